@@ -1,0 +1,6 @@
+package com.elvenor.model;
+
+public class CarRankDateModel {
+    public String MonthText;
+    public String MonthVal;
+}

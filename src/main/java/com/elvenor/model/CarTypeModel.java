@@ -1,0 +1,6 @@
+package com.elvenor.model;
+
+public class CarTypeModel {
+    public String type;
+    public String name;
+}

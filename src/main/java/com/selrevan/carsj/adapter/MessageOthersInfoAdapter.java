@@ -1,0 +1,189 @@
+package com.selrevan.carsj.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrevan.carsj.R;
+import com.selrevan.carsj.activity.MessageDetailActivity;
+import com.selrevan.carsj.activity.NewsDetailWebViewActivity;
+import com.selrevan.carsj.model.MessageDetailModel;
+import com.selrevan.carsj.util.Validation;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Same header layout as MessageDetailAdapter, but each row is either a video (NewsType "1") or a
+ * news article, and a tap opens a different screen for each.
+ */
+public class MessageOthersInfoAdapter extends RecyclerView.Adapter<MessageOthersInfoAdapter.CustomViewHolder>{
+    public static final int TYPE_HEADER = 0;//说明是带有Header的
+    public static final int TYPE_NORMAL=1;
+    private ArrayList<MessageDetailModel> arrayListUrls=new ArrayList<>();
+    private View mHeaderView;
+    private AdapterView.OnItemClickListener mListener;
+    Context mContext;
+    //为了设置监听时使用
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener){
+        mListener=listener;
+    }
+
+    public MessageOthersInfoAdapter(Context context, ArrayList<MessageDetailModel> urls){
+        arrayListUrls=urls;
+        mContext=context;
+    }
+
+
+    /**
+     * Once this is set, getItemCount and getItemViewType count the header, so the RecyclerView is
+     * told that one row appeared at the top.
+     */
+    public void setHeaderView(View headerView){
+        mHeaderView = headerView;
+        notifyItemInserted(0);
+    }
+
+    /**
+     * Replaces the whole list rather than appending; a null argument leaves it untouched. The old
+     * size is read before clear() so the removal notice covers every old row.
+     */
+    public void addDatas(ArrayList<MessageDetailModel> datas) {
+        if (datas != null) {
+            int tempPos = arrayListUrls.size();
+            arrayListUrls.clear();
+            notifyItemRangeRemoved(0, tempPos);
+            arrayListUrls.addAll(datas);
+            notifyItemRangeInserted(0, datas.size());
+        }
+    }
+    public void removeDatas(){
+        arrayListUrls.clear();
+        this.notifyDataSetChanged();
+    }
+    public View getHeaderView(){
+        return mHeaderView;
+    }
+
+    /**
+     * With a header, layout position 3 maps to list index 2; without one the position is used as
+     * is.
+     */
+    public int getRealPosition(RecyclerView.ViewHolder holder) {
+        int position = holder.getLayoutPosition();
+        return mHeaderView == null ? position : position -1;
+    }
+
+
+    @Override
+    public void onBindViewHolder(CustomViewHolder holder, final int position) {
+        int type = getItemViewType(position);
+        final int realPosition=getRealPosition(holder);
+        if (type==TYPE_HEADER){
+            return;
+        }else{
+
+            final MessageDetailModel bicycleRiderModel = arrayListUrls.get(realPosition);
+            final String NewsType = bicycleRiderModel.getNewsType();
+            // imageViews shows only for video rows and is hidden otherwise, since holders are
+            // recycled across both kinds.
+            if(NewsType.equals("1")){
+                holder.imageViews.setVisibility(View.VISIBLE);
+            }else{
+                holder.imageViews.setVisibility(View.GONE);
+            }
+            final String mainImg = bicycleRiderModel.getMainImg();
+            if (!Validation.StrisNull(mainImg)){
+                Picasso.with(mContext).load(mainImg).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(holder.videoplayer);
+            }else{
+                holder.videoplayer.setImageResource(R.drawable.jiazai);
+            }
+            String newsTitle = bicycleRiderModel.getNewsTitle();
+            if (!Validation.StrisNull(newsTitle)){
+                holder.messageContents.setText(newsTitle);
+            }else{
+                holder.messageContents.setText("更懂你的汽车视频");
+            }
+            holder.zongLin.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Video rows open MessageDetailActivity under "videoId"; all others open
+                    // NewsDetailWebViewActivity under "id". Both pass getNewsId2.
+                    if(NewsType.equals("1")){
+                        Intent intent=new Intent(mContext,MessageDetailActivity.class);
+                        intent.putExtra("videoId",bicycleRiderModel.getNewsId2());
+                        mContext.startActivity(intent);
+                    }else{
+                        Intent intent=new Intent(mContext,NewsDetailWebViewActivity.class);
+                        intent.putExtra("id",bicycleRiderModel.getNewsId2());
+                        mContext.startActivity(intent);
+                    }
+
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mHeaderView != null && viewType == TYPE_HEADER) {
+            CustomViewHolder holder=new CustomViewHolder(mHeaderView);
+            return holder;
+        }
+        View layout= LayoutInflater.from(parent.getContext()).inflate(R.layout.message_video_item_layout,parent,false);
+        CustomViewHolder holder=new CustomViewHolder(layout);
+        return holder;
+    }
+
+    @Override
+    public int getItemCount() {
+        // For example, 5 items plus a header gives 6 rows.
+        return mHeaderView ==null?arrayListUrls.size():arrayListUrls.size()+1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (mHeaderView == null) {
+            return TYPE_NORMAL;
+        }
+        if (position == 0) {
+            //第一个item应该加载Header
+            return TYPE_HEADER;
+        }
+        return TYPE_NORMAL;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    class CustomViewHolder extends RecyclerView.ViewHolder{
+        private ImageView  videoplayer,imageViews;//视频
+        private TextView messageContents;
+        private LinearLayout zongLin;
+        public CustomViewHolder(View itemView) {
+            super(itemView);
+            // The header view lacks the row child views, so these fields stay null; binding
+            // returns early for the header before using them.
+            if (itemView == mHeaderView) {
+                return;
+            }
+            videoplayer = (ImageView) itemView.findViewById(R.id.videoplayer);
+            messageContents = (TextView) itemView.findViewById(R.id.messageContents);
+            imageViews = (ImageView) itemView.findViewById(R.id.imageViews);
+            zongLin = (LinearLayout) itemView.findViewById(R.id.zongLin);
+        }
+
+
+    }
+}

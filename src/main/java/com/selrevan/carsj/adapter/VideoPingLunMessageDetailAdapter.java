@@ -1,0 +1,297 @@
+package com.selrevan.carsj.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.selrevan.carsj.R;
+import com.selrevan.carsj.activity.MessageDetailActivity;
+import com.selrevan.carsj.activity.MessageMorePLActivity;
+import com.selrevan.carsj.application.MyApplication;
+import com.selrevan.carsj.constant.Constant;
+import com.selrevan.carsj.model.MyDialogModel;
+import com.selrevan.carsj.model.UserInfo;
+import com.selrevan.carsj.model.subModel;
+import com.selrevan.carsj.ui.CircleImageView;
+import com.selrevan.carsj.ui.ShowImagesDialog;
+import com.selrevan.carsj.util.AppUtils;
+import com.selrevan.carsj.util.KapActivityInfoTransferManager;
+import com.selrevan.carsj.util.L;
+import com.selrevan.carsj.util.T;
+import com.selrevan.carsj.util.Validation;
+import com.selrevan.carsj.util.VolleySingleton;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the same comment rows as the video list on the message detail screen. The like endpoint,
+ * the request body and the screen behind the reply link differ.
+ */
+public class VideoPingLunMessageDetailAdapter extends RecyclerView.Adapter<VideoPingLunMessageDetailAdapter.VH> {
+
+    Context mContext;
+    private List<MyDialogModel> mDatas;
+
+    /**
+     * Replaces the whole list, and a null argument leaves the current rows as they are. Removal of
+     * the old size is reported before insertion of the new size, e.g. 4 old and 6 new give
+     * remove(0,4) then insert(0,6). The list must not be null here.
+     */
+    public void addDatas(ArrayList<MyDialogModel> datas) {
+        if (datas != null) {
+            int size=mDatas.size();
+            mDatas.clear();
+            notifyItemRangeRemoved(0,size);
+            mDatas.addAll(datas);
+            notifyItemRangeInserted(0,datas.size());
+        }
+    }
+
+    /**
+     * Keeps the given list itself, so the caller and the adapter share one list.
+     */
+    public VideoPingLunMessageDetailAdapter(Context context, List<MyDialogModel> data) {
+        mContext = context;
+        mDatas = data;
+    }
+
+    @NonNull
+    @Override
+    public VideoPingLunMessageDetailAdapter.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.video_pinglun_layout, parent, false);
+        VideoPingLunMessageDetailAdapter.VH holder = new VideoPingLunMessageDetailAdapter.VH(itemView);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VideoPingLunMessageDetailAdapter.VH holder, int position) {
+        // Each view below is set on both branches because holders are reused. Otherwise a recycled
+        // row could show another comment's image or replies.
+        final MyDialogModel myDialogModel = mDatas.get(position);
+        Picasso.with(mContext).load(myDialogModel.getHeadImgUrl()).into(holder.headImg);
+        holder.title.setText(myDialogModel.getNickName());
+        holder.titleBottom.setText(myDialogModel.getCreateTime());
+        holder.zanCount.setText(myDialogModel.getLikeCount());
+        holder.content.setText(myDialogModel.getPostMessage());
+        final String pinglunImgString = myDialogModel.getPostImg();
+        if (!Validation.StrisNull(pinglunImgString)) {
+            holder.pinglunImg.setVisibility(View.VISIBLE);
+            Picasso.with(mContext).load(pinglunImgString).into(holder.pinglunImg);
+            holder.pinglunImg.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    List<String> alist = new ArrayList<>();
+                    alist.add(pinglunImgString);
+                    new ShowImagesDialog(mContext, alist).show();
+                }
+            });
+        } else {
+            holder.pinglunImg.setVisibility(View.GONE);
+        }
+        // "1" marks a comment the user has liked; any other value shows the unliked icon.
+        if (myDialogModel.getIsRed().equals("1")) {
+            holder.zanImg.setImageResource(R.drawable.redred);
+        } else {
+            holder.zanImg.setImageResource(R.drawable.newsdianzan);
+        }
+        // The icon and the count both toggle the like.
+        holder.zanImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dianzan(myDialogModel.getPostId(), position, holder.zanCount, holder.zanImg);
+            }
+        });
+        holder.zanCount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dianzan(myDialogModel.getPostId(), position, holder.zanCount, holder.zanImg);
+            }
+        });
+        // The reply total is parsed from a string, so it has to be an integer string.
+        String postcount = myDialogModel.getChildCount();
+        int postcount2 = Integer.parseInt(postcount);
+        if (postcount2 > 0) {
+            holder.moreLinear.setVisibility(View.VISIBLE);
+            // More than two replies shows the link with the total, e.g. "共7条回复" for 7.
+            if (postcount2 > 2) {
+                holder.search_more.setVisibility(View.VISIBLE);
+                holder.neirong3.setText("共" + postcount + "条回复");
+                holder.search_more.setOnClickListener(v -> {
+                    Intent i = new Intent(mContext, MessageMorePLActivity.class);
+                    KapActivityInfoTransferManager.ActivePutValue(i, myDialogModel);
+                    // The shared flag is set before the reply screen starts.
+                    Constant.biaoshi = "2";
+                    mContext.startActivity(i);
+                });
+            } else {
+                holder.search_more.setVisibility(View.GONE);
+            }
+            List<subModel> subList = myDialogModel.getSubList();
+            // A positive count with no preview entries hides the reply area.
+            if (subList != null && subList.size() > 0) {
+                String neirong1 = myDialogModel.getSubList().get(0).getNickName() + ":" + myDialogModel.getSubList().get(0).getPostMessage();
+                holder.neirong.setText(neirong1);
+
+                // The second preview line appears only when exactly two entries are present.
+                if (subList.size() == 2) {
+                    holder.neirong2.setVisibility(View.VISIBLE);
+                    String neirong2 = myDialogModel.getSubList().get(1).getNickName() + ":" + myDialogModel.getSubList().get(1).getPostMessage();
+                    holder.neirong2.setText(neirong2);
+                } else {
+                    holder.neirong2.setVisibility(View.GONE);
+                }
+            } else {
+                holder.moreLinear.setVisibility(View.GONE);
+            }
+        } else {
+            holder.moreLinear.setVisibility(View.GONE);
+        }
+        holder.quanbu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The post id goes into the shared field before write is called.
+                Constant.postid = mDatas.get(position).getPostId();
+                MessageDetailActivity.write("2");
+            }
+        });
+    }
+
+    /**
+     * Sends a like toggle for one comment. Network is checked before the user is read, and with no
+     * network a generic error is shown. Without a login, the token and user id are sent as empty
+     * strings.
+     */
+    public void dianzan(String data, final int position, final TextView mzanCount, final ImageView mzanImg) {
+
+        boolean netconnect = MyApplication.isNetworkAvailable(mContext);
+        if (netconnect) {
+            boolean login = MyApplication.checkUser();
+            String accToken = "";
+            String userid = "";
+            if (login) {
+                UserInfo user = MyApplication.getUser_2();
+                accToken = user.getAccToken();
+                userid = user.getUserId();
+            }
+            Map tempParams = new HashMap();
+            tempParams.put("token", accToken);
+            tempParams.put("userid", userid);
+            tempParams.put("platform", Constant.platform);
+            tempParams.put("mobileid", AppUtils.getUniquePsuedoID());
+            // Unlike the video list, the post id is sent directly as data rather than wrapped
+            // under queryData.
+            tempParams.put("data", data);
+
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
+                    Constant.upVedioComment2, new JSONObject(tempParams),
+                    new Response.Listener<JSONObject>() {
+                        @Override
+                        public void onResponse(JSONObject jObj) {
+                            if (jObj != null) {
+                                try {
+                                    JSONObject retObj = jObj.getJSONObject("status");
+                                    String code = retObj.get("code").toString();
+                                    String desc = retObj.get("desc").toString();
+                                    // "0" means the comment is now liked, "00" means it is now
+                                    // unliked, and any other code only shows a failure toast. The
+                                    // count in desc is stored on the model and the view in every
+                                    // case, so rebinding keeps it.
+                                    if (code.equals("0")) {
+                                        T.showShort(mContext, "点赞成功!");
+                                        mzanImg.setImageResource(R.drawable.redred);
+                                        mDatas.get(position).setIsRed("1");
+                                    } else if (code.equals("00")) {
+                                        T.showShort(mContext, "取消点赞成功!");
+                                        mzanImg.setImageResource(R.drawable.newsdianzan);
+                                        mDatas.get(position).setIsRed("0");
+                                    } else {
+                                        T.showShort(mContext, "点赞失败!");
+                                    }
+                                    mDatas.get(position).setLikeCount(desc);
+                                    mzanCount.setText(desc);
+
+                                } catch (Exception e) {
+                                    // A reply missing the status fields is only logged, and the
+                                    // row is left unchanged.
+                                    L.e(e.getMessage());
+                                }
+                            }
+                        }
+                    }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    T.showShort(mContext, R.string.generic_server_down);
+                }
+
+            });
+            // The tag lets queued like requests be cancelled together through Volley's cancelAll.
+            jsonObjectRequest.setTag("clickZan");
+            VolleySingleton.getVolleySingleton(mContext).addToRequestQueue(jsonObjectRequest);
+        } else {
+            T.showShort(mContext, R.string.generic_error);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as empty.
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    /**
+     * Holds the row views, looked up once from the shared row layout.
+     */
+    public static class VH extends RecyclerView.ViewHolder {
+        private CircleImageView headImg;
+        private TextView title;
+        private TextView titleBottom;
+        private TextView zanCount;
+        private ImageView zanImg;
+        private TextView content;
+        private ImageView pinglunImg;
+        private TextView neirong;
+        private TextView neirong2;
+        private TextView neirong3;
+        public LinearLayout moreLinear;
+        public LinearLayout quanbu;
+        public LinearLayout search_more;
+
+        public VH(View itemView) {
+
+            super(itemView);
+            search_more = (LinearLayout) itemView.findViewById(R.id.search_more);
+            headImg = (CircleImageView) itemView.findViewById(R.id.headImg);
+            title = (TextView) itemView.findViewById(R.id.title);
+            titleBottom = (TextView) itemView.findViewById(R.id.titleBottom);
+            zanCount = (TextView) itemView.findViewById(R.id.zanCount);
+            zanImg = (ImageView) itemView.findViewById(R.id.zanImg);
+            content = (TextView) itemView.findViewById(R.id.content);
+            pinglunImg = (ImageView) itemView.findViewById(R.id.pinglunImg);
+            neirong = (TextView) itemView.findViewById(R.id.neirong);
+            neirong2 = (TextView) itemView.findViewById(R.id.neirong2);
+            neirong3 = (TextView) itemView.findViewById(R.id.neirong3);
+            moreLinear = (LinearLayout) itemView.findViewById(R.id.moreLinear);
+            quanbu = (LinearLayout) itemView.findViewById(R.id.quanbu);
+        }
+    }
+}

@@ -1,0 +1,298 @@
+package com.selrevan.carsj.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.selrevan.carsj.R;
+import com.selrevan.carsj.adapter.VideoPingLunNewsAdapter;
+import com.selrevan.carsj.application.MyApplication;
+import com.selrevan.carsj.constant.Constant;
+import com.selrevan.carsj.model.MyDialogModel;
+import com.selrevan.carsj.model.UserInfo;
+import com.selrevan.carsj.model.subModel;
+import com.selrevan.carsj.util.AppUtils;
+import com.selrevan.carsj.util.L;
+import com.selrevan.carsj.util.T;
+import com.selrevan.carsj.util.VolleySingleton;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Thread comments, following the same flow as MyDialogMessageDetail2 but from
+ * Constant.ThreadCommentList. The thread's field names are mapped onto the same model slots.
+ */
+public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyclerView.LoadingListener {
+    private Context context;
+    private OnCenterItemClickListener listener;
+    private int[] listenedItem;
+
+    private int layoutResID;
+    /**
+     * These are static, so every onCreate overwrites them. Code that reaches them through the
+     * class gets the views of the most recently created dialog.
+     */
+    public static XRecyclerView xRecyclerView;
+    public static VideoPingLunNewsAdapter adapter;
+
+    private Handler handler = new Handler();
+
+    TextView tv;
+
+    List<MyDialogModel> mDatas = new ArrayList<>();
+
+    String numInt = "";
+
+    /**
+     * The page initData asks for. Refresh sets it back to 1, and each load-more raises it by one
+     * before the request.
+     */
+    int pageCount = 1;
+    String shipinId = "";
+
+    /**
+     * 自定义布局的构造方法
+     *
+     * @param context
+     * @param resLayout
+     * @param listenedItems
+     */
+    public MyDialogNews(Context context, int resLayout, int[] listenedItems,String numInt,String shipinId) {
+        super(context, R.style.dialog);
+        this.context = context;
+        layoutResID = resLayout;
+        listenedItem = listenedItems;
+        this.numInt = numInt;
+        this.shipinId = shipinId;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setGravity(Gravity.BOTTOM);
+        setContentView(layoutResID);
+
+        // This cast needs the constructor's context to be an Activity; any other Context throws
+        // ClassCastException here.
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.width = (int) (display.getWidth()) * 5/5;
+        // Integer math on the pixel height, e.g. 1920 * 4 / 5 = 1536. The width line keeps the
+        // full width.
+        lp.height = (int) (display.getHeight()) * 4/5;
+        getWindow().setAttributes(lp);
+        setCanceledOnTouchOutside(true);
+        //绑定的对话框的事件
+        for (int id : listenedItem) {
+            // Every id in listenedItem must exist in the layout, or findViewById returns null and
+            // this call throws.
+            findViewById(id).setOnClickListener(this);
+        }
+        tv = findViewById(R.id.tv);
+        tv.setText(numInt + "条评论");
+        xRecyclerView = (XRecyclerView) findViewById(R.id.pinglun_recycle);
+        StaggeredGridLayoutManager linearLayoutManager4 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+        linearLayoutManager4.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        xRecyclerView.setLayoutManager(linearLayoutManager4);
+        xRecyclerView.setItemAnimator(null);
+        xRecyclerView.setFocusableInTouchMode(false);
+        adapter = new VideoPingLunNewsAdapter(getContext(), mDatas); //数据适配器
+        xRecyclerView.setAdapter(adapter);
+        xRecyclerView.setPullRefreshEnabled(true);
+        xRecyclerView.setLoadingListener(this);
+        xRecyclerView.setLoadingMoreEnabled(true);
+        xRecyclerView.setRefreshProgressStyle(22);
+        xRecyclerView.setLoadingMoreProgressStyle(4);
+        // Starts the first load through onRefresh, so the loading listener has to be set before
+        // this line.
+        xRecyclerView.refresh();
+
+    }
+
+    /**
+     * Posts page pageCount for shipinId and appends the returned rows to mDatas. When no user is
+     * logged in, token and userid go out as empty strings.
+     */
+    public void initData() {
+        String token = "", userid = "";
+        boolean flag = MyApplication.checkUser();
+        if (flag) {
+            UserInfo userInfo = MyApplication.getUser_2();
+            token = userInfo.getAccToken();
+            userid = userInfo.getUserId();
+        }
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", pageCount + "");
+        map.put("queryData", shipinId);
+
+        Map<String, Object> postParams = new HashMap<>();
+        postParams.put("token", token);
+        postParams.put("userid", userid);
+        postParams.put("platform", Constant.platform);
+        postParams.put("mobileid", AppUtils.getUniquePsuedoID());
+        postParams.put("data", map);
+
+        // Logs only the inner data map (page and queryData), not the token or userid.
+        Log.e("MyDialog",new JSONObject(map).toString());
+
+        JsonObjectRequest request = new JsonObjectRequest(
+                Request.Method.POST,
+                Constant.ThreadCommentList,
+                new JSONObject(postParams),
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        try {
+                            if(response!=null){
+                                JSONObject jsonObject = response.getJSONObject("status");
+                                if (jsonObject != null) {
+                                    String code = jsonObject.get("code").toString();
+                                    String desc = jsonObject.get("desc").toString();
+                                    // Only code "0" adds rows. Any other code leaves the list as
+                                    // it was, but the finally block still redraws and ends the
+                                    // loading state.
+                                    if (code.equals("0")) {
+                                        JSONObject result = response.getJSONObject("result");
+                                        JSONArray rows = result.getJSONArray("rows");
+                                        String records = result.get("records").toString();
+                                        tv.setText(records + "条评论");
+                                        if (rows != null && rows.length() > 0) {
+                                            for (int i  = 0; i < rows.length(); i++) {
+                                                JSONObject jsonObject_2 = rows.getJSONObject(i);
+                                                String NickName = jsonObject_2.get("NickName").toString();
+                                                String HeadImgUrl = jsonObject_2.get("HeadImgUrl").toString();
+                                                String CreateTime = jsonObject_2.get("CreateTime").toString();
+                                                // LikeCount, PostImg, PostMessage and PostId fill
+                                                // the slots that the news dialog fills from Support,
+                                                // Img, CommentText and CommentId. This keeps one
+                                                // MyDialogModel shape for both lists.
+                                                String Support = jsonObject_2.get("LikeCount").toString();
+                                                String ChildCount = jsonObject_2.get("ChildCount").toString();
+                                                String Img = jsonObject_2.get("PostImg").toString();
+                                                String CommentText = jsonObject_2.get("PostMessage").toString();
+                                                String CommentId = jsonObject_2.get("PostId").toString();
+                                                String UserId = jsonObject_2.get("UserId").toString();
+                                                JSONArray subList = jsonObject_2.getJSONArray("SubList");
+                                                String IsRed = jsonObject_2.get("IsRed").toString();
+
+                                                List<subModel> subModels = new ArrayList<>();
+                                                if (subList != null && subList.length() > 0) {
+                                                    for (int j = 0; j < subList.length(); j++) {
+                                                        JSONObject jsonObject_3 = subList.getJSONObject(j);
+                                                        String NickName3 = jsonObject_3.get("NickName").toString();
+                                                        // Replies also carry their text under PostMessage.
+                                                        String CommentText3 = jsonObject_3.get("PostMessage").toString();
+                                                        String UserId3 = jsonObject_3.get("UserId").toString();
+                                                        subModel model = new subModel(NickName3, CommentText3, UserId3);
+                                                        subModels.add(model);
+                                                    }
+                                                }
+                                                MyDialogModel mydialogModel = new MyDialogModel(NickName,HeadImgUrl,CreateTime,Support,ChildCount,Img,CommentText,CommentId,UserId,subModels,IsRed);
+                                                // Rows are appended in server order. A missing key
+                                                // in a later row ends the loop, but the rows already
+                                                // added stay in the list.
+                                                mDatas.add(mydialogModel);
+                                            }
+                                        } else {
+                                            // Shown for any empty page, including a first page
+                                            // when the thread has no comments at all.
+                                            T.showShort(context, "没有更多数据了！");
+                                        }
+
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                            L.e(e.getMessage());
+                        } finally {
+                            // Runs after success, after a non-zero code and after a parse failure,
+                            // so the indicator always stops. Network errors go to the error
+                            // listener instead.
+                            try {
+                                adapter.notifyDataSetChanged();
+                                xRecyclerView.refreshComplete();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        T.showShort(context,context.getResources().getString(R.string.generic_error));
+                        xRecyclerView.refreshComplete();
+                    }
+                });
+        // Set the tag on the request.
+        request.setTag("getNews1");
+        // Uses the same "getNews1" tag as the news comment dialog, so cancelling by this tag stops
+        // loads from either one.
+        VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
+    }
+
+
+    @Override
+    public void onRefresh() {
+        try {
+            // Clearing first keeps the old rows from showing next to the new page 1.
+            mDatas.clear();
+            adapter.notifyDataSetChanged();
+            pageCount = 1;
+            initData();
+        } catch (Exception e) {
+            ;
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Incremented before the request, so load-more pages run 2, 3, ... after page 1.
+        pageCount += 1;
+        initData();
+    }
+
+    /**
+     * 设置对话框的点击监听事件
+     *
+     * @param listener
+     */
+    public void setOnCenterItemClickListener(OnCenterItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 自定义接口
+     */
+    public interface OnCenterItemClickListener {
+        void OnCenterItemClick(MyDialogNews dialog, View view);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // setOnCenterItemClickListener must be called before any listened view is clicked; with no
+        // listener set this throws NullPointerException.
+        listener.OnCenterItemClick(this, v);
+    }
+}

@@ -1,0 +1,72 @@
+package jo.android.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.View;
+
+public class JoUtil {
+    //String 形式的长度，转换为像素长度
+    public static int dp2px(Context context, String dpStr) {
+        if (dpStr == null) return 0;
+        else if (dpStr.endsWith("dp"))
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(dpStr.replace("dp", "")), context.getResources().getDisplayMetrics());
+        else if (dpStr.endsWith("sp"))
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(dpStr.replace("sp", "")), context.getResources().getDisplayMetrics());
+        else return (int) Float.parseFloat(dpStr);
+    }
+
+    public static void processAttribute(View view, TypedArray a,
+                                        int solidColorId, int strokeColorId, int strokeWidthId, int radiusId) {
+        String radius = a.getString(radiusId);
+        if (radius == null) radius = "0";
+        int solidColor = a.getColor(solidColorId, Color.TRANSPARENT);
+        int strokeColor = a.getColor(strokeColorId, Color.TRANSPARENT);
+        String tmp_strokeWidth = a.getString(strokeWidthId);
+        view.setBackground(createRectangleDrawable(view, solidColor, strokeColor, dp2px(view.getContext(), tmp_strokeWidth), radius));
+    }
+
+    public static GradientDrawable createRectangleDrawable(View view, int solidColor, int stockColor, int stockWidth, String radius) {
+        String[] radiuses = radius.split("[,\\s]");
+        float[] rads;
+        if (radiuses.length == 1) {
+            float rad = dp2px(view.getContext(), radiuses[0]);
+            rads = new float[]{rad, rad, rad, rad};
+        } else {
+            rads = new float[]{
+                    dp2px(view.getContext(), radiuses[0]),
+                    dp2px(view.getContext(), radiuses[1]),
+                    dp2px(view.getContext(), radiuses[2]),
+                    dp2px(view.getContext(), radiuses[3])};
+        }
+        return createRectangleDrawable(solidColor, stockColor, stockWidth, rads);
+    }
+
+    public static GradientDrawable createRectangleDrawable(int solidColor, int stockColor, int stockWidth, float radius) {
+        return createRectangleDrawable(solidColor, stockColor, stockWidth, new float[]{radius, radius, radius, radius});
+    }
+
+    public static GradientDrawable createRectangleDrawable(int solidColor, int stockColor, int stockWidth, float[] radius) {
+        try {
+            GradientDrawable gd = new GradientDrawable();
+            gd.setShape(GradientDrawable.RECTANGLE);
+            gd.setColor(solidColor);
+            gd.setStroke(stockWidth, stockColor);
+            if (radius != null && radius.length == 4)
+                gd.setCornerRadii(new float[]{
+                        radius[0],
+                        radius[0],
+                        radius[1],
+                        radius[1],
+                        radius[2],
+                        radius[2],
+                        radius[3],
+                        radius[3]}); //top-left,top-right,bottom-right,bottom-left
+            return gd;
+        } catch (Exception e) {
+            return new GradientDrawable();
+        }
+    }
+}
