@@ -16,7 +16,8 @@ classes = os.path.join(target, 'classes')
 unpacked = os.path.join(target, 'aar-unpacked')
 tools = os.path.join(target, 'tools')
 framework = '/usr/share/android-framework-res/framework-res.apk'
-own_packages = ['com.selrevan.carsj', 'com.elvenor.jo_library', 'com.handmark.pulltorefresh.library']
+own_packages = ['com.selrevan.carsj', 'com.elvenor.jo_library', 'com.handmark.pulltorefresh.library',
+                'com.king.zxing', 'com.shuyu.gsyvideoplayer']
 
 
 def jetify(aar):
@@ -97,11 +98,12 @@ def main():
         rewrite(os.path.join(apklib, 'res'))
     res_dirs.append(os.path.join(apklib, 'res'))
     gen = os.path.join(target, 'generated-sources', 'r')
-    shutil.rmtree(gen, ignore_errors=True)
-    os.makedirs(gen)
+    fresh = gen + '.new'
+    shutil.rmtree(fresh, ignore_errors=True)
+    os.makedirs(fresh)
     manifest = os.path.join(base, 'src', 'main', 'AndroidManifest.xml')
     apk = os.path.join(target, 'resources.ap_')
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-J', gen, '-M', manifest,
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-J', fresh, '-M', manifest,
            '-S', os.path.join(base, 'src', 'main', 'res')]
     for r in res_dirs:
         cmd += ['-S', r]
@@ -111,6 +113,8 @@ def main():
     cmd += ['--extra-packages', ':'.join(sorted(set(packages + own_packages) - {'com.elvenor'})),
             '-I', framework, '-F', apk]
     subprocess.run(cmd, check=True)
+    shutil.rmtree(gen, ignore_errors=True)
+    os.rename(fresh, gen)
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as h:

@@ -34,4 +34,15 @@ public abstract class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
     }
     
     public abstract void onBindData(int position);
+
+    /**
+     * The item at the position in the adapter this holder is bound by, when that is a
+     * BaseRecyclerViewAdapter; otherwise null. Generic, so that holders declared inside an adapter,
+     * where this method hides the adapter's getItem, still get the item type.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T getItem(int position) {
+        RecyclerView.Adapter<?> adapter = getBindingAdapter();
+        return adapter instanceof BaseRecyclerViewAdapter ? (T) ((BaseRecyclerViewAdapter<?>) adapter).getItem(position) : null;
+    }
 }

@@ -48,6 +48,10 @@ public class JoUtil {
         return createRectangleDrawable(solidColor, stockColor, stockWidth, new float[]{radius, radius, radius, radius});
     }
 
+    public static GradientDrawable createRectangleDrawable(int solidColor, int stockColor, int stockWidth, int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        return createRectangleDrawable(solidColor, stockColor, stockWidth, new float[]{topLeft, topRight, bottomRight, bottomLeft});
+    }
+
     public static GradientDrawable createRectangleDrawable(int solidColor, int stockColor, int stockWidth, float[] radius) {
         try {
             GradientDrawable gd = new GradientDrawable();

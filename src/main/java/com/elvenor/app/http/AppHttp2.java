@@ -1267,7 +1267,7 @@ public class AppHttp2 {
 
     public static String getBaseUrl() {
 
-        return "http://api.app-host.example/";
+        return System.getProperty("csj.api.url", "http://api.app-host.example/");
 
     }
 

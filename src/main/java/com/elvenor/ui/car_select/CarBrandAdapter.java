@@ -49,8 +49,8 @@ public class CarBrandAdapter extends BaseRecyclerViewAdapter<CarModel> {
      * example, letters A, A, B, C, C give [A, B, C]. The index only matches the list if items
      * arrive already grouped by letter.
      */
-    public List<String> setData2(List<CarModel> items) {
-        List<String> indexChar = new ArrayList<>();
+    public List<CharSequence> setData2(List<CarModel> items) {
+        List<CharSequence> indexChar = new ArrayList<>();
         for (CarModel item : items) {
             String c = item.BrandFirstLetter;
             // Later repeats of a letter are skipped, so the index keeps first-appearance order.

@@ -44,7 +44,7 @@ public class CarTypeAdapter extends BaseCsjAdapter<CarModel> {
                     // The group header shows only when the group differs from the previous row, so
                     // rows of one group must be adjacent. The previous row's group must be
                     // non-null. Row 0 always shows its header.
-                    boolean isGone = position > 0 && getItem(position - 1).group.equals(item.group);
+                    boolean isGone = position > 0 && CarTypeAdapter.this.getItem(position - 1).group.equals(item.group);
                     if(isGone)
                         mGroup.setVisibility(View.GONE);
                     else {
@@ -64,7 +64,7 @@ public class CarTypeAdapter extends BaseCsjAdapter<CarModel> {
                 @Override
                 public void onBindData(int position) {
                     CarModel item = getItem(position);
-                    boolean isGone = position > 0 && getItem(position - 1).group.equals(item.group);
+                    boolean isGone = position > 0 && CarTypeAdapter.this.getItem(position - 1).group.equals(item.group);
                     if(isGone)
                         mGroup.setVisibility(View.GONE);
                     else {

@@ -51,7 +51,7 @@ public class MyCollectActivity extends BaseCsjActivity {
         AppHttp2.newsCollectList(new JoHttpCallback2<NewsCollectModel>() {
             @Override
             public void onSuccess(ApiResponse2<NewsCollectModel> data) {
-                List<Object> values = new ArrayList<>();
+                List<NewsModel> values = new ArrayList<>();
                 for (NewsCollectModel ncm : data.result.rows) {
                     for (NewsModel nm : ncm.newsList) {
                         nm.Group = ncm.date;

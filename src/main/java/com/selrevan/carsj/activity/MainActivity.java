@@ -30,7 +30,7 @@ import com.selrevan.carsj.R;
 import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.BaseFragment;
-import com.selrevan.carsj.jpush.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.selrevan.carsj.jpush.MyReceiver;
 import com.selrevan.carsj.ui.BottomControlPanel;
 import com.selrevan.carsj.util.AppUtils;

@@ -57,6 +57,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import iknow.android.utils.BaseUtils;
+import jo.android.base.BaseApp;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -69,7 +70,7 @@ import nl.bravobit.ffmpeg.FFmpeg;
 
 import org.json.JSONObject;
 
-public class MyApplication extends MultiDexApplication {
+public class MyApplication extends BaseApp {
 	/**
 	 * The no-argument Handler binds to the looper of the thread that first loads this class.
 	 * Runnables posted here run on that thread.

@@ -98,8 +98,8 @@ public class Constant {
     public static String bendi = "";
     public static String wangyi = "";
     public static String vid = "";
-    public static final String url = "http://api.app-service.example/api/";
-    public static final String url2 = "http://api.app-service.example/";
+    public static final String url = System.getProperty("carsj.api.url", "http://api.app-service.example/") + "api/";
+    public static final String url2 = System.getProperty("carsj.api.url", "http://api.app-service.example/");
     public static final int BTN_FLAG_MESSAGE = 1;// 消息
     public static final int BTN_FLAG_CONTACTS = 2;// 联系人
     public static final int BTN_FLAG_Photograph = 4;// 发布

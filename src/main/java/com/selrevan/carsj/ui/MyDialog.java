@@ -148,7 +148,7 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
 
         if (MyApplication.checkUser()){
 
-            UserInfo userInfo = MyApplication.getUser();
+            UserInfo userInfo = MyApplication.getUser_2();
             tokennew = userInfo.getAccToken();
             userIDnew = userInfo.getUserId();
         }

@@ -80,6 +80,10 @@ public class MyDialogWrite2 extends Dialog implements View.OnClickListener {
 
     }
 
+    public MyDialogWrite2(Context context, int layoutResID) {
+        this(context, layoutResID, new int[]{});
+    }
+
     public MyDialogWrite2(Context context, int layoutResID, int[] listenedItems, MyDialog myDialog) {
         super(context, R.style.dialog);
         this.context = context;

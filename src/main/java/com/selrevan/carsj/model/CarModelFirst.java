@@ -1,0 +1,28 @@
+package com.selrevan.carsj.model;
+
+/**
+ * 热门品牌 (BrandId、BrandName、BrandImg)
+ */
+public class CarModelFirst {
+    private String id;
+    private String name;
+    private String img;
+
+    public CarModelFirst(String id, String name, String img) {
+        this.id = id;
+        this.name = name;
+        this.img = img;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImg() {
+        return img;
+    }
+}

@@ -1,0 +1,42 @@
+package host;
+
+import android.os.Looper;
+
+import apiserver.ApiServer;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests: the stand-in API server runs in-process and both programs' address settings point at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HostTest {
+    protected static final ApiServer server = ApiServer.start(0);
+
+    static {
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        System.setProperty("csj.api.url", base);
+        System.setProperty("csj.h5.url", base);
+        System.setProperty("carsj.api.url", base);
+    }
+
+    /** Runs the main looper (where Volley answers) until the condition holds, for ten seconds at most. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}
