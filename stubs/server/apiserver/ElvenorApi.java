@@ -22,8 +22,9 @@ import static apiserver.ApiServer.pick;
 import static apiserver.ApiServer.s;
 
 /**
- * Envelope: {status:{code (int, 0 ok, 1 refused, 2 token invalid), desc}, result}. result is {data: X} for
- * tag "object", {rows: [...]} for tag "list", a page {rows, page, total, records} for paged lists.
+ * Envelope: {status:{code (int, 0 ok, 1 refused, 2 token invalid), desc}, result}. result is the object
+ * itself for tag "object" (the client puts it in result.data), {rows: [...]} for tag "list", a page
+ * {rows, page, total, records} for paged lists, {UserEntity, Token} for logins.
  * Records: seed.json tables users, brands, series, types, news, lives, categories, cities, dealers, ads,
  * banners, months, keywords, messages, pushes, versions, comments; what the app sends goes to favs,
  * likes, history, comments, livecomments, askprices, feedback, qrlogins, searches.
@@ -50,7 +51,8 @@ final class ElvenorApi {
 
     private static JsonObject ok(String desc, JsonObject result) { return ApiServer.env(0, desc, result); }
     private static JsonObject ok(JsonObject result) { return ok("成功", result); }
-    private static JsonObject data(JsonElement d) { JsonObject o = new JsonObject(); o.add("data", d); return ok(o); }
+    /** Reply to a tag "object" request: AppHttp2's client (JoVolley2) reads result itself as the object. */
+    private static JsonObject data(JsonElement d) { return ApiServer.env(0, "成功", d); }
     private static JsonObject rows(List<? extends JsonElement> l) { JsonObject o = new JsonObject(); o.add("rows", ApiServer.array(l)); return ok(o); }
     private static JsonObject paged(List<? extends JsonElement> l, ApiServer.Req r) { return ok(ApiServer.page(l, r.page(), SIZE)); }
     private static ApiServer.Fail refuse(String desc) { return new ApiServer.Fail(1, desc); }
@@ -111,15 +113,17 @@ final class ElvenorApi {
         mark("history", kind, u, id);
     }
 
-    /** Marks of a user and kind, newest first, paged and grouped by day: [{date, <listKey>:[...]}]. */
+    /** Marks of a user and kind, newest first, as items (null = skipped), paged and grouped by day: [{date, <listKey>:[...]}]. */
     private JsonObject byDate(String table, String kind, JsonObject u, ApiServer.Req r, String listKey, java.util.function.Function<String, JsonObject> item) {
-        List<JsonObject> marks = db.where(table, o -> s(o, "Kind").equals(kind) && s(o, "UserId").equals(uid(u)));
-        JsonObject page = ApiServer.page(marks, r.page(), SIZE);
-        Map<String, JsonArray> days = new LinkedHashMap<>();
-        for (JsonElement e : page.getAsJsonArray("rows")) {
-            JsonObject it = item.apply(s(e.getAsJsonObject(), "Id"));
-            if (it != null) days.computeIfAbsent(s(e.getAsJsonObject(), "Time").substring(0, 10), k -> new JsonArray()).add(it);
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject m : db.where(table, o -> s(o, "Kind").equals(kind) && s(o, "UserId").equals(uid(u)))) {
+            JsonObject it = item.apply(s(m, "Id"));
+            if (it != null) { it.addProperty("MarkDate", s(m, "Time").substring(0, 10)); items.add(it); }
         }
+        JsonObject page = ApiServer.page(items, r.page(), SIZE);
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (JsonElement e : page.getAsJsonArray("rows"))
+            days.computeIfAbsent(s(e.getAsJsonObject(), "MarkDate"), k -> new JsonArray()).add(e);
         JsonArray groups = new JsonArray();
         days.forEach((d, l) -> { JsonObject g = new JsonObject(); g.addProperty("date", d); g.add(listKey, l); groups.add(g); });
         page.add("rows", groups);
@@ -490,7 +494,7 @@ final class ElvenorApi {
         return newsList(n -> has("favs", "category", u, s(n, "CategoryId")), u);
     }
 
-    private List<JsonObject> search(String q, JsonObject u, String table, String... fields) {
+    private List<JsonObject> search(String q, String table, String... fields) {
         return db.where(table, o -> { for (String f : fields) if (!q.isEmpty() && s(o, f).toLowerCase().contains(q.toLowerCase())) return true; return false; });
     }
 
@@ -677,7 +681,9 @@ final class ElvenorApi {
         });
         sv.route("News/CarDealer", r -> {
             JsonObject u = user(r);
-            String sid = r.d("Para"), tid = r.d("Para2"), city = r.d("queryData");
+            String sid = r.d("Para"), tid = r.d("Para2"), asked = r.d("queryData");
+            JsonObject known = db.find("cities", "CityName", asked.endsWith("市") ? asked.substring(0, asked.length() - 1) : asked);
+            String city = known == null ? asked : s(known, "CityName");
             JsonObject sr = one("series", "SeriesId", sid, "车系");
             JsonObject t = db.find("types", "TypeId", tid);
             double base = t != null ? num(s(t, "Price")) : num(s(sr, "MinPrice"));
@@ -859,6 +865,7 @@ final class ElvenorApi {
         });
         sv.route("login/ChangePwdAccess", r -> {
             String mobile = r.d("Mobile");
+            phone(mobile);
             JsonObject u = db.find("users", "PhoneNumber", mobile);
             if (u == null) throw refuse("手机号未注册");
             code(mobile, r.d("CheckCode"));

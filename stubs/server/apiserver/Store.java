@@ -116,7 +116,8 @@ public class Store {
 
     /** Keeps an uploaded file; it is then served at {base}files/ID. Returns that URL. */
     public String saveFile(ApiServer.Upload u) {
-        String id = newId() + name(u.filename);
+        // Numbered over all stores' files, which the sub-stores share, so no upload replaces another.
+        String id = (files.size() + 1) + name(u.filename);
         u.url = "{base}files/" + id;
         files.put(id, u);
         return u.url;

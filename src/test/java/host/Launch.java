@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+
 
 import apiserver.ApiServer;
 
@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,8 +55,8 @@ public class Launch {
         System.setProperty("carsj.api.url", base);
         try {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
-            for (ResolveInfo info : ApplicationProvider.getApplicationContext().getPackageManager()
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager()
                     .queryIntentActivities(main, 0)) {
                 if (info.activityInfo.name.startsWith(prefix)) {
                     start(new Intent(main).setClassName(info.activityInfo.packageName, info.activityInfo.name));
