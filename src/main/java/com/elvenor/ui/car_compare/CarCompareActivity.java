@@ -264,11 +264,12 @@ public class CarCompareActivity extends BaseCsjActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ((CarModel) buttonView.getTag()).isChecked = isChecked;
-                // Over 4 is checked after marking. setChecked(false) re-enters this listener with
-                // false, which clears the flag again, so a fifth check is undone.
+                // Over 4 is checked after marking. setChecked(false) from inside this listener does
+                // not call it again, so the flag is cleared here and a fifth check is undone.
                 if (getAllSelectedIds().size() > 4) {
                     JoToast.showShort("最多选择四个车型");
                     buttonView.setChecked(false);
+                    ((CarModel) buttonView.getTag()).isChecked = false;
                 }
 
                 // The edit action stays visible only while a compare-list car, not a history car,
