@@ -1,8 +1,10 @@
 // Stand-in for SecVerify one-key sign-in (not served): answers as the carrier does for a user who signs in, without any network.
 package com.mob.secverify;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.mob.secverify.datatype.UiSettings;
 import com.mob.secverify.datatype.VerifyResult;
@@ -52,7 +54,8 @@ public class SecVerify {
 
     /**
      * Opens the sign-in page and, as when the user taps the sign-in button, gives the tokens. They are made fresh
-     * for each sign-in, as the carrier's are; the operator is the device's carrier, here always China Mobile.
+     * for each sign-in, as the carrier's are, and the operator token carries the SIM's number, which the app's
+     * server gets from the carrier; the operator is the device's carrier, here always China Mobile.
      */
     public static void verify(final PageCallback pageCallback, final GetTokenCallback tokenCallback) {
         MAIN.post(new Runnable() {
@@ -64,7 +67,7 @@ public class SecVerify {
                 }
                 pageCallback.pageCallback(0, "page opened");
                 String token = UUID.randomUUID().toString().replace("-", "");
-                tokenCallback.onComplete(new VerifyResult("op" + token.substring(0, 16), token, "CMCC"));
+                tokenCallback.onComplete(new VerifyResult("op" + simNumber() + token.substring(0, 16), token, "CMCC"));
                 if (autoFinish) {
                     finishOAuthPage();
                 }
@@ -79,6 +82,17 @@ public class SecVerify {
         pageOpen = false;
         if (pageEvents != null && pageEvents.closed != null) {
             pageEvents.closed.handle();
+        }
+    }
+
+    /** The SIM's number ("" when the device shows none or the app may not read it). */
+    private static String simNumber() {
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            String number = ((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+            return number == null ? "" : number;
+        } catch (ReflectiveOperationException | SecurityException e) {
+            return "";
         }
     }
 }

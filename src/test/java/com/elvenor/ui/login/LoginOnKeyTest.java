@@ -1,0 +1,37 @@
+package com.elvenor.ui.login;
+
+import android.Manifest;
+import android.app.Application;
+import android.telephony.TelephonyManager;
+
+import com.elvenor.app.data.AppData;
+import com.elvenor.ui.my.UserHostTest;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginOnKeyTest extends UserHostTest {
+
+    /** E35: one-key login - the carrier's tokens for the SIM's number go to the server, which logs in that phone's user. */
+    @Test
+    public void e35_oneKeyLogin() {
+        AppData.setUserModel(null);
+        String phone = newPhone();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(TelephonyManager.class)).setLine1Number(phone);
+
+        LoginOnKeyActivity a = Robolectric.buildActivity(LoginOnKeyActivity.class).setup().get();
+        idleUntil(AppData::isLogin);
+        JsonObject user = server.store.find("users", "PhoneNumber", phone);
+        assertTrue(sessionOpen(user));
+        assertEquals(phone, AppData.getUserModel().PhoneNumber);
+        assertTrue(a.isFinishing());
+    }
+}
