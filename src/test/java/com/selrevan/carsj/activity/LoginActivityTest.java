@@ -1,0 +1,116 @@
+package com.selrevan.carsj.activity;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.selrevan.carsj.R;
+import com.selrevan.carsj.application.MyApplication;
+import com.selrevan.carsj.model.UserInfo;
+
+import host.HostTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class LoginActivityTest extends HostTest {
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+    private static final StringBuffer OUT = new StringBuffer();
+
+    static {
+        // The stand-in server prints the SMS codes it "sends": keep a copy of what is printed.
+        PrintStream real = System.out;
+        System.setOut(new PrintStream(new ByteArrayOutputStream() {
+            @Override
+            public synchronized void write(byte[] b, int off, int len) {
+                OUT.append(new String(b, off, len));
+                real.write(b, off, len);
+            }
+        }, true));
+    }
+
+    /** A phone number no other test uses. */
+    static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet() % 100000000);
+    }
+
+    /** The last SMS code the server printed for the phone. */
+    static String smsCode(String phone) {
+        Matcher m = Pattern.compile("SMS code for " + phone + " \\([^)]*\\): (\\d{6})").matcher(OUT);
+        String code = null;
+        while (m.find()) code = m.group(1);
+        assertNotNull("no SMS code for " + phone, code);
+        return code;
+    }
+
+    /** Logs in through the login screen with an SMS code, as a user does; returns the user the program keeps. */
+    static UserInfo logIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_user_name)).setText(phone);
+        login.findViewById(R.id.btn_get_translate).performClick();
+        idleUntil(() -> OUT.indexOf("SMS code for " + phone) >= 0);
+        ((EditText) login.findViewById(R.id.edit_user_translate)).setText(smsCode(phone));
+        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(login::isFinishing);
+        return MyApplication.getUser_2();
+    }
+
+    /** S31: SMS login stores the server's user (with its session token) in ACache; the server knows that session. */
+    @Test
+    public void s31_smsLoginKeepsTheUser() {
+        String phone = newPhone();
+        UserInfo u = logIn(phone);
+
+        assertTrue(MyApplication.checkUser());
+        assertEquals(phone, u.getMobile());
+        assertNotNull(server.store.sub("carsj").session(u.getAccToken(), u.getUserId()));
+    }
+
+    /** S31: a wrong code is refused with the server's words and nobody is logged in; no agreement, no request. */
+    @Test
+    public void s31_wrongCodeOrNoAgreementLogsNobodyIn() {
+        String phone = newPhone();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_user_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_user_translate)).setText("000000");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("请同意车世界《用户服务协议》和《隐私政策》!", ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(MyApplication.checkUser());
+    }
+
+    /** S31: WeChat sign-in (ShareSDK stand-in) logs in the same server user each time. */
+    @Test
+    public void s31_wechatLoginKeepsTheUser() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.wechatLogin).performClick();
+        idleUntil(login::isFinishing);
+        UserInfo first = MyApplication.getUser_2();
+        assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+
+        MyApplication.LogoutUser();
+        assertFalse(MyApplication.checkUser());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) again.findViewById(R.id.checkBox)).setChecked(true);
+        again.findViewById(R.id.wechatLogin).performClick();
+        idleUntil(again::isFinishing);
+        assertEquals(first.getUserId(), MyApplication.getUser_2().getUserId());
+    }
+}
