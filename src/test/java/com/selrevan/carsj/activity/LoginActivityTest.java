@@ -67,6 +67,14 @@ public class LoginActivityTest extends HostTest {
         return MyApplication.getUser_2();
     }
 
+    /** Logs in a new QQ user (no phone bound) through the login screen's QQ call. */
+    static UserInfo logInQQ(String nick) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.postLogin3(nick, "", "QQ" + newPhone());
+        idleUntil(login::isFinishing);
+        return MyApplication.getUser_2();
+    }
+
     /** S31: SMS login stores the server's user (with its session token) in ACache; the server knows that session. */
     @Test
     public void s31_smsLoginKeepsTheUser() {
