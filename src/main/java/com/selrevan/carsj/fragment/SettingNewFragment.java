@@ -167,6 +167,8 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
         nickName = (TextView) settingLayout.findViewById(R.id.nickName); //名字
         funTv = (TextView) settingLayout.findViewById(R.id.funTv);//粉丝
         gzTv = (TextView) settingLayout.findViewById(R.id.gzTv);//关注
+        funTv.setOnClickListener(this);
+        gzTv.setOnClickListener(this);
         bianjiImg = (ImageView) settingLayout.findViewById(R.id.bianjiImg); //编辑
         bianjiImg.setOnClickListener(this);
 

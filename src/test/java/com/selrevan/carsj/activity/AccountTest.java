@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends HostTest {
 
-    static JsonObject serverUser(String id) {
+    public static JsonObject serverUser(String id) {
         return server.store.sub("carsj").find("users", "UserId", id);
     }
 

@@ -41,12 +41,12 @@ public class LoginActivityTest extends HostTest {
     }
 
     /** A phone number no other test uses. */
-    static String newPhone() {
+    public static String newPhone() {
         return String.format("139%08d", PHONES.incrementAndGet() % 100000000);
     }
 
     /** The last SMS code the server printed for the phone. */
-    static String smsCode(String phone) {
+    public static String smsCode(String phone) {
         Matcher m = Pattern.compile("SMS code for " + phone + " \\([^)]*\\): (\\d{6})").matcher(OUT);
         String code = null;
         while (m.find()) code = m.group(1);
@@ -55,7 +55,7 @@ public class LoginActivityTest extends HostTest {
     }
 
     /** Logs in through the login screen with an SMS code, as a user does; returns the user the program keeps. */
-    static UserInfo logIn(String phone) {
+    public static UserInfo logIn(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_user_name)).setText(phone);
         login.findViewById(R.id.btn_get_translate).performClick();
@@ -68,7 +68,7 @@ public class LoginActivityTest extends HostTest {
     }
 
     /** Logs in a new QQ user (no phone bound) through the login screen's QQ call. */
-    static UserInfo logInQQ(String nick) {
+    public static UserInfo logInQQ(String nick) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.postLogin3(nick, "", "QQ" + newPhone());
         idleUntil(login::isFinishing);
