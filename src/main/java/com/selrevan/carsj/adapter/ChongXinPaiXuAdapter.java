@@ -85,7 +85,8 @@ public class ChongXinPaiXuAdapter extends RecyclerView.Adapter<ChongXinPaiXuAdap
         // The header row has no model and no img to bind.
         if(getItemViewType(position) == TYPE_HEADER) return;
 
-        ShangChuanModel bean = arrayListUrls.get(pos);
+        // The XRecyclerView's refresh row comes first, so the layout position is one past the index.
+        ShangChuanModel bean = arrayListUrls.get(pos - 1);
 
             Picasso.with(mContext).load(bean.getImg())
                     .placeholder(R.drawable.jiazai)
