@@ -1,0 +1,238 @@
+package com.selrevan.carsj.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.selrevan.carsj.R;
+import com.selrevan.carsj.activity.LaunchActivity;
+import com.selrevan.carsj.activity.LoginActivity;
+import com.selrevan.carsj.activity.MainActivity;
+import com.selrevan.carsj.activity.NewsDetailWebViewActivity;
+import com.selrevan.carsj.activity.WebViewAllActivity;
+import com.selrevan.carsj.activity.ZhiboChildrenActivity;
+import com.selrevan.carsj.application.MyApplication;
+import com.selrevan.carsj.constant.Constant;
+import com.selrevan.carsj.model.UserInfo;
+import com.selrevan.carsj.util.DataCacheUtil;
+
+import apiserver.Store;
+import host.HostTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 视频 tab of the older version: sign-in, recommended, video, category and live feeds. */
+public class HomeFeedTest extends HostTest {
+    private static final AtomicInteger USERS = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    static Store db() {
+        return server.store.sub("carsj");
+    }
+
+    /** Logs a new QQ user in through the login screen's QQ call, as the program does. */
+    public static UserInfo logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.postLogin3("车友" + USERS.incrementAndGet(), "", "QQT4" + System.nanoTime());
+        idleUntil(login::isFinishing);
+        return MyApplication.getUser_2();
+    }
+
+    /** Every view with the id under root, in layout order. */
+    public static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    /** The first view showing exactly this text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void loggedOut() {
+        MyApplication.LogoutUser();
+    }
+
+    /** Starts the main screen and turns the 视频 tab's pager to the page; returns the page's view. */
+    static View page(MainActivity main, int index) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(index, false);
+        idle();
+        LazyLoadFragmentMain home = (LazyLoadFragmentMain) main.getSupportFragmentManager().findFragmentByTag("视频");
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    static MainActivity main() {
+        Constant.VersionCode = "1.0";
+        MainActivity.currFragTag = "";
+        if (DataCacheUtil.getInstance(RuntimeEnvironment.getApplication()).getCategoryModelList().isEmpty()) {
+            // The splash keeps the server's categories for the home tabs, as on every start.
+            LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            idleUntil(launch::isFinishing);
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** S05: logged out, the sign icon asks for login; logged in, it signs in once, shows the coins and is then done. */
+    @Test
+    public void s05_dailySignIn() {
+        MainActivity main = main();
+        idle();
+        main.findViewById(R.id.qiandao).performClick();
+        assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        UserInfo me = logIn();
+        main = main();
+        idleUntil(() -> "0".equals(LazyLoadFragmentMain.IsDone));
+        main.findViewById(R.id.qiandao).performClick();
+        idleUntil(() -> "1".equals(LazyLoadFragmentMain.IsDone));
+        JsonObject coin = db().where("coins", "UserId", me.getUserId()).get(0);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals("金币+" + coin.get("Jinbi").getAsString() + "，可兑换礼品", ((TextView) reward.findViewById(R.id.jinbiTv)).getText().toString());
+        assertEquals(1, db().where("signins", "UserId", me.getUserId()).size());
+
+        // The next start reads "done" from the server; a tap then sends nothing.
+        LazyLoadFragmentMain.IsDone = "0";
+        main = main();
+        idleUntil(() -> "1".equals(LazyLoadFragmentMain.IsDone));
+        main.findViewById(R.id.qiandao).performClick();
+        idle();
+        assertEquals(1, db().where("coins", c -> c.get("UserId").getAsString().equals(me.getUserId())).size());
+    }
+
+    /** S06: the recommended page shows the server's banners, column tiles and every news/video row. */
+    @Test
+    public void s06_recommendedFeed() {
+        View page = page(main(), 0);
+        idleUntil(() -> Constant.arrayListUrls.size() == db().table("news").size());
+        idleUntil(() -> text(page, db().table("categories").get(0).get("CategoryName").getAsString()) != null);
+        TextView one = page.findViewById(R.id.oneTv);
+        assertEquals(db().table("categories").get(0).get("CategoryId").getAsString(), one.getTag().toString());
+
+        page.findViewById(R.id.oneLinear).performClick();
+        Intent lanmu = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+        assertEquals(one.getText().toString(), lanmu.getStringExtra("title"));
+    }
+
+    /** S07: the video page lists only videos; like toggles ("0" then "00") and the count follows the server. */
+    @Test
+    public void s07_videoFeedLikeAndFollow() {
+        UserInfo me = logIn();
+        View page = page(main(), 1);
+        int videos = (int) db().table("news").stream().filter(n -> !n.get("VideoUrl").getAsString().isEmpty()).count();
+        idleUntil(() -> Constant.array4ListUrls.size() == videos);
+        idleUntil(() -> !all(page, R.id.giveThumbsImage2).isEmpty());
+        String id = Constant.array4ListUrls.get(0).getNewsId2();
+        String author = Constant.array4ListUrls.get(0).getUserId();
+        View like = all(page, R.id.giveThumbsImage2).get(0);
+        TextView count = (TextView) all(page, R.id.giveThumbsCount).get(0);
+        int before = likes(id);
+
+        like.performClick();
+        idleUntil(() -> likes(id) == before + 1);
+        idleUntil(() -> count.getText().toString().equals(String.valueOf(before + 1)));
+        assertEquals("1", Constant.array4ListUrls.get(0).getIsUp());
+        like.performClick();
+        idleUntil(() -> "0".equals(Constant.array4ListUrls.get(0).getIsUp()));
+        assertEquals(before, likes(id));
+
+        View follow = all(page, R.id.jiaguanzhu).get(0);
+        follow.performClick();
+        idleUntil(() -> follow.getVisibility() == View.GONE);
+        assertNotNull(db().find("follows", "UserId", me.getUserId()));
+        assertEquals(author, db().find("follows", "UserId", me.getUserId()).get("FollowUserId").getAsString());
+    }
+
+    /** Code "1" (login expired): following with a dropped session says so and follows nobody. */
+    @Test
+    public void s07_expiredLoginFollowsNobody() {
+        UserInfo me = logIn();
+        View page = page(main(), 1);
+        idleUntil(() -> !all(page, R.id.jiaguanzhu).isEmpty());
+        db().logout(db().find("users", "UserId", me.getUserId()));
+        View follow = all(page, R.id.jiaguanzhu).get(0);
+        follow.performClick();
+        String expired = page.getContext().getString(R.string.generic_logout);
+        idleUntil(() -> expired.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertTrue(db().where("follows", "UserId", me.getUserId()).isEmpty());
+    }
+
+    static int likes(String newsId) {
+        return db().where("likes", l -> l.get("Kind").getAsString().equals("news") && l.get("TargetId").getAsString().equals(newsId)).size();
+    }
+
+    /** S08: a category page shows that category's rows; its ad row opens the ad's link. */
+    @Test
+    public void s08_categoryFeedAndAdRow() {
+        JsonObject ad = db().find("news", "NewsType", "9");
+        String cat = ad.get("CategoryId").getAsString();
+        int index = 2;
+        while (!db().table("categories").get(index - 2).get("CategoryId").getAsString().equals(cat)) index++;
+        View page = page(main(), index);
+        String title = ad.get("NewsTitle").getAsString();
+        int inCat = db().where("news", "CategoryId", cat).size();
+        idleUntil(() -> PageHasThreeFragment.pageList1.size() == inCat);
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.recyclerview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> text(page, title) != null);
+
+        View row = text(page, title);
+        while (row.getId() != R.id.news_item3Linear && all(row, R.id.news_item3Linear).isEmpty()) row = (View) row.getParent();
+        (row.getId() == R.id.news_item3Linear ? row : all(row, R.id.news_item3Linear).get(0)).performClick();
+        Intent web = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+        assertEquals(WebViewAllActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(ad.get("AdLink").getAsString().replace("{base}", "http://127.0.0.1:" + server.port() + "/"), web.getStringExtra("url"));
+    }
+
+    /** S11: the live page lists the server's lives; a tap opens the live room with the stream or the recording. */
+    @Test
+    public void s11_livesOpenTheRoom() {
+        View page = page(main(), db().table("categories").size() + 2);
+        idleUntil(() -> Constant.showVideoListModelList.size() == db().table("lives").size() && !all(page, R.id.dianji).isEmpty());
+        all(page, R.id.dianji).get(0).performClick();
+        Intent room = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+        assertEquals(ZhiboChildrenActivity.class.getName(), room.getComponent().getClassName());
+        JsonObject live = db().find("lives", "Id", Constant.ZhiBoBean.getId());
+        String want = live.get("Status").getAsString().equals("2") ? "VideoUrl" : "M3u8Href";
+        assertTrue(room.getStringExtra("videoPath").endsWith(live.get(want).getAsString().replace("{base}", "")));
+    }
+}
