@@ -138,11 +138,15 @@ public class MyTest extends UserHostTest {
         assertEquals("提交成功", toast());
     }
 
-    /** E45: about us loads its page. */
+    /** E45: about us loads its page; the user agreement link of the login screen opens the agreement page. */
     @Test
-    public void e45_about() {
+    public void e45_aboutAndAgreement() {
         MyAboutActivity a = Robolectric.buildActivity(MyAboutActivity.class).setup().get();
         WebView web = a.findViewById(R.id.web_view);
         assertEquals("http://www.app-site.example/yinsi/about.html", shadowOf(web).getLastLoadedUrl());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_user_service).performClick();
+        assertEquals(AppHttp2.userServiceUrl, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
     }
 }
