@@ -4,10 +4,15 @@ import android.os.Looper;
 
 import apiserver.ApiServer;
 
+import droid.frame.activity.HandlerMgr;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -23,6 +28,14 @@ public abstract class HostTest {
         System.setProperty("csj.api.url", base);
         System.setProperty("csj.h5.url", base);
         System.setProperty("carsj.api.url", base);
+    }
+
+    /** Screens of earlier tests are never destroyed: they must not receive this test's app-wide messages. */
+    @Before
+    public void forgetEarlierScreens() throws ReflectiveOperationException {
+        Field callbacks = HandlerMgr.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        ((List<?>) callbacks.get(null)).clear();
     }
 
     /** Runs the main looper (where Volley answers) until the condition holds, for ten seconds at most. */

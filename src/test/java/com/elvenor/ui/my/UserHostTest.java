@@ -7,11 +7,9 @@ import com.elvenor.app.http.JoHttpCallback2;
 import com.elvenor.model.UserModel;
 import com.google.gson.JsonObject;
 
-import droid.frame.activity.HandlerMgr;
 
 import host.HostTest;
 
-import org.junit.Before;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,17 +34,6 @@ public abstract class UserHostTest extends HostTest {
                 }
             }
         }, true));
-    }
-
-    /**
-     * Screens of earlier tests are never destroyed, so they would stay registered with HandlerMgr and take this
-     * test's messages (logins, finish requests): each test starts with none, as the app does.
-     */
-    @Before
-    public void forgetEarlierScreens() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = HandlerMgr.class.getDeclaredField("callbacks");
-        f.setAccessible(true);
-        ((java.util.List<?>) f.get(null)).clear();
     }
 
     /** A phone number no other user has. */
