@@ -809,7 +809,8 @@ final class CarsjApi {
             JsonObject d = r.dataObj();
             if (!s(d, "pmobile").matches("1\\d{10}")) throw new ApiServer.Fail("2", "请输入正确的手机号");
             need(s(d, "pname"), "请输入姓名");
-            found("series", "SeriesId", s(d, "seriaid"), "车系不存在");
+            // The trim rows of a series page send the trim's id, other callers the series id.
+            if (db.find("models", "ModelId", s(d, "seriaid")) == null) found("series", "SeriesId", s(d, "seriaid"), "车系不存在");
             JsonObject lead = copy(d);
             lead.addProperty("UserId", r.userid());
             lead.addProperty("CreateDate", now());

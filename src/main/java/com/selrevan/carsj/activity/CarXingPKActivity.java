@@ -64,7 +64,7 @@ public class CarXingPKActivity extends BaseActivity
 					// choices give "[{...},{...}]", which is passed as the "jsonArray" extra.
 					for(int i =0;i<Constant.listIds.size();i++){
 						carpkmodel datamase=Constant.listIds.get(i);
-						String jsonobject="{\"ModelId\"-\""+datamase.getParentId()+"\", \"SeriesId\"-\""+datamase.getId()+"\" }";
+						String jsonobject="{\"ModelId\"-\""+datamase.getId()+"\", \"SeriesId\"-\""+datamase.getParentId()+"\" }";
 						if(i==Constant.listIds.size()-1){
 							signjson=jsonobject;
 						}else{

@@ -1,10 +1,13 @@
 package com.selrevan.carsj.activity;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrevan.carsj.R;
@@ -44,13 +47,23 @@ class FruitAdapter extends ArrayAdapter<XianXingModel> {
             }
         }
         ((TextView) view.findViewById(R.id.description)).setText(text.toString().trim());
-        StringBuilder plates = new StringBuilder();
+        // One row per plate; tapping it opens the plate's edit screen (delete), which answers 1001 on success.
+        LinearLayout rows = view.findViewById(R.id.plate);
+        rows.removeAllViews();
         if (model.getPlateNumberList() != null) {
             for (XianXingPlate_Model plate : model.getPlateNumberList()) {
-                plates.append(plate.getCity()).append(plate.getNumber()).append("  ").append(plate.getTodayStatus()).append('\n');
+                TextView row = new TextView(getContext());
+                row.setPadding(0, 8, 0, 8);
+                row.setText(plate.getNumber() + "  " + plate.getTodayStatus());
+                row.setOnClickListener(v -> {
+                    Intent intent = new Intent(getContext(), XianXingAddActivity.class);
+                    intent.putExtra("title", "编辑车辆");
+                    intent.putExtra("object", plate);
+                    ((Activity) getContext()).startActivityForResult(intent, 1000);
+                });
+                rows.addView(row);
             }
         }
-        ((TextView) view.findViewById(R.id.plate)).setText(plates.toString().trim());
         return view;
     }
 }

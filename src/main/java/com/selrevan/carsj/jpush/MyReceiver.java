@@ -7,11 +7,13 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selrevan.carsj.activity.MainActivity;
+import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.util.L;
 import com.selrevan.carsj.util.T;
 
 /**
- * 推送消息接收: 自定义消息转为本地广播 (首页注册了接收时提示), 点开通知时打开首页
+ * 推送消息接收: 自定义消息转为本地广播 (首页注册了接收时提示), 点开通知时把附加数据放进 Constant.EXTRA
+ * 并打开 TestActivity (由它打开视频或文章详情)
  */
 public class MyReceiver extends BroadcastReceiver {
     static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
@@ -34,7 +36,9 @@ public class MyReceiver extends BroadcastReceiver {
                 T.showShort(context, message);
             }
         } else if (ACTION_NOTIFICATION_OPENED.equals(action)) {
-            Intent open = new Intent(context, MainActivity.class);
+            Constant.EXTRA = intent.getStringExtra(EXTRA_EXTRA);
+            Intent open = new Intent(context, TestActivity.class);
+            open.putExtras(intent);
             open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(open);
         }
