@@ -1,0 +1,73 @@
+package com.selrevan.carsj.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selrevan.carsj.R;
+import com.selrevan.carsj.application.MyApplication;
+import com.selrevan.carsj.constant.Constant;
+import com.selrevan.carsj.fragment.HomeFeedTest;
+import com.selrevan.carsj.model.UserInfo;
+
+import apiserver.Store;
+import host.HostTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Article and video detail of the older version. */
+public class DetailTest extends HostTest {
+
+    static Store db() {
+        return server.store.sub("carsj");
+    }
+
+    static int marks(String table, String id, String user) {
+        return db().where(table, m -> m.get("Kind").getAsString().equals("news") && m.get("TargetId").getAsString().equals(id)
+                && m.get("UserId").getAsString().equals(user)).size();
+    }
+
+    /**
+     * S12: an article shows the server's like count; like ("0") then unlike ("00") from the bottom bar reach the server.
+     * The header (author, collect, follow) sits in a list that the host lays out at no height, so it is not driven here.
+     */
+    @Test
+    public void s12_articleLike() {
+        UserInfo me = HomeFeedTest.logIn();
+        int before = db().where("likes", l -> l.get("TargetId").getAsString().equals("3") && l.get("Kind").getAsString().equals("news")).size();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), NewsDetailWebViewActivity.class).putExtra("id", "3");
+        NewsDetailWebViewActivity a = Robolectric.buildActivity(NewsDetailWebViewActivity.class, in).setup().get();
+        TextView count = a.findViewById(R.id.dianzanshu);
+        idleUntil(() -> String.valueOf(before).equals(count.getText().toString()));
+
+        a.findViewById(R.id.dianzanImg).performClick();
+        idleUntil(() -> "点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, marks("likes", "3", me.getUserId()));
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+        a.findViewById(R.id.dianzanImg).performClick();
+        idleUntil(() -> "取消点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, marks("likes", "3", me.getUserId()));
+        assertEquals(String.valueOf(before), count.getText().toString());
+    }
+
+    /** S13: opening a video counts a play on the server and shows the title; like reaches the server. */
+    @Test
+    public void s13_videoDetailCountsAndLikes() {
+        UserInfo me = HomeFeedTest.logIn();
+        JsonObject n = db().find("news", "NewsId2", "6");
+        int plays = Integer.parseInt(n.get("ReadTimes").getAsString());
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("videoId", "6");
+        MessageDetailActivity a = Robolectric.buildActivity(MessageDetailActivity.class, in).setup().get();
+        idleUntil(() -> Integer.parseInt(n.get("ReadTimes").getAsString()) == plays + 1);
+        idleUntil(() -> HomeFeedTest.text(a.getWindow().getDecorView(), n.get("NewsTitle").getAsString()) != null);
+
+        a.findViewById(R.id.dianzan).performClick();
+        idleUntil(() -> marks("likes", "6", me.getUserId()) == 1);
+    }
+}
