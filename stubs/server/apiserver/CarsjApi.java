@@ -942,7 +942,8 @@ final class CarsjApi {
         sv.route("api/CheQuan/EditImgUpdate", saveThread::handle);
         sv.route("api/CheQuan/EditVideoUpdate", saveThread::handle);
         sv.route("api/CheQuan/ActionThreadLike", r -> {
-            JsonObject u = me(r);
+            // Several screens like without a login, by device id (mobileid) only.
+            JsonObject u = r.token().isEmpty() ? o("UserId", "device:" + need(r.field("mobileid"), "请先登录")) : me(r);
             String id = r.d("queryData");
             found("threads", "ThreadId", id, "帖子不存在");
             boolean on = toggle("likes", "thread", id, u);

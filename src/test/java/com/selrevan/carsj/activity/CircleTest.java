@@ -1,10 +1,12 @@
 package com.selrevan.carsj.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.constant.Constant;
@@ -14,6 +16,7 @@ import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -77,5 +80,61 @@ public class CircleTest extends HostTest {
         inRow(list, "车友小王", R.id.guanzhuImg).performClick();
         idleUntil(() -> "关注成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(follows(me.getUserId(), "501"));
+    }
+
+    /** S18: a circle post shows its article and author; like toggles by device, collect and follow are kept by the server. */
+    @Test
+    public void s18_postDetailLikeCollectFollow() {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        WebViewSActivity post = Robolectric.buildActivity(WebViewSActivity.class, new Intent().putExtra("id", "101")).setup().get();
+        WebView web = find(post, R.id.webView);
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("从成都出发"));
+        assertEquals("编辑:" + AccountTest.serverUser("503").get("NickName").getAsString(), text(post, R.id.nick));
+
+        TextView likes = find(post, R.id.dianzanshu);
+        int before = Integer.parseInt(likes.getText().toString());
+        find(post, R.id.dianzan).performClick();
+        idleUntil(() -> "点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+        find(post, R.id.dianzan).performClick();
+        idleUntil(() -> "取消点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(before), likes.getText().toString());
+
+        find(post, R.id.shoucang).performClick();
+        idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store.sub("carsj").where("collects", c -> c.get("UserId").getAsString().equals(me.getUserId())
+                && c.get("TargetId").getAsString().equals("101")).size());
+        find(post, R.id.guanzhuImg2).performClick();
+        idleUntil(() -> follows(me.getUserId(), "503"));
+    }
+
+    /** S20: commenting on a circle post through the write dialog stores the comment and raises the post's count. */
+    @Test
+    public void s20_commentOnPost() {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        WebViewSActivity post = Robolectric.buildActivity(WebViewSActivity.class, new Intent().putExtra("id", "102")).setup().get();
+        TextView count = post.findViewById(R.id.pinglunCount);
+        idleUntil(() -> shadowOf((WebView) find(post, R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        int before = Integer.parseInt(count.getText().toString());
+
+        post.findViewById(R.id.writeLin).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.shuruEditText)).setText("路况如何？");
+        write.findViewById(R.id.fabu).performClick();
+        idleUntil(() -> String.valueOf(before + 1).equals(count.getText().toString()));
+        assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store.sub("carsj").where("threadcomments", c -> c.get("UserId").getAsString().equals(me.getUserId())
+                && c.get("ThreadId").getAsString().equals("102") && c.get("PostMessage").getAsString().equals("路况如何？")).size());
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) find(a, id)).getText().toString();
+    }
+
+    /** A view of the screen, once its list (whose header holds the article views) is laid out. */
+    static <T extends View> T find(android.app.Activity a, int id) {
+        inRow(a.findViewById(R.id.recyclerview), "", 0);
+        return a.findViewById(id);
     }
 }
