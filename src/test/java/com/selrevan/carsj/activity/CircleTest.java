@@ -128,13 +128,29 @@ public class CircleTest extends HostTest {
                 && c.get("ThreadId").getAsString().equals("102") && c.get("PostMessage").getAsString().equals("路况如何？")).size());
     }
 
+    /** S19: a circle video post shows its author, text and play count in the player; liking it counts up. */
+    @Test
+    public void s19_videoPostShowsDetailsAndLikes() {
+        BicycleRidersVideoVerticalActivity video = Robolectric.buildActivity(BicycleRidersVideoVerticalActivity.class,
+                new Intent().putExtra("id", "105")).setup().get();
+        idleUntil(() -> video.findViewById(R.id.content) != null && "周末草原穿越。".equals(text(video, R.id.content)));
+        assertEquals(AccountTest.serverUser("503").get("NickName").getAsString(), text(video, R.id.title));
+        assertTrue(text(video, R.id.playcount).endsWith("次播放"));
+
+        TextView likes = video.findViewById(R.id.dianzanshu);
+        int before = Integer.parseInt(likes.getText().toString());
+        video.findViewById(R.id.dianzanImg).performClick();
+        idleUntil(() -> "点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) find(a, id)).getText().toString();
     }
 
     /** A view of the screen, once its list (whose header holds the article views) is laid out. */
     static <T extends View> T find(android.app.Activity a, int id) {
-        inRow(a.findViewById(R.id.recyclerview), "", 0);
+        if (a.findViewById(R.id.recyclerview) != null) inRow(a.findViewById(R.id.recyclerview), "", 0);
         return a.findViewById(id);
     }
 }
