@@ -144,6 +144,54 @@ public class CircleTest extends HostTest {
         assertEquals(String.valueOf(before + 1), likes.getText().toString());
     }
 
+    /** S21: another user's page shows their counts and posts; following them raises the fans count. */
+    @Test
+    public void s21_otherUserPageFollow() {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        com.google.gson.JsonObject other = AccountTest.serverUser("503");
+        BicycleRidersOthersInfoActivity page = Robolectric.buildActivity(BicycleRidersOthersInfoActivity.class,
+                new Intent().putExtra("userId", "503")).setup().get();
+        idleUntil(() -> other.get("NickName").getAsString().equals(text(page, R.id.nickName)));
+        int fans = Integer.parseInt(text(page, R.id.funCont));
+        long posts = server.store.sub("carsj").where("threads", "UserId", "503").size();
+        assertEquals(String.valueOf(posts), text(page, R.id.cheyouquanCount));
+        idleUntil(() -> Constant.bicycleriders_othersinfo_Lists.size() == posts);
+
+        find(page, R.id.guanzhuImg).performClick();
+        idleUntil(() -> String.valueOf(fans + 1).equals(text(page, R.id.funCont)));
+        assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(follows(me.getUserId(), "503"));
+    }
+
+    /** S22: my following list shows whom I follow; confirming unfollow in its popup removes the follow; fans list shows fans. */
+    @Test
+    public void s22_followingAndFansLists() {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        com.google.gson.JsonObject follow = new com.google.gson.JsonObject(), fan = new com.google.gson.JsonObject();
+        follow.addProperty("UserId", me.getUserId());
+        follow.addProperty("FollowUserId", "502");
+        fan.addProperty("UserId", "503");
+        fan.addProperty("FollowUserId", me.getUserId());
+        server.store.sub("carsj").table("follows").add(follow);
+        server.store.sub("carsj").table("follows").add(fan);
+        String nick502 = AccountTest.serverUser("502").get("NickName").getAsString();
+
+        Constant.funList.clear();
+        MineFocusActivity following = Robolectric.buildActivity(MineFocusActivity.class, new Intent().putExtra("name", "2")).setup().get();
+        ViewGroup list = following.findViewById(android.R.id.list) != null ? following.findViewById(android.R.id.list)
+                : first(following.findViewById(R.id.pull_refresh_list), android.widget.ListView.class);
+        idleUntil(() -> inRow(list, nick502, R.id.isFocus) != null);
+        inRow(list, nick502, R.id.isFocus).performClick();
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.imageview_queding).performClick();
+        idleUntil(() -> !follows(me.getUserId(), "502"));
+
+        Constant.funList.clear();
+        Robolectric.buildActivity(MineFocusActivity.class, new Intent().putExtra("name", "1")).setup();
+        idleUntil(() -> Constant.funList.size() == 1);
+        assertEquals("503", Constant.funList.get(0).getOtherId());
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) find(a, id)).getText().toString();
     }
