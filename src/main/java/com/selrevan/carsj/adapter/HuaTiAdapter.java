@@ -81,7 +81,8 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
     public void onBindViewHolder(final CustomViewHolder holder, final int position) {/**绑定控件中需要显示的数据 */
         int type = getItemViewType(position);
         // For the header row this gives -1, so the header check must stay before datas.get.
-        final int pos = getRealPosition(holder);
+        // The list (XRecyclerView) has its own rows before this adapter's, so the position handed in is used, not the layout position.
+        final int pos = mHeaderView == null ? position : position - 1;
 
         if (getItemViewType(position) == TYPE_HEADER) {
             return;

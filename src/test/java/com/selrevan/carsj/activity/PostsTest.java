@@ -1,10 +1,18 @@
 package com.selrevan.carsj.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.selrevan.carsj.R;
+import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.MyTieziOneFragment;
 import com.selrevan.carsj.model.UserInfo;
 
@@ -12,9 +20,17 @@ import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PostsTest extends HostTest {
 
@@ -45,4 +61,53 @@ public class PostsTest extends HostTest {
         idleUntil(() -> thread(id) == null);
         idleUntil(MyTieziOneFragment.myTieziOneList::isEmpty);
     }
+
+    /** S24: a new image post: pick a topic, hand back the picked photo (the picker is a device screen), name it, publish. */
+    @Test
+    public void s24_createImagePost() throws Exception {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        Constant.stringList.clear();
+        Constant.shangChuanModelArrayList.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShangChuanActivity up = Robolectric.buildActivity(ShangChuanActivity.class).setup().get();
+
+        up.findViewById(R.id.huati).performClick();
+        Intent toTopics = shadowOf(up).getNextStartedActivityForResult().intent;
+        HuaTiActivity topics = Robolectric.buildActivity(HuaTiActivity.class, toTopics).setup().get();
+        ViewGroup list = topics.findViewById(R.id.recyclerview);
+        idleUntil(() -> CircleTest.inRow(list, "自驾游", R.id.lin) != null);
+        CircleTest.inRow(list, "自驾游", R.id.lin).performClick();
+        topics.findViewById(R.id.wanchengLin).performClick();
+        shadowOf(up).receiveResult(toTopics, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        assertEquals("1", ((TextView) up.findViewById(R.id.huatinums)).getText().toString());
+
+        up.findViewById(R.id.tupian).performClick();
+        Intent toPicker = shadowOf(up).getNextStartedActivityForResult().intent;
+        File png = File.createTempFile("pick", ".png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(png.getPath());
+        picked.setCompressPath(png.getPath());
+        picked.setCompressed(true);
+        shadowOf(up).receiveResult(toPicker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        assertEquals(1, Constant.shangChuanModelArrayList.size());
+
+        ViewGroup form = up.findViewById(R.id.xRecyclerView);
+        CircleTest.inRow(form, "", 0);
+        ((EditText) form.findViewById(R.id.title)).setText("周末去露营");
+        up.findViewById(R.id.fabuorxia).performClick();
+        Intent toPublish = shadowOf(up).getNextStartedActivityForResult().intent;
+        MainImgActivity publish = Robolectric.buildActivity(MainImgActivity.class, toPublish).setup().get();
+        publish.findViewById(R.id.fabu).performClick();
+        idleUntil(publish::isFinishing);
+        JsonObject t = server.store.sub("carsj").find("threads", "Title", "周末去露营");
+        assertEquals(me.getUserId(), t.get("UserId").getAsString());
+        assertEquals("自驾游", t.get("Tag").getAsString());
+        assertEquals(1, t.getAsJsonArray("Imgs").size());
+
+        shadowOf(up).receiveResult(toPublish, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        assertTrue(up.isFinishing());
+    }
+
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
 }
