@@ -3,6 +3,7 @@ package com.selrevan.carsj.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selrevan.carsj.R;
+import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.MyTieziOneFragment;
 import com.selrevan.carsj.model.UserInfo;
@@ -21,6 +23,7 @@ import host.HostTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,6 +110,34 @@ public class PostsTest extends HostTest {
 
         shadowOf(up).receiveResult(toPublish, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
         assertTrue(up.isFinishing());
+    }
+
+    /** S23: the 发布 tab asks for a login, then opens the publish screen; a picked video is uploaded (NOS) and published. */
+    @Test
+    public void s23_publishVideo() throws Exception {
+        MyApplication.LogoutUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountTest.tapText(main.bottomPanel, "发布");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.select).performClick();
+        assertEquals("请登录！", ShadowToast.getTextOfLatestToast());
+
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        main.findViewById(R.id.select).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PhotoCameraActivity.class.getName(), next.getComponent().getClassName());
+
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        PhotoCameraActivity publish = Robolectric.buildActivity(PhotoCameraActivity.class,
+                new Intent(next).putExtra("path", video.getPath())).setup().get();
+        ((EditText) publish.findViewById(R.id.videoTitle)).setText("我的提车视频");
+        publish.findViewById(R.id.button).performClick();
+        idleUntil(publish::isFinishing);
+        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
+        JsonObject news = server.store.sub("carsj").find("news", "NewsTitle", "我的提车视频");
+        assertEquals(me.getUserId(), news.get("UserId").getAsString());
+        assertTrue(news.get("VideoUrl").getAsString().startsWith("http://nos.netease.com/"));
     }
 
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
