@@ -1089,7 +1089,8 @@ final class CarsjApi {
             String id = r.field("UserCarId");
             JsonObject c = id.isEmpty() ? null : db.find("usercars", "UserCarId", id);
             if (!id.isEmpty() && (c == null || !s(c, "UserId").equals(uid(u)))) throw new ApiServer.Fail("2", "车辆不存在");
-            found("series", "SeriesId", r.field("SeriesId"), "请选择车型");
+            // The car page sends the chosen trim as SeriesId (and its series as BandId).
+            if (db.find("models", "ModelId", r.field("SeriesId")) == null) found("series", "SeriesId", r.field("SeriesId"), "请选择车型");
             if (c == null) c = db.add("usercars", o("UserCarId", db.newId(), "UserId", uid(u), "Status", "1"), false);
             for (String k : new String[]{"BandId", "BandName", "BandImg", "SeriesId", "SeriesName"}) c.addProperty(k, r.field(k));
             List<String> files = saveAll(r);
