@@ -136,7 +136,6 @@ final class ElvenorApi {
         JsonObject o = copy(n);
         String id = s(n, "NewsId");
         o.addProperty("PraiseNum", String.valueOf(count("likes", "news", id)));
-        o.addProperty("ZanCount", String.valueOf(count("likes", "news", id)));
         o.addProperty("CommentNum", String.valueOf(db.where("comments", "NewsId", id).size()));
         o.addProperty("IsRed", has("favs", "news", u, id) ? "1" : "0");
         o.addProperty("PublishTimeStr", s(n, "PublishTime").substring(0, Math.min(10, s(n, "PublishTime").length())));

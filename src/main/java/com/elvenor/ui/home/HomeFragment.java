@@ -305,7 +305,7 @@ public class HomeFragment extends BaseCsjFragment {
         startActivity(CarSearchActivity.class);
     }
 
-    @OnClick(id = R.id.home_car_board)
+    @OnClick(id = R.id.home_select_car_by_condition)
     public void onClickCarBoard() {
         startActivity(CarSelectByConditionActivity.class);
     }

@@ -43,7 +43,7 @@ public class NewsAdapter extends BaseCsjAdapter<NewsModel> {
         Object item = getItem(position);
         if (item instanceof CategoryModel) {
         }
-        if (context instanceof NewsDetailActivity) {
+        if (context instanceof NewsDetailActivity && item != null) {
             return 20230110;
         }
         return super.getItemViewType(position);
