@@ -1,7 +1,9 @@
 package com.elvenor.ui;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.elvenor.R;
 import com.elvenor.app.data.AppData;
@@ -11,8 +13,12 @@ import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +45,32 @@ public class SplashActivityTest extends HostTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         assertEquals(WelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** E02: on the welcome pages the user must tick the consent before agreeing; agreeing opens the main screen for good, declining quits. */
+    @Test
+    public void e02_privacyConsentOpensMainAndDecliningQuits() {
+        AppData.setFirstStart("privacy", true);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.findViewById(R.id.welcome_start).performClick();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        CheckBox consent = privacy.findViewById(R.id.checkbox);
+
+        consent.setChecked(false);
+        privacy.findViewById(R.id.button2).performClick();
+        assertEquals("请勾选同意用户协议与隐私政策", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+
+        consent.setChecked(true);
+        privacy.findViewById(R.id.button2).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppData.isFirstStart("privacy"));
+
+        AppData.setFirstStart("privacy", true);
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        again.findViewById(R.id.welcome_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        assertTrue(again.isFinishing());
+        assertTrue(AppData.isFirstStart("privacy"));
     }
 }

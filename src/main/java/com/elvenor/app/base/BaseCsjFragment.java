@@ -80,8 +80,8 @@ public abstract class BaseCsjFragment extends BaseFragment {
     /**
      * Load more stops when page equals total, e.g. page 3 of 3. An empty first page (page 0)
      * disables load more without setting no-more-data. An empty later page sets no-more-data. When
-     * rows are non-empty, the maxPage check overrides the page == total result: with maxPage 5,
-     * page 5 stops even if total is 10.
+     * rows are non-empty, reaching maxPage also stops: with maxPage 5, page 5 stops even if total
+     * is 10.
      */
     public void finishRefreshLoadMore(ApiResponse2 resp, int maxPage) {
         if (smartRefreshLayout != null) {
@@ -103,7 +103,7 @@ public abstract class BaseCsjFragment extends BaseFragment {
             } else {
                 smartRefreshLayout.setEnableLoadMore(false);
                 smartRefreshLayout.finishLoadMore();
-                if (PAGE >= maxPage) {
+                if (PAGE >= maxPage || PAGE == resp.result.total) {
                     smartRefreshLayout.setEnableLoadMore(false);
                     smartRefreshLayout.setNoMoreData(true);
                 } else {
