@@ -34,8 +34,9 @@ public class DetailTest extends HostTest {
     }
 
     /**
-     * S12: an article shows the server's like count; like ("0") then unlike ("00") from the bottom bar reach the server.
-     * The header (author, collect, follow) sits in a list that the host lays out at no height, so it is not driven here.
+     * S12: an article shows the server's like count and author; like ("0") then unlike ("00") from the bottom bar reach
+     * the server; the header's collect earns coins the first time ("10"), then un-collects ("00") and collects without
+     * coins ("0"); its follow button follows the author.
      */
     @Test
     public void s12_articleLike() {
@@ -54,6 +55,25 @@ public class DetailTest extends HostTest {
         idleUntil(() -> "取消点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, marks("likes", "3", me.getUserId()));
         assertEquals(String.valueOf(before), count.getText().toString());
+
+        JsonObject n = db().find("news", "NewsId2", "3");
+        idleUntil(() -> a.findViewById(R.id.shoucang) != null);
+        assertEquals(db().find("users", "UserId", n.get("UserId").getAsString()).get("NickName").getAsString(),
+                ((TextView) a.findViewById(R.id.name2)).getText().toString());
+        JsonObject u = db().find("users", "UserId", me.getUserId());
+        int coins = u.get("JinBi").getAsInt();
+        String[] codes = {"10", "00", "0"};
+        for (String code : codes) {
+            String now = code.equals("00") ? "0" : "1";
+            a.findViewById(R.id.shoucang).performClick();
+            idleUntil(() -> now.equals(Constant.shoucangStatus));
+            assertEquals(Integer.parseInt(now), marks("collects", "3", me.getUserId()));
+        }
+        assertEquals(coins + 10, u.get("JinBi").getAsInt());
+
+        a.findViewById(R.id.guanzhuImg2).performClick();
+        idleUntil(() -> "1".equals(Constant.guanzhuStatus));
+        assertTrue(CircleTest.follows(me.getUserId(), n.get("UserId").getAsString()));
     }
 
     /** S13: opening a video counts a play on the server and shows the title; like reaches the server. */

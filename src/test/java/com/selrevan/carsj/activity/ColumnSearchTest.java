@@ -1,0 +1,95 @@
+package com.selrevan.carsj.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.selrevan.carsj.R;
+import com.selrevan.carsj.constant.Constant;
+import com.selrevan.carsj.fragment.HomeFeedTest;
+import com.selrevan.carsj.model.PostVideoListModel;
+import com.selrevan.carsj.model.UserInfo;
+
+import apiserver.Store;
+import host.HostTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Columns (栏目) and the home search of the older version. */
+public class ColumnSearchTest extends HostTest {
+
+    static Store db() {
+        return server.store.sub("carsj");
+    }
+
+    static int likes(String newsId) {
+        return db().where("likes", l -> l.get("Kind").getAsString().equals("news") && l.get("TargetId").getAsString().equals(newsId)).size();
+    }
+
+    /**
+     * S09: the all-columns grid shows the server's columns; a tile opens that column's feed with its rows;
+     * like and follow from a row reach the server.
+     */
+    @Test
+    public void s09_columnGridAndFeed() {
+        UserInfo me = HomeFeedTest.logIn();
+        JsonObject cat = db().find("categories", "CategoryId", "84");
+        String name = cat.get("CategoryName").getAsString();
+        MoreServiceActivity more = Robolectric.buildActivity(MoreServiceActivity.class).setup().get();
+        ViewGroup grid = more.findViewById(R.id.recyclerview);
+        idleUntil(() -> CircleTest.inRow(grid, name, R.id.twoLinear) != null);
+        assertEquals(db().table("categories").size(), MoreServiceActivity.adapter.getItemCount());
+
+        CircleTest.inRow(grid, name, R.id.twoLinear).performClick();
+        Intent in = shadowOf(more).getNextStartedActivity();
+        assertEquals(LanMuActivity.class.getName(), in.getComponent().getClassName());
+        LanMuActivity lanmu = Robolectric.buildActivity(LanMuActivity.class, in).setup().get();
+        Set<String> want = db().where("news", "CategoryId", "84").stream().map(n -> n.get("NewsId2").getAsString()).collect(Collectors.toSet());
+        idleUntil(() -> lanmu.mDatas.size() == want.size());
+        assertEquals(want, lanmu.mDatas.stream().map(PostVideoListModel::getNewsId2).collect(Collectors.toSet()));
+
+        PostVideoListModel first = lanmu.mDatas.get(0);
+        ViewGroup list = lanmu.findViewById(R.id.recyclerview);
+        idleUntil(() -> CircleTest.inRow(list, first.getNewsTitle(), R.id.giveThumbsImage2) != null);
+        int likes = likes(first.getNewsId2());
+        CircleTest.inRow(list, first.getNewsTitle(), R.id.giveThumbsImage2).performClick();
+        idleUntil(() -> String.valueOf(likes + 1).equals(first.getLikeCount()));
+        assertEquals(likes + 1, likes(first.getNewsId2()));
+
+        View follow = CircleTest.inRow(list, first.getNewsTitle(), R.id.jiaguanzhu);
+        follow.performClick();
+        idleUntil(() -> follow.getVisibility() == View.GONE);
+        assertTrue(CircleTest.follows(me.getUserId(), first.getUserId()));
+    }
+
+    /** S10: home search lists the server's matching news and videos; an empty query is refused on the screen. */
+    @Test
+    public void s10_homeSearch() {
+        SearchShouYeActivity a = Robolectric.buildActivity(SearchShouYeActivity.class).setup().get();
+        EditText box = a.findViewById(R.id.searchText);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("搜索内容不能为空!", ShadowToast.getTextOfLatestToast());
+
+        box.setText("轿车");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Set<String> want = db().where("news", n -> (n.get("NewsTitle").getAsString() + n.get("Description").getAsString()).contains("轿车"))
+                .stream().map(n -> n.get("NewsTitle").getAsString()).collect(Collectors.toSet());
+        assertTrue(want.size() > 1 && want.size() < db().table("news").size());
+        idleUntil(() -> Constant.postVideoListSearchModels.size() == want.size());
+        assertEquals(want, Constant.postVideoListSearchModels.stream().map(PostVideoListModel::getNewsTitle).collect(Collectors.toSet()));
+        String shown = Constant.postVideoListSearchModels.get(0).getNewsTitle();
+        idleUntil(() -> HomeFeedTest.text(a.getWindow().getDecorView(), shown) != null);
+    }
+}
