@@ -943,7 +943,8 @@ final class CarsjApi {
         sv.route("api/CheQuan/EditImgUpdate", saveThread::handle);
         sv.route("api/CheQuan/EditVideoUpdate", saveThread::handle);
         sv.route("api/CheQuan/ActionThreadLike", r -> {
-            JsonObject u = me(r);
+            // Several screens like without a login, by device id (mobileid) only.
+            JsonObject u = r.token().isEmpty() ? o("UserId", "device:" + need(r.field("mobileid"), "请先登录")) : me(r);
             String id = r.d("queryData");
             found("threads", "ThreadId", id, "帖子不存在");
             boolean on = toggle("likes", "thread", id, u);
@@ -1088,7 +1089,8 @@ final class CarsjApi {
             String id = r.field("UserCarId");
             JsonObject c = id.isEmpty() ? null : db.find("usercars", "UserCarId", id);
             if (!id.isEmpty() && (c == null || !s(c, "UserId").equals(uid(u)))) throw new ApiServer.Fail("2", "车辆不存在");
-            found("series", "SeriesId", r.field("SeriesId"), "请选择车型");
+            // The car page sends the chosen trim as SeriesId (and its series as BandId).
+            if (db.find("models", "ModelId", r.field("SeriesId")) == null) found("series", "SeriesId", r.field("SeriesId"), "请选择车型");
             if (c == null) c = db.add("usercars", o("UserCarId", db.newId(), "UserId", uid(u), "Status", "1"), false);
             for (String k : new String[]{"BandId", "BandName", "BandImg", "SeriesId", "SeriesName"}) c.addProperty(k, r.field(k));
             List<String> files = saveAll(r);
