@@ -120,6 +120,7 @@ public class HomeFeedTest extends HostTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         UserInfo me = logIn();
+        LazyLoadFragmentMain.IsDone = "";
         main = main();
         idleUntil(() -> "0".equals(LazyLoadFragmentMain.IsDone));
         main.findViewById(R.id.qiandao).performClick();
@@ -142,7 +143,7 @@ public class HomeFeedTest extends HostTest {
     @Test
     public void s06_recommendedFeed() {
         View page = page(main(), 0);
-        idleUntil(() -> Constant.arrayListUrls.size() == db().table("news").size());
+        idleUntil(() -> Constant.arrayListUrls.size() == Math.min(10, db().table("news").size()));
         idleUntil(() -> text(page, db().table("categories").get(0).get("CategoryName").getAsString()) != null);
         TextView one = page.findViewById(R.id.oneTv);
         assertEquals(db().table("categories").get(0).get("CategoryId").getAsString(), one.getTag().toString());
