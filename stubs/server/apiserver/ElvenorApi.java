@@ -176,7 +176,7 @@ final class ElvenorApi {
         o.addProperty("SalesCount", s(o, "SaleCount"));
         o.addProperty("ImgCount", String.valueOf(gallerySize(sr)));
         double d = discount(id);
-        o.addProperty("lowerprice", d > 0 ? String.format("%.2f万", d) : "");
+        o.addProperty("lowerprice", d > 0 ? String.format("%.2f", d) : "");
         return o;
     }
 
@@ -690,7 +690,7 @@ final class ElvenorApi {
             for (JsonObject d : dealersOf(sid)) {
                 if (!city.isEmpty() && !s(d, "City").equals(city)) continue;
                 JsonObject o = copy(d);
-                o.addProperty("mprice", String.format("%.2f万", base - num(s(d, "Discount"))));
+                o.addProperty("mprice", String.format("%.2f", base - num(s(d, "Discount"))));
                 o.addProperty("isred", has("favs", "type", u, tid) ? "1" : "0");
                 l.add(o);
             }
@@ -769,9 +769,8 @@ final class ElvenorApi {
             b.addProperty("BrandId", "0");
             if (!brands.isEmpty()) {
                 b = brand(brands.get(0));
-                int sold = 0;
-                for (JsonObject sr : db.where("series", "BrandId", s(b, "BrandId"))) sold += (int) num(sales(sr, lastMonth()));
-                b.addProperty("SaleCount", String.valueOf(sold));
+                // The brand card reads SaleCount as the number of its series on sale.
+                b.addProperty("SaleCount", String.valueOf(db.where("series", "BrandId", s(b, "BrandId")).size()));
                 b.addProperty("strBodyStructure", db.where("series", "BrandId", s(b, "BrandId")).size() + "个车系");
             }
             JsonObject s = new JsonObject();
