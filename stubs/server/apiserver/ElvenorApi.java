@@ -177,7 +177,7 @@ final class ElvenorApi {
         o.addProperty("SalesCount", s(o, "SaleCount"));
         o.addProperty("ImgCount", String.valueOf(gallerySize(sr)));
         double d = discount(id);
-        o.addProperty("lowerprice", d > 0 ? String.format("%.2f万", d) : "");
+        o.addProperty("lowerprice", d > 0 ? String.format("%.2f", d) : "");
         return o;
     }
 
@@ -691,7 +691,7 @@ final class ElvenorApi {
             for (JsonObject d : dealersOf(sid)) {
                 if (!city.isEmpty() && !s(d, "City").equals(city)) continue;
                 JsonObject o = copy(d);
-                o.addProperty("mprice", String.format("%.2f万", base - num(s(d, "Discount"))));
+                o.addProperty("mprice", String.format("%.2f", base - num(s(d, "Discount"))));
                 o.addProperty("isred", has("favs", "type", u, tid) ? "1" : "0");
                 l.add(o);
             }

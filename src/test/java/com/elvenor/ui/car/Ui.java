@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvenor.R;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +55,11 @@ public final class Ui {
     public static View item(RecyclerView rv, int pos) {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
         return h == null ? null : h.itemView;
+    }
+
+    /** The choices list of the filter popup shown last (the condition screens' tabs open it). */
+    public static RecyclerView popupChoices() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view);
     }
 
     /** Class name of the next activity the activity started (null if none). */
