@@ -756,6 +756,7 @@ final class ElvenorApi {
             sv.route(p[0], r -> {
                 List<JsonObject> l = seriesList(filter("", r.d("Price"), r.d("Level"), r.d("Energy"), "", true), user(r));
                 l.sort(Comparator.comparingDouble((JsonObject o) -> num(s(o, p[1]))).reversed());
+                if (p[1].equals("Powers")) l.forEach(o -> o.remove("Miles"));   // capacity rows carry no range: the app then shows Powers
                 return rows(l);
             });
         }

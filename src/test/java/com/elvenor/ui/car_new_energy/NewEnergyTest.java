@@ -1,0 +1,78 @@
+package com.elvenor.ui.car_new_energy;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvenor.R;
+import com.elvenor.model.CarConditionModel;
+
+import host.HostTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.elvenor.ui.car.Ui.*;
+import static org.junit.Assert.assertEquals;
+
+public class NewEnergyTest extends HostTest {
+
+    private static String first(RecyclerView rows, int id) {
+        return ((TextView) item(rows, 0).findViewById(id)).getText().toString();
+    }
+
+    /** Taps a filter tab, then the choice with this label in its popup. */
+    private static void choose(View tab, String label) {
+        tab.performClick();
+        idleUntil(() -> text(popupChoices(), label) != null);
+        text(popupChoices(), label).performClick();
+    }
+
+    /** E29: opened from the 纯电动 chip, the list holds the pure-electric cars; a range choice adds a chip and narrows it; 清空 lists all. */
+    @Test
+    public void e29_filterFromEnergyChipThenRangeThenClear() {
+        Intent chip = new Intent().putExtra("energy", new CarConditionModel("新能源", "纯电动", "3"));
+        NewEnergySelectActivity a = Robolectric.buildActivity(NewEnergySelectActivity.class, chip).setup().get();
+        RecyclerView rows = a.findViewById(R.id.recycler_view);
+        ViewGroup chips = a.findViewById(R.id.flow_layout);
+        idleUntil(() -> count(rows) == 3);                        // 星河E3, 远航Y9 EV, 极光J1
+        assertEquals(1, chips.getChildCount());
+        assertEquals("纯电动", ((TextView) chips.getChildAt(0).findViewById(R.id.condition)).getText().toString());
+
+        choose(a.findViewById(R.id.new_energy_tab22), "600以上");
+        idleUntil(() -> count(rows) == 1 && item(rows, 0) != null);
+        assertEquals("远航Y9 EV", first(rows, R.id.car_series_name));
+        assertEquals("续航: 610km", first(rows, R.id.car_energy_endurance));
+        assertEquals(2, chips.getChildCount());
+
+        a.findViewById(R.id.condition_clear).performClick();
+        idleUntil(() -> count(rows) == 5);
+        assertEquals(0, chips.getChildCount());
+        assertEquals(View.GONE, a.findViewById(R.id.condition_clear).getVisibility());
+    }
+
+    /** E30: the range ranking lists by range (km); the battery ranking lists by capacity (kWh) and narrows by level. */
+    @Test
+    public void e30_rangeAndBatteryRankings() {
+        NewEnergyRankActivity range = Robolectric.buildActivity(NewEnergyRankActivity.class,
+                new Intent().putExtra("title", "纯电续航榜")).setup().get();
+        RecyclerView rangeRows = range.findViewById(R.id.rank_recycler_view);
+        idleUntil(() -> item(rangeRows, 0) != null);
+        assertEquals(5, count(rangeRows));
+        assertEquals("610km", first(rangeRows, R.id.car_sell_count));
+
+        NewEnergyRankActivity battery = Robolectric.buildActivity(NewEnergyRankActivity.class,
+                new Intent().putExtra("title", "电池容量榜")).setup().get();
+        RecyclerView rows = battery.findViewById(R.id.rank_recycler_view);
+        idleUntil(() -> item(rows, 0) != null);
+        assertEquals("230kwh", first(rows, R.id.car_sell_count));
+
+        choose(battery.findViewById(R.id.car_rank_level), "轿车");       // 星河E3, 蓝鲸L6, 极光J1
+        idleUntil(() -> count(rows) == 3 && item(rows, 0) != null);
+        assertEquals("蓝鲸L6", first(rows, R.id.car_name));
+        assertEquals("145kwh", first(rows, R.id.car_sell_count));
+    }
+}
