@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvenor.R;
 import com.elvenor.model.CarConditionModel;
+import com.elvenor.ui.main.MainActivity;
 
 import host.HostTest;
 
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 
 import static com.elvenor.ui.car.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NewEnergyTest extends HostTest {
 
@@ -74,5 +78,62 @@ public class NewEnergyTest extends HostTest {
         idleUntil(() -> count(rows) == 3 && item(rows, 0) != null);
         assertEquals("蓝鲸L6", first(rows, R.id.car_name));
         assertEquals("145kwh", first(rows, R.id.car_sell_count));
+    }
+
+    /** Opens the app on its 新能源 tab and returns that tab's view. */
+    private static View hub(MainActivity main) {
+        main.findViewById(R.id.main_tab3).performClick();
+        idleUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewEnergyFragment && f.isResumed()));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof NewEnergyFragment) return f.getView();
+        throw new AssertionError();
+    }
+
+    /** E28: the 新能源 tab shows the hot EV brands plus 更多 and the EV news; a brand opens the filter with it, 纯电续航榜 the range ranking. */
+    @Test
+    public void e28_newEnergyHub() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = hub(main);
+        RecyclerView brands = tab.findViewById(R.id.recycler_view1);
+        RecyclerView news = tab.findViewById(R.id.recycler_view4);
+        idleUntil(() -> count(brands) == 4 && item(brands, 3) != null && count(news) == 7);   // 星河, 远航, 奥锐 + 更多
+        assertTrue(text(item(brands, 3), "更多") != null);
+
+        shadowOf(main).clearNextStartedActivities();
+        item(brands, 0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewEnergySelectActivity.class.getName(), next.getComponent().getClassName());
+        CarConditionModel brand = (CarConditionModel) next.getSerializableExtra("brand");
+        assertTrue(text(item(brands, 0), brand.label) != null);
+
+        tab.findViewById(R.id.new_energy_item1).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewEnergyRankActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("纯电续航榜", next.getStringExtra("title"));
+    }
+
+    /** E28/E29: each chip row of the hub (price, range, energy) reaches the server as its own field: one matching car each. */
+    @Test
+    public void e28_chipsAsRequestFields() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = hub(main);
+        String[][] cases = {{"5万以下", "极光J1"}, {"400-500", "星河E3"}, {"增程式", "奥锐Q5 e"}};
+        int[] rowIds = {R.id.recycler_view21, R.id.recycler_view22, R.id.recycler_view23};
+        for (int i = 0; i < 3; i++) {
+            RecyclerView chips = tab.findViewById(rowIds[i]);
+            String label = cases[i][0];
+            idleUntil(() -> chipAt(chips, label) != null);
+            shadowOf(main).clearNextStartedActivities();
+            chipAt(chips, label).performClick();
+            NewEnergySelectActivity a = Robolectric.buildActivity(NewEnergySelectActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            RecyclerView rows = a.findViewById(R.id.recycler_view);
+            idleUntil(() -> count(rows) == 1 && item(rows, 0) != null);
+            assertEquals(label, cases[i][1], first(rows, R.id.car_series_name));
+        }
+    }
+
+    private static View chipAt(RecyclerView chips, String label) {
+        for (int i = 0; i < count(chips); i++)
+            if (item(chips, i) != null && text(item(chips, i), label) != null) return item(chips, i);
+        return null;
     }
 }

@@ -20,8 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CarSaleTest extends HostTest {
 
+    /** Text of a view in the first row, or null while that row is not laid out or is the empty view. */
     private static String first(RecyclerView rows, int id) {
-        return ((TextView) item(rows, 0).findViewById(id)).getText().toString();
+        TextView v = item(rows, 0) == null ? null : item(rows, 0).findViewById(id);
+        return v == null ? null : v.getText().toString();
     }
 
     /** E26: promotions list the biggest cut first; a brand picked in the brand picker, then a level, narrow the list. */
@@ -29,7 +31,7 @@ public class CarSaleTest extends HostTest {
     public void e26_promotionsByBrandThenLevel() {
         CarSaleActivity a = Robolectric.buildActivity(CarSaleActivity.class).setup().get();
         RecyclerView rows = a.findViewById(R.id.rank_recycler_view);
-        idleUntil(() -> item(rows, 0) != null);
+        idleUntil(() -> first(rows, R.id.car_name) != null);
         assertEquals(8, count(rows));
         assertEquals("奥锐A4", first(rows, R.id.car_name));
         assertEquals("2.50万", first(rows, R.id.car_reduce_price));      // 2.50 off at its Guangzhou dealer
@@ -42,14 +44,14 @@ public class CarSaleTest extends HostTest {
         item(brands, brandRow(brands, "奥锐")).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(a).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        idleUntil(() -> count(rows) == 2 && item(rows, 0) != null);
+        idleUntil(() -> count(rows) == 2 && first(rows, R.id.car_name) != null);
         assertEquals("2.50万", first(rows, R.id.car_reduce_price));
 
         a.findViewById(R.id.car_sale_tab3).performClick();
         idleUntil(() -> text(popupChoices(), "SUV") != null);
         text(popupChoices(), "SUV").performClick();
-        idleUntil(() -> count(rows) == 1 && item(rows, 0) != null);
-        assertEquals("奥锐Q5 e", first(rows, R.id.car_name));
+        idleUntil(() -> "奥锐Q5 e".equals(first(rows, R.id.car_name)));
+        assertEquals(1, count(rows));
     }
 
     private static int brandRow(RecyclerView brands, String name) {
