@@ -1,70 +1,50 @@
 package com.elvenor.ui.car_series;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationListener;
 import com.elvenor.R;
 import com.elvenor.model.CarModel;
 import com.elvenor.ui.dealer.DealerListMapActivity;
 
 import host.HostTest;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import static com.elvenor.ui.car.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dealers tab builds the AMap location client on every load, which looks up AMap's hosts: it is held here. */
-@Config(shadows = CarSeriesDealerTest.NoAMapLocation.class, instrumentedPackages = "com.amap.api.location")
+/** The dealers tab builds the AMap location client on every load, and the client calls AMap's hosts: from here on those
+ * calls go to a closed local port (kept for the JVM: the client's threads outlive the test). */
 public class CarSeriesDealerTest extends HostTest {
 
-    /** Stands in for the AMap location client (an outside service): it never locates and sends nothing. */
-    @Implements(value = AMapLocationClient.class, isInAndroidSdk = false)
-    public static class NoAMapLocation {
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
+    @BeforeClass
+    public static void noOutsideHosts() {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                return host != null && (host.equals("127.0.0.1") || host.equals("localhost")) ? List.of(Proxy.NO_PROXY)
+                        : List.of(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("127.0.0.1", 9)));
+            }
 
-        @Implementation
-        protected static void updatePrivacyAgree(Context context, boolean agree) {
-        }
-
-        @Implementation
-        protected static void updatePrivacyShow(Context context, boolean show, boolean contains) {
-        }
-
-        @Implementation
-        protected void setLocationListener(AMapLocationListener listener) {
-        }
-
-        @Implementation
-        protected void setLocationOption(AMapLocationClientOption option) {
-        }
-
-        @Implementation
-        protected void startLocation() {
-        }
-
-        @Implementation
-        protected void stopLocation() {
-        }
-
-        @Implementation
-        protected void onDestroy() {
-        }
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
     }
 
     /** E21: without location, the 4S tab lists the series' dealers in the app's city (北京) with their prices; 地图 hands them to the map. */
