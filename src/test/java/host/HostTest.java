@@ -10,7 +10,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,6 +34,19 @@ public abstract class HostTest {
         System.setProperty("csj.api.url", base);
         System.setProperty("csj.h5.url", base);
         System.setProperty("carsj.api.url", base);
+        // Served SDKs (the AMap location client) call their makers' hosts: such calls go to a closed local port.
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                return host != null && (host.equals("127.0.0.1") || host.equals("localhost")) ? List.of(Proxy.NO_PROXY)
+                        : List.of(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     /** Screens of earlier tests are never destroyed: they must not receive this test's app-wide messages. */

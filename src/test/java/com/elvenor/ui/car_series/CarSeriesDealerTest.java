@@ -11,15 +11,9 @@ import com.elvenor.ui.dealer.DealerListMapActivity;
 
 import host.HostTest;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,25 +21,7 @@ import static com.elvenor.ui.car.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dealers tab builds the AMap location client on every load, and the client calls AMap's hosts: from here on those
- * calls go to a closed local port (kept for the JVM: the client's threads outlive the test). */
 public class CarSeriesDealerTest extends HostTest {
-
-    @BeforeClass
-    public static void noOutsideHosts() {
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                String host = uri.getHost();
-                return host != null && (host.equals("127.0.0.1") || host.equals("localhost")) ? List.of(Proxy.NO_PROXY)
-                        : List.of(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("127.0.0.1", 9)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
-    }
 
     /** E21: without location, the 4S tab lists the series' dealers in the app's city (北京) with their prices; 地图 hands them to the map. */
     @Test

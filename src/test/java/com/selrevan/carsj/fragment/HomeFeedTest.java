@@ -22,6 +22,8 @@ import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.model.UserInfo;
 import com.selrevan.carsj.util.DataCacheUtil;
+import com.selrevan.carsj.util.VolleySingleton;
+import com.android.volley.RequestQueue;
 
 import apiserver.Store;
 import host.HostTest;
@@ -120,9 +122,18 @@ public class HomeFeedTest extends HostTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         UserInfo me = logIn();
+        // The page asks for today's state twice (on creation and on resume): tap once both have answered.
+        AtomicInteger asking = new AtomicInteger();
+        VolleySingleton.getVolleySingleton(main).getRequestQueue().addRequestEventListener((request, event) -> {
+            if (request.getUrl().equals(Constant.QianDaoStatus) && event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                asking.incrementAndGet();
+            } else if (request.getUrl().equals(Constant.QianDaoStatus) && event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                asking.decrementAndGet();
+            }
+        });
         LazyLoadFragmentMain.IsDone = "";
         main = main();
-        idleUntil(() -> "0".equals(LazyLoadFragmentMain.IsDone));
+        idleUntil(() -> "0".equals(LazyLoadFragmentMain.IsDone) && asking.get() == 0);
         main.findViewById(R.id.qiandao).performClick();
         idleUntil(() -> "1".equals(LazyLoadFragmentMain.IsDone));
         JsonObject coin = db().where("coins", "UserId", me.getUserId()).get(0);
