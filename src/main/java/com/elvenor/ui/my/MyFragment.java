@@ -138,22 +138,22 @@ public class MyFragment extends BaseCsjFragment {
         startActivity(MyInfoEditActivity.class);
     }
 
-    @OnClick(id = R.id.my_item_service1)
+    @OnClick(id = R.id.my_service_1)
     public void onClickService1() {
         startActivity(MessageActivity.class);
     }
 
-    @OnClick(id = R.id.my_item_service2)
+    @OnClick(id = R.id.my_service_2)
     public void onClickService2() {
         startActivity(MyCollectActivity.class);
     }
 
-    @OnClick(id = R.id.my_item_service3)
+    @OnClick(id = R.id.my_service_3)
     public void onClickService3() {
         startActivity(MyFollowActivity.class);
     }
 
-    @OnClick(id = R.id.my_item_service4)
+    @OnClick(id = R.id.my_service_4)
     public void onClickService4() {
         startActivity(MyHistoryActivity.class);
     }

@@ -37,7 +37,7 @@ public class MyPageTest extends UserHostTest {
         View page = myPage(main);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((TextView) page.findViewById(R.id.my_nick_name_text)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.my_one_key_login).getVisibility());
-        page.findViewById(R.id.my_item_service2).performClick();
+        page.findViewById(R.id.my_service_2).performClick();
         assertEquals(MyCollectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         AppData.setUserModel(null);
