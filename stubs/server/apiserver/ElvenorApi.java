@@ -147,6 +147,19 @@ final class ElvenorApi {
         return o;
     }
 
+    /** A column with its article count, total reads, last update and whether the user subscribed it. */
+    private JsonObject category(JsonObject c, JsonObject u) {
+        JsonObject o = copy(c);
+        List<JsonObject> ns = newsList(n -> s(n, "CategoryId").equals(s(c, "CategoryId")), u);
+        int hits = 0;
+        for (JsonObject n : ns) hits += (int) num(s(n, "ReadTimes"));
+        o.addProperty("TotalRecord", String.valueOf(ns.size()));
+        o.addProperty("TotalHit", String.valueOf(hits));
+        o.addProperty("LastTime", ns.isEmpty() ? "" : s(ns.get(0), "PublishTime"));
+        o.addProperty("IsBooked", has("favs", "category", u, s(c, "CategoryId")) ? "1" : "0");
+        return o;
+    }
+
     private List<JsonObject> newsList(Predicate<JsonObject> test, JsonObject u) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject n : db.where("news", test)) l.add(news(n, u));
@@ -282,9 +295,10 @@ final class ElvenorApi {
         o.addProperty("CreateTimeStr", s(c, "CreateTime").length() >= 16 ? s(c, "CreateTime").substring(5, 16) : s(c, "CreateTime"));
         List<JsonObject> replies = db.where(table, "ParentCommentId", id);
         o.addProperty("ChildCount", String.valueOf(replies.size()));
-        if (subs) {
+        if (subs) { // the app quotes SubList[0] under a reply as its 原评论 (the comment replied to)
             JsonArray a = new JsonArray();
-            for (JsonObject x : replies) a.add(comment(x, table, u, false));
+            JsonObject parent = db.find(table, "CommentId", s(c, "ParentCommentId"));
+            if (parent != null) a.add(comment(parent, table, u, false));
             o.add("SubList", a);
         }
         return o;
@@ -293,7 +307,7 @@ final class ElvenorApi {
     private JsonObject comments(ApiServer.Req r, String table) {
         JsonObject u = user(r);
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : db.where(table, o -> s(o, "NewsId").equals(r.d("queryData")) && s(o, "ParentCommentId").equals("0")))
+        for (JsonObject c : db.where(table, "NewsId", r.d("queryData")))
             l.add(comment(c, table, u, true));
         l.sort(Comparator.comparing((JsonObject c) -> s(c, "CreateTime")).reversed());
         return paged(l, r);
@@ -528,17 +542,7 @@ final class ElvenorApi {
         sv.route("CheQuan/NewsCategory", r -> {
             JsonObject u = user(r);
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : db.table("categories")) {
-                JsonObject o = copy(c);
-                List<JsonObject> ns = newsList(n -> s(n, "CategoryId").equals(s(c, "CategoryId")), u);
-                int hits = 0;
-                for (JsonObject n : ns) hits += (int) num(s(n, "ReadTimes"));
-                o.addProperty("TotalRecord", String.valueOf(ns.size()));
-                o.addProperty("TotalHit", String.valueOf(hits));
-                o.addProperty("LastTime", ns.isEmpty() ? "" : s(ns.get(0), "PublishTime"));
-                o.addProperty("IsBooked", has("favs", "category", u, s(c, "CategoryId")) ? "1" : "0");
-                l.add(o);
-            }
+            for (JsonObject c : db.table("categories")) l.add(category(c, u));
             return paged(l, r);
         });
         sv.route("CheQuan/CategoryNewsPaged", r -> {
@@ -567,7 +571,14 @@ final class ElvenorApi {
                 n.addProperty("ReadTimes", String.valueOf((int) num(s(n, "ReadTimes")) + 1));
                 JsonObject u = user(r);
                 history(u, s(n, "NewsType").equals("3") ? "2" : "1", s(n, "NewsId"));
-                return data(news(n, u));
+                JsonObject o = news(n, u), c = db.find("categories", "CategoryId", s(n, "CategoryId"));
+                if (c != null) { // the column chip of the detail opens the column from these
+                    JsonObject v = category(c, u);
+                    o.addProperty("CategoryCount", s(v, "TotalRecord"));
+                    o.addProperty("CategoryReadTimes", s(v, "TotalHit"));
+                    o.addProperty("IsBooked", s(v, "IsBooked"));
+                }
+                return data(o);
             });
         }
         sv.route("Live/Detail", r -> data(liveNews(one("lives", "Id", r.d("queryData"), "直播"), user(r))));

@@ -56,7 +56,7 @@ public class NewsDetailActivityTest extends HostTest {
     }
 
     /** Opens a news item as a list row does: an Intent with the row's NewsModel in "item". */
-    static NewsDetailActivity open(String newsId) {
+    public static NewsDetailActivity open(String newsId) {
         // The home page caches the server's ad set before any detail screen opens; do the same.
         AppHttp2.adList(new JoHttpCallback2<AdResultModel>() {
             @Override
