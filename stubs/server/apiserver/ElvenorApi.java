@@ -189,7 +189,7 @@ final class ElvenorApi {
         o.addProperty("SalesCount", s(o, "SaleCount"));
         o.addProperty("ImgCount", String.valueOf(gallerySize(sr)));
         double d = discount(id);
-        o.addProperty("lowerprice", d > 0 ? String.format("%.2f万", d) : "");
+        o.addProperty("lowerprice", d > 0 ? String.format("%.2f", d) : "");
         return o;
     }
 
@@ -701,7 +701,7 @@ final class ElvenorApi {
             for (JsonObject d : dealersOf(sid)) {
                 if (!city.isEmpty() && !s(d, "City").equals(city)) continue;
                 JsonObject o = copy(d);
-                o.addProperty("mprice", String.format("%.2f万", base - num(s(d, "Discount"))));
+                o.addProperty("mprice", String.format("%.2f", base - num(s(d, "Discount"))));
                 o.addProperty("isred", has("favs", "type", u, tid) ? "1" : "0");
                 l.add(o);
             }
@@ -766,6 +766,7 @@ final class ElvenorApi {
             sv.route(p[0], r -> {
                 List<JsonObject> l = seriesList(filter("", r.d("Price"), r.d("Level"), r.d("Energy"), "", true), user(r));
                 l.sort(Comparator.comparingDouble((JsonObject o) -> num(s(o, p[1]))).reversed());
+                if (p[1].equals("Powers")) l.forEach(o -> o.remove("Miles"));   // capacity rows carry no range: the app then shows Powers
                 return rows(l);
             });
         }
@@ -780,9 +781,8 @@ final class ElvenorApi {
             b.addProperty("BrandId", "0");
             if (!brands.isEmpty()) {
                 b = brand(brands.get(0));
-                int sold = 0;
-                for (JsonObject sr : db.where("series", "BrandId", s(b, "BrandId"))) sold += (int) num(sales(sr, lastMonth()));
-                b.addProperty("SaleCount", String.valueOf(sold));
+                // The brand card reads SaleCount as the number of its series on sale.
+                b.addProperty("SaleCount", String.valueOf(db.where("series", "BrandId", s(b, "BrandId")).size()));
                 b.addProperty("strBodyStructure", db.where("series", "BrandId", s(b, "BrandId")).size() + "个车系");
             }
             JsonObject s = new JsonObject();
