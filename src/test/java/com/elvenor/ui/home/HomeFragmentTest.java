@@ -44,8 +44,8 @@ public class HomeFragmentTest extends HostTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Selects a home sub-tab as the user does and gives its page. */
-    private View tab(int position) {
+    /** Selects a home sub-tab of the main screen as the user does and gives its page. */
+    public static View tab(MainActivity main, int position) {
         ((JoTabLayout) main.findViewById(R.id.home_tab_layout)).getTabAt(position).select();
         ViewPager2 pager = main.findViewById(R.id.home_tab_view_pager);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
@@ -88,7 +88,7 @@ public class HomeFragmentTest extends HostTest {
     /** E05: the 新闻 feed lists the server's articles (no videos); tapping a row opens its detail. */
     @Test
     public void e05_newsFeedListsArticlesAndOpensOne() {
-        View news = tab(3);
+        View news = tab(main, 3);
         long articles = server.store.table("news").stream().filter(n -> !s(n, "NewsType").equals("3")).count();
         idleUntil(() -> rows(news, R.id.recycler_view1) == Math.min(10, articles));
 
@@ -102,7 +102,7 @@ public class HomeFragmentTest extends HostTest {
     /** E06: the 直播 tab lists the server's lives with their state; tapping one opens it as a live detail. */
     @Test
     public void e06_livesListedAndOpened() {
-        View lives = tab(1);
+        View lives = tab(main, 1);
         idleUntil(() -> rows(lives, R.id.recycler_view) == rowsOnServer("lives"));
 
         tapRow(lives, R.id.recycler_view, 0);
@@ -115,7 +115,7 @@ public class HomeFragmentTest extends HostTest {
     /** E07: the 栏目 tab shows the server's columns and their latest articles; a column icon opens that column. */
     @Test
     public void e07_columnsListedAndOpened() {
-        View columns = tab(4);
+        View columns = tab(main, 4);
         idleUntil(() -> rows(columns, R.id.recycler_view1) == rowsOnServer("categories")
                 && rows(columns, R.id.recycler_view2) == rowsOnServer("news"));
 
@@ -129,7 +129,7 @@ public class HomeFragmentTest extends HostTest {
     /** E09: the 新车 tab shows the server's new cars and the articles about them. */
     @Test
     public void e09_newCarTabShowsNewCarsAndTheirNews() {
-        View newCars = tab(5);
+        View newCars = tab(main, 5);
         long cars = server.store.table("series").stream().filter(o -> !s(o, "CDate").isEmpty()).count();
         idleUntil(() -> rows(newCars, R.id.recycler_view1) == cars && rows(newCars, R.id.recycler_view2) > 0);
 
@@ -142,7 +142,7 @@ public class HomeFragmentTest extends HostTest {
     /** Paging: the 推荐 feed loads its next page on load-more, and load-more stops once page == total. */
     @Test
     public void loadMoreStopsAtTheLastPage() {
-        View feed = tab(0);
+        View feed = tab(main, 0);
         int all = server.store.table("news").size();
         assertTrue("the seed needs more than one page", all > 10 && all <= 20);
         idleUntil(() -> rows(feed, R.id.recycler_view1) == 10);

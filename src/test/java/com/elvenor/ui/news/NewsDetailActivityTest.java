@@ -2,6 +2,9 @@ package com.elvenor.ui.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +15,12 @@ import com.elvenor.app.http.ApiResponse2;
 import com.elvenor.app.http.AppHttp2;
 import com.elvenor.app.http.JoHttpCallback2;
 import com.elvenor.model.AdResultModel;
+import com.elvenor.model.LiveModel;
+import com.elvenor.model.NewsCommentModel;
 import com.elvenor.model.NewsModel;
 import com.elvenor.model.UserModel;
+import com.elvenor.ui.home.HomeFragmentTest;
+import com.elvenor.ui.main.MainActivity;
 import com.elvenor.ui.share.ShareActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,10 +28,15 @@ import com.google.gson.JsonObject;
 import host.HostTest;
 
 import jo.android.base.BaseRecyclerViewAdapter;
+import jo.android.view.JoVideo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.Predicate;
 
 import static apiserver.ApiServer.s;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +82,31 @@ public class NewsDetailActivityTest extends HostTest {
                 new Intent().putExtra("item", item)).setup().get();
     }
 
+    /** Leaves the player as the screen's onDestroy does: the host never destroys screens, and a player left current breaks later screens. */
+    @After
+    public void releasePlayer() {
+        JoVideo.releaseAllVideos();
+    }
+
+    /** Taps the first row of a home sub-tab's list that the test picks, as the user does, and opens the detail it starts. */
+    private static NewsDetailActivity openFromHome(int tab, int list, Predicate<Object> pick) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = HomeFragmentTest.tab(main, tab).findViewById(list);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && AppData.getAd() != null);
+        List<?> items = ((BaseRecyclerViewAdapter<?>) rows.getAdapter()).getData();
+        int position = items.indexOf(items.stream().filter(pick).findFirst().get());
+        rows.scrollToPosition(position);
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The player the detail screen put in its video frame, or null. */
+    private static JoVideo player(Activity a) {
+        ViewGroup frame = a.findViewById(R.id.news_video_parent);
+        return frame.getChildCount() > 0 && frame.getChildAt(0) instanceof JoVideo ? (JoVideo) frame.getChildAt(0) : null;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -89,6 +126,31 @@ public class NewsDetailActivityTest extends HostTest {
 
         assertEquals(s(news, "NewsTitle"), text(detail, R.id.news_title));
         assertEquals(s(news, "ReadTimes") + "次阅读", text(detail, R.id.news_text_read_times));
+    }
+
+    /** E10: a row of the 视频 tab opens the video with the server's title, play count and column; the player gets its URL. */
+    @Test
+    public void e10_videoOpensFromItsRowWithThePlayer() {
+        NewsDetailActivity detail = openFromHome(2, R.id.recycler_view1, o -> true);
+        JsonObject video = server.store.find("news", "NewsId", ((NewsModel) detail.getIntent().getSerializableExtra("item")).NewsId);
+        idleUntil(() -> text(detail, R.id.news_category_name).equals(s(video, "CategoryName")) && player(detail) != null);
+
+        assertEquals(s(video, "NewsTitle"), text(detail, R.id.news_title));
+        assertEquals(s(video, "ReadTimes") + "播放", text(detail, R.id.news_play_count));
+        assertEquals(s(video, "VideoUrl").replace("{base}", server.base()), player(detail).jzDataSource.getCurrentUrl());
+    }
+
+    /** E10: a live row of the 直播 tab opens the live with the server's title and description; the player gets its stream. */
+    @Test
+    public void e10_liveOpensFromItsRowWithTheStream() {
+        NewsDetailActivity detail = openFromHome(1, R.id.recycler_view, o -> "1".equals(((LiveModel) o).Status));
+        JsonObject live = server.store.find("lives", "Id", ((NewsModel) detail.getIntent().getSerializableExtra("item")).NewsId);
+        WebView description = detail.findViewById(R.id.news_live_desc);
+        idleUntil(() -> shadowOf(description).getLastLoadData() != null && player(detail) != null);
+
+        assertEquals(s(live, "Title"), text(detail, R.id.news_title));
+        assertEquals(s(live, "ReMark"), shadowOf(description).getLastLoadData().data);
+        assertEquals(s(live, "M3u8Href").replace("{base}", server.base()), player(detail).jzDataSource.getCurrentUrl());
     }
 
     /** E11: the server's comments are listed; a posted comment is kept by the server and shown first. */
@@ -113,6 +175,35 @@ public class NewsDetailActivityTest extends HostTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         assertEquals("续航实测怎么样？", ((TextView) list.getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
+    }
+
+    /** E11: a reply to a comment is kept by the server under that comment and listed first, quoting the comment it answers. */
+    @Test
+    public void e11_replyIsKeptAndQuotesTheComment() {
+        login();
+        NewsDetailActivity detail = open("5001");
+        RecyclerView list = detail.findViewById(R.id.comment_recycler_view);
+        idleUntil(() -> rows(detail, R.id.comment_recycler_view) > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        NewsCommentModel answered = (NewsCommentModel) ((BaseRecyclerViewAdapter<?>) list.getAdapter()).getItem(0);
+
+        list.getChildAt(0).findViewById(R.id.comment_reply).performClick();
+        Intent input = shadowOf(detail).getNextStartedActivity();
+        NewsCommentInputActivity inputActivity = Robolectric.buildActivity(NewsCommentInputActivity.class, input).setup().get();
+        ((TextView) inputActivity.findViewById(R.id.news_comment_edit)).setText("同问，什么时候到店？");
+        inputActivity.findViewById(R.id.news_comment_submit).performClick();
+        idleUntil(inputActivity::isFinishing);
+
+        assertEquals(1, server.store.where("comments", o -> s(o, "ParentCommentId").equals(answered.CommentId)
+                && s(o, "CommentText").equals("同问，什么时候到店？")).size());
+        shadowOf(detail).receiveResult(input, shadowOf(inputActivity).getResultCode(), shadowOf(inputActivity).getResultIntent());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        View row = list.getChildAt(0);
+        assertEquals("同问，什么时候到店？", ((TextView) row.findViewById(R.id.comment_content)).getText().toString());
+        assertEquals("原评论: " + answered.NickName, ((TextView) row.findViewById(R.id.comment_source_name)).getText().toString());
+        assertEquals(answered.CommentText, ((TextView) row.findViewById(R.id.comment_source_content)).getText().toString());
     }
 
     /** E12: liking an article is counted by the server and the count on screen goes up by one. */
