@@ -88,12 +88,13 @@ public class CarTuActivity extends BaseActivity {
             expand_list.getRefreshableView().expandGroup(i);
         }
         expand_list.onRefreshComplete();
-        // Nothing is loaded directly. After 100 ms, setRefreshing shows the header and fires
-        // onRefresh, so the first load runs through the same path as a manual pull.
+        // Nothing is loaded directly. After 100 ms, setRefreshing shows the header (the library calls no
+        // listener for it) and the first load runs the same code as a manual pull.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 expand_list.setRefreshing();
+                getVideoList();
             }
         }, 100);
 

@@ -148,11 +148,14 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 		//设置各种监听
 		initOnclickListener();
 		// Runs after onCreate returns, on the main-thread Handler. It loads the header info and
-		// starts the list's refresh state, which fires the refresh listener below to load page 1.
+		// starts the list's refresh state, then loads page 1 as a pull-down does.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				postMineInfo();
 				mExpandList.setRefreshing();
+				Constant.dataMap.clear();
+				Constant.mineVideoInfo_page = 1;
+				refresh();
 			}
 
 		}, 100);

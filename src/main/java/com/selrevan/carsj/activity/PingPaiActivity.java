@@ -73,12 +73,13 @@ public class PingPaiActivity extends BaseActivity{
 		for(int i=0;i<Constant.pingpaiLists.size();i++){
 			expand_list.getRefreshableView().expandGroup(i);
 		}
-		// Runs after onCreate returns. setRefreshing shows the header and fires onRefresh, which
-		// performs the first load.
+		// Runs after onCreate returns. setRefreshing shows the header (the library calls no
+		// listener for it) and getVideoList performs the first load.
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {  
             public void run() {  
             	expand_list.setRefreshing();
+            	getVideoList();
             }
         }, 100);
 	}

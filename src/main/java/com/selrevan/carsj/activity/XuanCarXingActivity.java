@@ -138,6 +138,7 @@ public class XuanCarXingActivity extends BaseActivity {
 			@Override
 			public void run() {
 				sortListView.setRefreshing();
+				getCarXing();
 			}
 		}, 100);
 

@@ -116,6 +116,7 @@ public class XuanZePingPaiActivity extends Activity {
 			@Override
 			public void run() {
 				sortListView.setRefreshing();
+				getCarXing();
 			}
 		}, 100);
 
