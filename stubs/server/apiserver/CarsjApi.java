@@ -167,7 +167,7 @@ final class CarsjApi {
                 {"IsRed", on("likes", "news", id, v)}, {"IsCang", on("collects", "news", id, v)}, {"IsFollow", isFollowed(v, s(n, "UserId"))},
                 {"CommentCount", comments}, {"CommentNum", comments}, {"PlayCount", s(n, "ReadTimes")},
                 {"ShareH5Adress", share}, {"H5Address", share}, {"H5Title", s(n, "NewsTitle")}, {"H5Desc", s(n, "Description")},
-                {"DateStr", s(n, "PublishTime").length() >= 7 ? s(n, "PublishTime").substring(0, 7) : ""}};
+                {"DateStr", s(n, "PublishTime").length() >= 10 ? s(n, "PublishTime").substring(0, 10) : ""}};
         for (String[] p : kv) x.addProperty(p[0], p[1]);
         return x;
     }

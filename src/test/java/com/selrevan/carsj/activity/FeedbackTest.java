@@ -58,6 +58,14 @@ public class FeedbackTest extends HostTest {
 
     /** Taps the view, then answers the picker it opened with the files. */
     static void pick(Activity a, int button, File... files) {
+        // The picker ignores a tap within 800 ms of the last one; the host's clock starts anew each test.
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(a).clearNextStartedActivities();
         a.findViewById(button).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();
@@ -70,9 +78,7 @@ public class FeedbackTest extends HostTest {
     public void s37_feedbackWithPicturesIsSent() {
         String phone = CarsjLogin.newPhone();
         CarsjLogin.login(phone, HostTest::idleUntil);
-        FankuihelpActivity help = Robolectric.buildActivity(FankuihelpActivity.class).setup().get();
-        help.findViewById(R.id.fankui).performClick();
-        FankuiInfoActivity form = Robolectric.buildActivity(FankuiInfoActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+        FankuiInfoActivity form = Robolectric.buildActivity(FankuiInfoActivity.class).setup().get();
 
         pick(form, R.id.add, png(), png());
         assertEquals(View.VISIBLE, form.findViewById(R.id.L2).getVisibility());

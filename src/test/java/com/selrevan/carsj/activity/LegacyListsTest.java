@@ -1,0 +1,114 @@
+package com.selrevan.carsj.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selrevan.carsj.CarsjLogin;
+import com.selrevan.carsj.R;
+import com.selrevan.carsj.application.MyApplication;
+import com.selrevan.carsj.constant.Constant;
+
+import host.HostTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class LegacyListsTest extends HostTest {
+
+    private static final String VIDEO = "纯电车真实续航测试：高速120公里能跑多远";
+
+    /** S47: play history lists a watched video; a long press and confirming deletes it on the server and from the list. */
+    @Test
+    public void s47_playHistoryDeletes() {
+        CarsjLogin.login(CarsjLogin.newPhone(), HostTest::idleUntil);
+        String me = MyApplication.getUser_2().getUserId();
+        JsonObject h = new JsonObject();
+        h.addProperty("HistoryId", server.store.sub("carsj").newId());
+        h.addProperty("UserId", me);
+        h.addProperty("VideoId", "4");
+        h.addProperty("CreateDate", "2024-05-06 10:00:00");
+        server.store.sub("carsj").add("history", h, true);
+        Constant.videoPlayHistory_page = 1;
+
+        ActivityExpandableListViewDelete history = Robolectric.buildActivity(ActivityExpandableListViewDelete.class).setup().get();
+        ExpandableListView list = ((PullToRefreshExpandableListView) history.findViewById(R.id.expandablelist)).getRefreshableView();
+        idleUntil(() -> CircleTest.shows(layout(list), "  " + VIDEO));
+        int row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        for (Button b : buttons(confirm)) if ("确定".contentEquals(b.getText())) b.performClick();
+        idleUntil(() -> server.store.sub("carsj").where("history", "UserId", me).isEmpty() && Constant.list2.isEmpty());
+    }
+
+    private static java.util.List<Button> buttons(Dialog d) {
+        java.util.List<Button> out = new java.util.ArrayList<>();
+        collect(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, java.util.List<Button> out) {
+        if (v instanceof Button) out.add((Button) v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** S47: a user's profile page loads their videos on opening, grouped by day. */
+    @Test
+    public void s47_profileListsTheUsersVideos() {
+        MineVideoInfoActivity profile = Robolectric.buildActivity(MineVideoInfoActivity.class,
+                new Intent().putExtra("userId", "503").putExtra("nickNameString", "老王").putExtra("imageViewString", "")).setup().get();
+        ExpandableListView list = ((PullToRefreshExpandableListView) profile.findViewById(R.id.el_main_ordercenter)).getRefreshableView();
+        idleUntil(() -> titles(list).contains(VIDEO));
+        assertTrue(titles(list).contains("山路试驾：四驱系统到底有没有用"));
+        assertEquals(2, titles(list).size());
+    }
+
+    /** The titles of the videos the profile list holds, over all its day groups. */
+    private static java.util.List<String> titles(ExpandableListView list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        android.widget.ExpandableListAdapter a = list.getExpandableListAdapter();
+        for (int g = 0; g < a.getGroupCount(); g++)
+            for (int c = 0; c < a.getChildrenCount(g); c++)
+                out.add(((com.selrevan.carsj.model.MineVideoInfoModel.Data) a.getChild(g, c)).getNewsTitle());
+        return out;
+    }
+
+    private static ListView layout(ListView list) {
+        CircleTest.inRow(list, "", View.NO_ID);
+        return list;
+    }
+
+    /** S48: a comment's detail lists its replies; a reply sent from it is kept under that comment and shown. */
+    @Test
+    public void s48_commentDetailRepliesAndSends() {
+        CarsjLogin.login(CarsjLogin.newPhone(), HostTest::idleUntil);
+        Constant.pinglunDetail_page = 1;
+        PingLunDetailActivity detail = Robolectric.buildActivity(PingLunDetailActivity.class, new Intent()
+                .putExtra("commentId", "401").putExtra("userId", "501").putExtra("IconImage", "").putExtra("nickName", "车友")
+                .putExtra("timeString", "2024-05-06").putExtra("UpCount", "0").putExtra("IsUp", "0")
+                .putExtra("CommentString", "横评很实用，空间确实重要。").putExtra("videoId", "1").putExtra("url", "1")).setup().get();
+        ListView replies = ((PullToRefreshListView) detail.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        idleUntil(() -> CircleTest.shows(layout(replies), "谢谢支持！"));
+
+        String text = "同意 " + MyApplication.getUser_2().getUserId();
+        TextView box = detail.findViewById(R.id.edit_comment);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idleUntil(() -> CircleTest.shows(layout(replies), text));
+        assertEquals("401", server.store.sub("carsj").find("comments", "CommentText", text).get("ParentCommentId").getAsString());
+        assertEquals("", box.getText().toString());
+    }
+}
