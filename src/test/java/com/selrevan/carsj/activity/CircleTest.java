@@ -1,10 +1,12 @@
 package com.selrevan.carsj.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.webkit.WebView;
 
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.constant.Constant;
@@ -14,6 +16,7 @@ import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -77,5 +80,125 @@ public class CircleTest extends HostTest {
         inRow(list, "车友小王", R.id.guanzhuImg).performClick();
         idleUntil(() -> "关注成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(follows(me.getUserId(), "501"));
+    }
+
+    /** S18: a circle post shows its article and author; like toggles by device, collect and follow are kept by the server. */
+    @Test
+    public void s18_postDetailLikeCollectFollow() {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        WebViewSActivity post = Robolectric.buildActivity(WebViewSActivity.class, new Intent().putExtra("id", "101")).setup().get();
+        WebView web = find(post, R.id.webView);
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("从成都出发"));
+        assertEquals("编辑:" + AccountTest.serverUser("503").get("NickName").getAsString(), text(post, R.id.nick));
+
+        TextView likes = find(post, R.id.dianzanshu);
+        int before = Integer.parseInt(likes.getText().toString());
+        find(post, R.id.dianzan).performClick();
+        idleUntil(() -> "点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+        find(post, R.id.dianzan).performClick();
+        idleUntil(() -> "取消点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(before), likes.getText().toString());
+
+        find(post, R.id.shoucang).performClick();
+        idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store.sub("carsj").where("collects", c -> c.get("UserId").getAsString().equals(me.getUserId())
+                && c.get("TargetId").getAsString().equals("101")).size());
+        find(post, R.id.guanzhuImg2).performClick();
+        idleUntil(() -> follows(me.getUserId(), "503"));
+    }
+
+    /** S20: commenting on a circle post through the write dialog stores the comment and raises the post's count. */
+    @Test
+    public void s20_commentOnPost() {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        WebViewSActivity post = Robolectric.buildActivity(WebViewSActivity.class, new Intent().putExtra("id", "102")).setup().get();
+        TextView count = post.findViewById(R.id.pinglunCount);
+        idleUntil(() -> shadowOf((WebView) find(post, R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        int before = Integer.parseInt(count.getText().toString());
+
+        post.findViewById(R.id.writeLin).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.shuruEditText)).setText("路况如何？");
+        write.findViewById(R.id.fabu).performClick();
+        idleUntil(() -> String.valueOf(before + 1).equals(count.getText().toString()));
+        assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store.sub("carsj").where("threadcomments", c -> c.get("UserId").getAsString().equals(me.getUserId())
+                && c.get("ThreadId").getAsString().equals("102") && c.get("PostMessage").getAsString().equals("路况如何？")).size());
+    }
+
+    /** S19: a circle video post shows its author, text and play count in the player; liking it counts up. */
+    @Test
+    public void s19_videoPostShowsDetailsAndLikes() {
+        BicycleRidersVideoVerticalActivity video = Robolectric.buildActivity(BicycleRidersVideoVerticalActivity.class,
+                new Intent().putExtra("id", "105")).setup().get();
+        idleUntil(() -> video.findViewById(R.id.content) != null && "周末草原穿越。".equals(text(video, R.id.content)));
+        assertEquals(AccountTest.serverUser("503").get("NickName").getAsString(), text(video, R.id.title));
+        assertTrue(text(video, R.id.playcount).endsWith("次播放"));
+
+        TextView likes = video.findViewById(R.id.dianzanshu);
+        int before = Integer.parseInt(likes.getText().toString());
+        video.findViewById(R.id.dianzanImg).performClick();
+        idleUntil(() -> "点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+    }
+
+    /** S21: another user's page shows their counts and posts; following them raises the fans count. */
+    @Test
+    public void s21_otherUserPageFollow() {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        com.google.gson.JsonObject other = AccountTest.serverUser("503");
+        BicycleRidersOthersInfoActivity page = Robolectric.buildActivity(BicycleRidersOthersInfoActivity.class,
+                new Intent().putExtra("userId", "503")).setup().get();
+        idleUntil(() -> other.get("NickName").getAsString().equals(text(page, R.id.nickName)));
+        int fans = Integer.parseInt(text(page, R.id.funCont));
+        long posts = server.store.sub("carsj").where("threads", "UserId", "503").size();
+        assertEquals(String.valueOf(posts), text(page, R.id.cheyouquanCount));
+        idleUntil(() -> Constant.bicycleriders_othersinfo_Lists.size() == posts);
+
+        find(page, R.id.guanzhuImg).performClick();
+        idleUntil(() -> String.valueOf(fans + 1).equals(text(page, R.id.funCont)));
+        assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(follows(me.getUserId(), "503"));
+    }
+
+    /** S22: my following list shows whom I follow; confirming unfollow in its popup removes the follow; fans list shows fans. */
+    @Test
+    public void s22_followingAndFansLists() {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        com.google.gson.JsonObject follow = new com.google.gson.JsonObject(), fan = new com.google.gson.JsonObject();
+        follow.addProperty("UserId", me.getUserId());
+        follow.addProperty("FollowUserId", "502");
+        fan.addProperty("UserId", "503");
+        fan.addProperty("FollowUserId", me.getUserId());
+        server.store.sub("carsj").table("follows").add(follow);
+        server.store.sub("carsj").table("follows").add(fan);
+        String nick502 = AccountTest.serverUser("502").get("NickName").getAsString();
+
+        Constant.funList.clear();
+        MineFocusActivity following = Robolectric.buildActivity(MineFocusActivity.class, new Intent().putExtra("name", "2")).setup().get();
+        ViewGroup list = following.findViewById(android.R.id.list) != null ? following.findViewById(android.R.id.list)
+                : first(following.findViewById(R.id.pull_refresh_list), android.widget.ListView.class);
+        idleUntil(() -> inRow(list, nick502, R.id.isFocus) != null);
+        inRow(list, nick502, R.id.isFocus).performClick();
+        android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.imageview_queding).performClick();
+        idleUntil(() -> !follows(me.getUserId(), "502"));
+
+        Constant.funList.clear();
+        Robolectric.buildActivity(MineFocusActivity.class, new Intent().putExtra("name", "1")).setup();
+        idleUntil(() -> Constant.funList.size() == 1);
+        assertEquals("503", Constant.funList.get(0).getOtherId());
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) find(a, id)).getText().toString();
+    }
+
+    /** A view of the screen, once its list (whose header holds the article views) is laid out. */
+    static <T extends View> T find(android.app.Activity a, int id) {
+        if (a.findViewById(R.id.recyclerview) != null) inRow(a.findViewById(R.id.recyclerview), "", 0);
+        return a.findViewById(id);
     }
 }
