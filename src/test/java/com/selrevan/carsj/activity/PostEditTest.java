@@ -51,6 +51,12 @@ public class PostEditTest extends HostTest {
         if (!video) imgs.add(img);
         t.add("Imgs", imgs);
         t.addProperty("Status", "1");
+        t.addProperty("StatusWord", "审核通过");
+        t.addProperty("CreateTime", "2024-05-07 09:00:00");
+        t.addProperty("ReadTimes", "0");
+        t.addProperty("ThumbImgUrl", "{base}img/thread-101.png");
+        t.addProperty("ThumbImgUrl_Width", "720");
+        t.addProperty("ThumbImgUrl_Height", "540");
         return server.store.sub("carsj").add("threads", t, true);
     }
 
