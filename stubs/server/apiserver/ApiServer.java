@@ -188,14 +188,12 @@ public class ApiServer {
         return p.toLowerCase();
     }
 
-    /** seed.json, with seed-carsj.json (if present) under the key "carsj". Each is read from the class path
-     *  (package apiserver), else from stubs/server/apiserver/ under the working directory; the system
-     *  property apiserver.seed names another directory holding them. */
+    /** seed.json (the older version's records under the key "carsj"), read from the class path (package apiserver),
+     *  else from stubs/server/apiserver/ under the working directory; the system property apiserver.seed names
+     *  another directory holding it. */
     static JsonObject loadSeed() throws IOException {
         JsonObject seed = readSeed("seed.json");
-        JsonObject carsj = readSeed("seed-carsj.json");
         if (seed == null) throw new IOException("seed.json not found");
-        if (carsj != null) seed.add("carsj", carsj);
         return seed;
     }
 
