@@ -44,7 +44,7 @@ public class ColumnSearchTest extends HostTest {
      */
     @Test
     public void s09_columnGridAndFeed() {
-        UserInfo me = HomeFeedTest.logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         JsonObject cat = db().find("categories", "CategoryId", "84");
         String name = cat.get("CategoryName").getAsString();
         MoreServiceActivity more = Robolectric.buildActivity(MoreServiceActivity.class).setup().get();

@@ -69,7 +69,7 @@ public class CommentTest extends HostTest {
      */
     @Test
     public void s14_articleCommentsLikeRepliesAndThread() {
-        UserInfo me = HomeFeedTest.logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         NewsDetailWebViewActivity a = article("5");
         String t1 = "写得好" + System.nanoTime(), t2 = "同感" + System.nanoTime();
         JsonObject c1 = send(a.findViewById(R.id.writeLin), t1);
@@ -112,7 +112,7 @@ public class CommentTest extends HostTest {
     /** S14: a comment written on a video reaches the server, raises the video's count and shows in its comment list. */
     @Test
     public void s14_videoComment() {
-        UserInfo me = HomeFeedTest.logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("videoId", "7");
         MessageDetailActivity a = Robolectric.buildActivity(MessageDetailActivity.class, in).setup().get();
         TextView count = a.findViewById(R.id.pinglunCount);
@@ -142,7 +142,7 @@ public class CommentTest extends HostTest {
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        UserInfo me = HomeFeedTest.logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         int stored = db().table("comments").size();
         Dialog w = write(a.findViewById(R.id.writeLin), "");
         assertEquals("评论不能为空哦！", ShadowToast.getTextOfLatestToast());

@@ -40,7 +40,7 @@ public class DetailTest extends HostTest {
      */
     @Test
     public void s12_articleLike() {
-        UserInfo me = HomeFeedTest.logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         int before = db().where("likes", l -> l.get("TargetId").getAsString().equals("3") && l.get("Kind").getAsString().equals("news")).size();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), NewsDetailWebViewActivity.class).putExtra("id", "3");
         NewsDetailWebViewActivity a = Robolectric.buildActivity(NewsDetailWebViewActivity.class, in).setup().get();
@@ -79,7 +79,7 @@ public class DetailTest extends HostTest {
     /** S13: opening a video counts a play on the server and shows the title; like reaches the server. */
     @Test
     public void s13_videoDetailCountsAndLikes() {
-        UserInfo me = HomeFeedTest.logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         JsonObject n = db().find("news", "NewsId2", "6");
         int plays = Integer.parseInt(n.get("ReadTimes").getAsString());
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("videoId", "6");

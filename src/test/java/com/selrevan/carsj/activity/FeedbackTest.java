@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.selrevan.carsj.CarsjLogin;
 import com.selrevan.carsj.R;
 
 import host.HostTest;
@@ -76,8 +75,8 @@ public class FeedbackTest extends HostTest {
     /** S37: the help page opens the form; a description, phone and two pictures reach the server and the form closes. */
     @Test
     public void s37_feedbackWithPicturesIsSent() {
-        String phone = CarsjLogin.newPhone();
-        CarsjLogin.login(phone, HostTest::idleUntil);
+        String phone = LoginActivityTest.newPhone();
+        LoginActivityTest.logIn(phone);
         FankuiInfoActivity form = Robolectric.buildActivity(FankuiInfoActivity.class).setup().get();
 
         pick(form, R.id.add, png(), png());
@@ -95,8 +94,8 @@ public class FeedbackTest extends HostTest {
     /** S37 rules: the form refuses an empty description or a phone that is not 11 digits; a removed picture is not sent. */
     @Test
     public void s37_feedbackFormRules() {
-        String phone = CarsjLogin.newPhone();
-        CarsjLogin.login(phone, HostTest::idleUntil);
+        String phone = LoginActivityTest.newPhone();
+        LoginActivityTest.logIn(phone);
         FankuiInfoActivity form = Robolectric.buildActivity(FankuiInfoActivity.class).setup().get();
         form.findViewById(R.id.btn_sendMessage).performClick();
         assertEquals("描述不能为空!", ShadowToast.getTextOfLatestToast());

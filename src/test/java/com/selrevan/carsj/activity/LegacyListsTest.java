@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.selrevan.carsj.CarsjLogin;
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
@@ -33,7 +32,7 @@ public class LegacyListsTest extends HostTest {
     /** S47: play history lists a watched video; a long press and confirming deletes it on the server and from the list. */
     @Test
     public void s47_playHistoryDeletes() {
-        CarsjLogin.login(CarsjLogin.newPhone(), HostTest::idleUntil);
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
         String me = MyApplication.getUser_2().getUserId();
         JsonObject h = new JsonObject();
         h.addProperty("HistoryId", server.store.sub("carsj").newId());
@@ -94,7 +93,7 @@ public class LegacyListsTest extends HostTest {
     /** S48: a comment's detail lists its replies; a reply sent from it is kept under that comment and shown. */
     @Test
     public void s48_commentDetailRepliesAndSends() {
-        CarsjLogin.login(CarsjLogin.newPhone(), HostTest::idleUntil);
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
         Constant.pinglunDetail_page = 1;
         PingLunDetailActivity detail = Robolectric.buildActivity(PingLunDetailActivity.class, new Intent()
                 .putExtra("commentId", "401").putExtra("userId", "501").putExtra("IconImage", "").putExtra("nickName", "车友")

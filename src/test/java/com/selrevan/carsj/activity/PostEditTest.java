@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.selrevan.carsj.CarsjLogin;
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
@@ -67,7 +66,7 @@ public class PostEditTest extends HostTest {
     /** S38: editing a picture post keeps its picture, adds a picked one, and the cover page saves both with the new title. */
     @Test
     public void s38_editPicturePostAddsAPicture() {
-        CarsjLogin.login(CarsjLogin.newPhone(), HostTest::idleUntil);
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
         JsonObject t = post(MyApplication.getUser_2().getUserId(), false);
         BianJiActivity edit = Robolectric.buildActivity(BianJiActivity.class, new Intent()
                 .putExtra("id", t.get("ThreadId").getAsString()).putExtra("Title", "旧标题").putExtra("Remark", "旧描述")
@@ -94,7 +93,7 @@ public class PostEditTest extends HostTest {
     /** S38: editing a video post's text sends it with its video; editing another user's post is refused and the page stays. */
     @Test
     public void s38_editVideoPostOnlyOwn() {
-        CarsjLogin.login(CarsjLogin.newPhone(), HostTest::idleUntil);
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
         JsonObject mine = post(MyApplication.getUser_2().getUserId(), true);
         JsonObject other = post("503", true);
         BianJi2Activity edit = open(other);

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selrevan.carsj.CarsjLogin;
 import com.selrevan.carsj.R;
 
 import host.HostTest;
@@ -46,8 +45,8 @@ public class XianXingTest extends HostTest {
     /** S46: the restriction tool lists each city's rules; a plate added on the add screen is kept by the server and listed. */
     @Test
     public void s46_addAPlateAndSeeItListed() {
-        String phone = CarsjLogin.newPhone();
-        CarsjLogin.login(phone, HostTest::idleUntil);
+        String phone = LoginActivityTest.newPhone();
+        LoginActivityTest.logIn(phone);
         XianXingActivity list = Robolectric.buildActivity(XianXingActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.mlistview);
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
@@ -67,8 +66,8 @@ public class XianXingTest extends HostTest {
     /** S46 rules: a plate already added is refused and the screen stays; deleting from a plate's row removes it; a second delete fails. */
     @Test
     public void s46_duplicatePlateIsRefusedAndDeleteRemovesIt() {
-        String phone = CarsjLogin.newPhone();
-        CarsjLogin.login(phone, HostTest::idleUntil);
+        String phone = LoginActivityTest.newPhone();
+        LoginActivityTest.logIn(phone);
         XianXingActivity list = Robolectric.buildActivity(XianXingActivity.class).setup().get();
         ListView rows = list.findViewById(R.id.mlistview);
         idleUntil(() -> rows.getAdapter() != null);

@@ -1,5 +1,6 @@
 package com.selrevan.carsj.fragment;
 
+import com.selrevan.carsj.activity.LoginActivityTest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class CircleFeedTest extends HostTest {
     /** S15: 发现 lists the server's posts; like then unlike a post reaches the server; a post opens its page. */
     @Test
     public void s15_discoverFeed() {
-        UserInfo me = HomeFeedTest.logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         View page = circle(0);
         int all = posts().size();
         idleUntil(() -> Constant.bicycleridersLists.size() == Math.min(10, all));
@@ -112,7 +113,7 @@ public class CircleFeedTest extends HostTest {
      */
     @Test
     public void s16_followTopicFiltersFeed() {
-        UserInfo me = HomeFeedTest.logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         View page = circle(1);
         int all = posts().size();
         idleUntil(() -> BicycleRidersOneFragment.mList.size() == 1 && Constant.bicycleridersoneLists.size() == Math.min(10, all));
@@ -135,7 +136,7 @@ public class CircleFeedTest extends HostTest {
     /** S16: a topic page lists that topic's posts; follow, then unfollow through the confirmation sheet, reach the server. */
     @Test
     public void s16_topicPageFollow() {
-        UserInfo me = HomeFeedTest.logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         Intent in = new Intent().putExtra("name", "自驾游").putExtra("id", "201").putExtra("IsFocus", "0");
         BicycleRidersTranslateBaseActivity topic = Robolectric.buildActivity(BicycleRidersTranslateBaseActivity.class, in).setup().get();
         idleUntil(() -> ids(Constant.bicycleriders_translate_base_Lists).equals(posts("自驾游")));

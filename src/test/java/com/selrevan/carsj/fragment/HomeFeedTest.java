@@ -1,5 +1,6 @@
 package com.selrevan.carsj.fragment;
 
+import com.selrevan.carsj.activity.LoginActivityTest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -47,18 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The 视频 tab of the older version: sign-in, recommended, video, category and live feeds. */
 public class HomeFeedTest extends HostTest {
-    private static final AtomicInteger USERS = new AtomicInteger((int) (System.nanoTime() % 100000));
 
     static Store db() {
         return server.store.sub("carsj");
-    }
-
-    /** Logs a new QQ user in through the login screen's QQ call, as the program does. */
-    public static UserInfo logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.postLogin3("车友" + USERS.incrementAndGet(), "", "QQT4" + System.nanoTime());
-        idleUntil(login::isFinishing);
-        return MyApplication.getUser_2();
     }
 
     /** Every view with the id under root, in layout order. */
@@ -121,7 +113,7 @@ public class HomeFeedTest extends HostTest {
         assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        UserInfo me = logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         // The page asks for today's state twice (on creation and on resume): tap once both have answered.
         AtomicInteger asking = new AtomicInteger();
         VolleySingleton.getVolleySingleton(main).getRequestQueue().addRequestEventListener((request, event) -> {
@@ -167,7 +159,7 @@ public class HomeFeedTest extends HostTest {
     /** S07: the video page lists only videos; like toggles ("0" then "00") and the count follows the server. */
     @Test
     public void s07_videoFeedLikeAndFollow() {
-        UserInfo me = logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         View page = page(main(), 1);
         int videos = (int) db().table("news").stream().filter(n -> !n.get("VideoUrl").getAsString().isEmpty()).count();
         idleUntil(() -> Constant.array4ListUrls.size() == videos);
@@ -196,7 +188,7 @@ public class HomeFeedTest extends HostTest {
     /** Code "1" (login expired): following with a dropped session says so and follows nobody. */
     @Test
     public void s07_expiredLoginFollowsNobody() {
-        UserInfo me = logIn();
+        UserInfo me = LoginActivityTest.logInQQ("车友");
         View page = page(main(), 1);
         idleUntil(() -> !all(page, R.id.jiaguanzhu).isEmpty());
         db().logout(db().find("users", "UserId", me.getUserId()));
