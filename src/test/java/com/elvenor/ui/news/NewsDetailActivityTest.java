@@ -25,7 +25,7 @@ import com.elvenor.ui.share.ShareActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import host.HostTest;
+import com.elvenor.ui.my.UserHostTest;
 
 import jo.android.base.BaseRecyclerViewAdapter;
 import jo.android.view.JoVideo;
@@ -43,27 +43,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class NewsDetailActivityTest extends HostTest {
+public class NewsDetailActivityTest extends UserHostTest {
 
     /** Logs in as LoginActivity does (login/AppLogin by account and password) as a new user of the server. */
     public static UserModel login() {
-        String phone = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        JsonObject user = new JsonObject();
-        user.addProperty("UserId", server.store.newId());
-        user.addProperty("UserName", phone);
-        user.addProperty("PhoneNumber", phone);
-        user.addProperty("NickName", "车友" + phone.substring(7));
-        user.addProperty("Password", "secret1");
-        server.store.add("users", user, false);
-        AppData.setUserModel(null);
-        AppHttp2.userLoginByAccountPassword(new JoHttpCallback2<UserModel>() {
-            @Override
-            public void onSuccess(ApiResponse2<UserModel> data) {
-                data.result.UserEntity.Token = data.result.Token;
-                AppData.setUserModel(data.result.UserEntity);
-            }
-        }, phone, "secret1");
-        idleUntil(AppData::isLogin);
+        loggedIn();
         return AppData.getUserModel();
     }
 
