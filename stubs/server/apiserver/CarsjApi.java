@@ -266,6 +266,11 @@ final class CarsjApi {
         return out;
     }
 
+    /** The day group of a time: 今天 (the name the history screen puts in its first group) or the date. */
+    static String day(String time) {
+        return time.startsWith(today()) ? "今天" : time.substring(0, 10);
+    }
+
     static String esc(String t) { return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
 
     /** A small page; {base} is replaced here since the core replaces it in JSON replies only. */
@@ -473,7 +478,7 @@ final class CarsjApi {
             for (JsonObject h : db.where("history", "UserId", uid(u))) {
                 JsonObject n = db.find("news", "NewsId2", s(h, "VideoId"));
                 if (n != null) rows.add(o("HistoryId", s(h, "HistoryId"), "VideoId", s(n, "NewsId2"), "VideoTitle", s(n, "NewsTitle"),
-                        "MainImg", s(n, "MainImg"), "VideoTime", s(n, "VideoTime"), "CreateDate", s(h, "CreateDate"), "Day", s(h, "CreateDate").substring(0, 10)));
+                        "MainImg", s(n, "MainImg"), "VideoTime", s(n, "VideoTime"), "CreateDate", s(h, "CreateDate"), "Day", day(s(h, "CreateDate"))));
             }
             return ok(pageOf(groups(rows, "Day", "DataStr", "PlayHistoryList"), r));
         });
