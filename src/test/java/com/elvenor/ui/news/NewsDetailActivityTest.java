@@ -194,8 +194,10 @@ public class NewsDetailActivityTest extends UserHostTest {
     @Test
     public void e12_likeIsCounted() {
         UserModel me = login();
+        int reads = Integer.parseInt(s(server.store.find("news", "NewsId", "5006"), "ReadTimes"));
         NewsDetailActivity detail = open("5006");
-        idleUntil(() -> text(detail, R.id.like_count).length() > 0);
+        // The server counts the reading as it sends the detail: once the page shows that count, tap like, as a user does.
+        idleUntil(() -> text(detail, R.id.news_text_read_times).equals((reads + 1) + "次阅读"));
         String before = text(detail, R.id.like_count);
 
         detail.findViewById(R.id.like_count).performClick();
