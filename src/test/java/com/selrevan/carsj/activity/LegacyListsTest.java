@@ -15,6 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
+import com.selrevan.carsj.fragment.ContactsFragment_item2;
 
 import host.HostTest;
 
@@ -109,5 +110,64 @@ public class LegacyListsTest extends HostTest {
         idleUntil(() -> CircleTest.shows(layout(replies), text));
         assertEquals("401", server.store.sub("carsj").find("comments", "CommentText", text).get("ParentCommentId").getAsString());
         assertEquals("", box.getText().toString());
+    }
+
+    private static JsonObject row(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    /** S47: the notices tab lists the notices the server keeps for the user. */
+    @Test
+    public void s47_noticesList() {
+        String me = LoginActivityTest.logIn(LoginActivityTest.newPhone()).getUserId();
+        String text = "您的投稿已通过审核 " + me;
+        server.store.sub("carsj").add("notices", row("NoticeId", server.store.sub("carsj").newId(), "UserId", me, "Content", text,
+                "ContentType", "3", "TargetId", "", "MainImg", "{base}img/notice-1.png", "CreateDate", "2024-05-07 09:00:00"), true);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) messages.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        idleUntil(() -> CircleTest.shows(layout(list), text));
+    }
+
+    /** S48: the private-letter list (in the message screen) shows the letters sent to the user; its search narrows them. */
+    @Test
+    public void s48_privateLettersListAndSearch() {
+        String me = LoginActivityTest.logIn(LoginActivityTest.newPhone()).getUserId();
+        String camp = "周末去露营吗？" + me, care = "保养在哪家做的？" + me;
+        server.store.sub("carsj").add("messages", row("MessageId", server.store.sub("carsj").newId(), "FromUserId", "502",
+                "ToUserId", me, "Content", camp, "CreateDate", "2024-05-07 09:00:00"), true);
+        server.store.sub("carsj").add("messages", row("MessageId", server.store.sub("carsj").newId(), "FromUserId", "503",
+                "ToUserId", me, "Content", care, "CreateDate", "2024-05-07 10:00:00"), true);
+        Constant.privateLetter_page = 1;
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ContactsFragment_item2 letters = new ContactsFragment_item2();
+        messages.getSupportFragmentManager().beginTransaction().add(android.R.id.content, letters).commitNow();
+        ListView list = ((PullToRefreshListView) letters.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        idleUntil(() -> CircleTest.shows(layout(list), camp) && CircleTest.shows(layout(list), care));
+
+        TextView search = letters.getView().findViewById(R.id.searchKuang);
+        search.setText("露营");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idleUntil(() -> !CircleTest.shows(layout(list), care));
+        assertTrue(CircleTest.shows(list, camp));
+    }
+
+    /** S48: likes received lists who liked the user's videos. */
+    @Test
+    public void s48_likesReceived() {
+        String me = LoginActivityTest.logIn(LoginActivityTest.newPhone()).getUserId();
+        JsonObject video = server.store.sub("carsj").find("news", "NewsId2", "4").deepCopy();
+        String id = server.store.sub("carsj").newId();
+        video.addProperty("NewsId2", id);
+        video.addProperty("UserId", me);
+        server.store.sub("carsj").add("news", video, false);
+        server.store.sub("carsj").add("likes", row("Kind", "news", "TargetId", id, "UserId", "502",
+                "CreateDate", "2024-05-07 09:00:00", "CollectId", server.store.sub("carsj").newId()), true);
+        MineZanActivity likes = Robolectric.buildActivity(MineZanActivity.class, new Intent().putExtra("name", "1")).setup().get();
+        ListView list = ((PullToRefreshListView) likes.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        idleUntil(() -> CircleTest.shows(layout(list), "赞了你"));
+        assertTrue(CircleTest.shows(list, AccountTest.serverUser("502").get("NickName").getAsString()));
+        assertEquals(1, Constant.getMineZanList.size());
     }
 }
