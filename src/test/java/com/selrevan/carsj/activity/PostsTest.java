@@ -16,6 +16,7 @@ import com.selrevan.carsj.R;
 import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.MyTieziOneFragment;
+import com.selrevan.carsj.fragment.MyTieziTwoFragment;
 import com.selrevan.carsj.model.UserInfo;
 
 import host.HostTest;
@@ -63,6 +64,44 @@ public class PostsTest extends HostTest {
         MyTieziOneFragment.deleteLin.performClick();
         idleUntil(() -> thread(id) == null);
         idleUntil(MyTieziOneFragment.myTieziOneList::isEmpty);
+    }
+
+    static void collect(String user, String kind, String id) {
+        JsonObject c = new JsonObject();
+        c.addProperty("Kind", kind);
+        c.addProperty("TargetId", id);
+        c.addProperty("UserId", user);
+        c.addProperty("CreateDate", "2024-05-07 09:00:00");
+        c.addProperty("CollectId", server.store.sub("carsj").newId());
+        server.store.sub("carsj").add("collects", c, true);
+    }
+
+    static int collects(String user, String kind) {
+        return server.store.sub("carsj").where("collects", c -> c.get("UserId").getAsString().equals(user) && c.get("Kind").getAsString().equals(kind)).size();
+    }
+
+    /** S30: my favourites lists the collected post and the collected video; un-collecting either removes it on the server. */
+    @Test
+    public void s30_favouritesListAndUncollect() {
+        String me = LoginActivityTest.logIn(LoginActivityTest.newPhone()).getUserId();
+        collect(me, "thread", "101");
+        collect(me, "news", "4");
+        MyTieziOneFragment.myTieziOneList.clear();
+        MyTieziTwoFragment.myTieziOneList.clear();
+        MyTieZiActivity favourites = Robolectric.buildActivity(MyTieZiActivity.class, new Intent().putExtra("number", "2")).setup().get();
+        idleUntil(() -> MyTieziOneFragment.myTieziOneList.size() == 1);
+        ((com.google.android.material.tabs.TabLayout) favourites.findViewById(R.id.tablayout)).getTabAt(1).select();
+        idleUntil(() -> MyTieziTwoFragment.myTieziOneList.size() == 1);
+        assertEquals(thread("101").get("Title").getAsString(), MyTieziOneFragment.myTieziOneList.get(0).getTitle());
+        assertEquals(server.store.sub("carsj").find("news", "NewsId2", "4").get("NewsTitle").getAsString(),
+                MyTieziTwoFragment.myTieziOneList.get(0).getTitle());
+
+        MyTieziOneFragment.quanxuanImg.performClick();
+        MyTieziOneFragment.deleteLin.performClick();
+        idleUntil(() -> collects(me, "thread") == 0);
+        MyTieziTwoFragment.quanxuanImg.performClick();
+        MyTieziTwoFragment.deleteLin.performClick();
+        idleUntil(() -> collects(me, "news") == 0);
     }
 
     /** S24: a new image post: pick a topic, hand back the picked photo (the picker is a device screen), name it, publish. */
