@@ -128,6 +128,31 @@ public class CircleTest extends HostTest {
                 && c.get("ThreadId").getAsString().equals("102") && c.get("PostMessage").getAsString().equals("路况如何？")).size());
     }
 
+    /** S20: liking a comment in a circle post's comment list counts it on the server and in the row; a second tap takes it back. */
+    @Test
+    public void s20_likeComment() {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        String text = "这条路冬天能走吗？" + me.getUserId(), id = server.store.sub("carsj").newId();
+        com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+        for (String[] kv : new String[][]{{"PostId", id}, {"ThreadId", "102"}, {"ParentPostId", ""}, {"UserId", "502"},
+                {"PostMessage", text}, {"PostImg", ""}, {"CreateTime", "2024-05-07 09:00:00"}}) c.addProperty(kv[0], kv[1]);
+        server.store.sub("carsj").add("threadcomments", c, false);
+        WebViewSActivity post = Robolectric.buildActivity(WebViewSActivity.class, new Intent().putExtra("id", "102")).setup().get();
+        idleUntil(() -> shadowOf((WebView) find(post, R.id.webView)).getLastLoadDataWithBaseURL() != null);
+
+        post.findViewById(R.id.pinglunImg).performClick();
+        ViewGroup list = ShadowDialog.getLatestDialog().findViewById(R.id.pinglun_recycle);
+        idleUntil(() -> inRow(list, text, R.id.zanImg) != null);
+        inRow(list, text, R.id.zanImg).performClick();
+        idleUntil(() -> "点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", ((TextView) inRow(list, text, R.id.zanCount)).getText().toString());
+        assertEquals(1, server.store.sub("carsj").where("likes", l -> l.get("Kind").getAsString().equals("post")
+                && l.get("TargetId").getAsString().equals(id) && l.get("UserId").getAsString().equals(me.getUserId())).size());
+        inRow(list, text, R.id.zanImg).performClick();
+        idleUntil(() -> "取消点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", ((TextView) inRow(list, text, R.id.zanCount)).getText().toString());
+    }
+
     /** S19: a circle video post shows its author, text and play count in the player; liking it counts up. */
     @Test
     public void s19_videoPostShowsDetailsAndLikes() {
