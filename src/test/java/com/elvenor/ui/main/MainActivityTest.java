@@ -1,6 +1,7 @@
 package com.elvenor.ui.main;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,6 +16,7 @@ import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +40,22 @@ public class MainActivityTest extends HostTest {
         assertEquals(2, pages.getCurrentItem());
         main.findViewById(R.id.main_tab1).performClick();
         assertEquals(0, pages.getCurrentItem());
+    }
+
+    /** E03: a video push opens its detail with the pushed video URL; back once warns, back again at once closes the app. */
+    @Test
+    public void e03_videoPushAndDoubleBackExit() {
+        Intent push = new Intent().putExtra("newsType", "3").putExtra("newsId", "5002").putExtra("videoUrl", "v.mp4");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        NewsModel item = (NewsModel) shadowOf(main).getNextStartedActivity().getSerializableExtra("item");
+        assertEquals("5002", item.NewsId);
+        assertEquals("v.mp4", item.VideoUrl);
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次返回桌面", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
     }
 
     /** Token expiry: when the server no longer knows the session (code 2), the main screen logs the user out. */

@@ -241,4 +241,39 @@ public class NewsDetailActivityTest extends UserHostTest {
         assertEquals("com.elvenor.wxapi.WXEntryActivity", wx.getComponent().getClassName());
         assertTrue(share.isFinishing());
     }
+
+    /** E14: the panel shares the article to QQ (QQ answers the share done) and to WeChat Moments. */
+    @Test
+    public void e14_shareToQQAndMoments() {
+        Intent panel = new Intent().putExtra("item", new Gson().fromJson(server.store.find("news", "NewsId", "5008"), NewsModel.class));
+        ShareActivity qq = Robolectric.buildActivity(ShareActivity.class, panel).setup().get();
+        qq.findViewById(R.id.share_to_qq).performClick();
+        idleUntil(() -> "qq分享完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(qq.isFinishing());
+
+        ShareActivity moments = Robolectric.buildActivity(ShareActivity.class, panel).setup().get();
+        moments.findViewById(R.id.share_to_wx_pyq).performClick();
+        assertEquals("com.elvenor.wxapi.WXEntryActivity", shadowOf(moments).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(moments.isFinishing());
+    }
+
+    /** E11: liking a comment is kept by the server and its count on screen goes up by one. */
+    @Test
+    public void e11_commentLikeIsCounted() {
+        UserModel me = login();
+        NewsDetailActivity detail = open("5001");
+        RecyclerView list = detail.findViewById(R.id.comment_recycler_view);
+        idleUntil(() -> rows(detail, R.id.comment_recycler_view) > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        NewsCommentModel liked = (NewsCommentModel) ((BaseRecyclerViewAdapter<?>) list.getAdapter()).getItem(0);
+        TextView count = list.getChildAt(0).findViewById(R.id.comment_like_count);
+        String before = count.getText().toString().trim();
+
+        count.performClick();
+
+        idleUntil(() -> !count.getText().toString().trim().equals(before));
+        assertEquals((before.isEmpty() ? 0 : Integer.parseInt(before)) + 1, Integer.parseInt(count.getText().toString()));
+        assertEquals(1, server.store.where("likes", o -> s(o, "Id").equals(liked.CommentId) && s(o, "UserId").equals(me.UserId)).size());
+    }
 }
