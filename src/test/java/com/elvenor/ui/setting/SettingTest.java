@@ -13,13 +13,21 @@ import com.elvenor.ui.main.MainActivity;
 import com.elvenor.ui.my.UserHostTest;
 import com.google.gson.JsonObject;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvenor.ui.home.HomeFragmentTest;
+
+import jo.android.view.JoVideo;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +68,26 @@ public class SettingTest extends UserHostTest {
         Intent web = shadowOf(s).getNextStartedActivity();
         assertEquals(CsjWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("yinsi/geren.html"));
+    }
+
+    /** E46: the autoplay choice is stored and read back by the 视频 list: "never" leaves its first video still, "all networks" plays it. */
+    @Test
+    // A phone-sized screen: on the host's default one the list is a pixel shorter than a video row, so no row is whole to play.
+    @Config(qualifiers = "w360dp-h780dp")
+    public void e46_newsListReadsTheAutoplaySetting() {
+        SettingVideoActivity v = Robolectric.buildActivity(SettingVideoActivity.class).setup().get();
+        v.findViewById(R.id.close).performClick();
+        JoVideo.releaseAllVideos();
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rows = HomeFragmentTest.tab(c.get(), 2).findViewById(R.id.recycler_view1);
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        c.pause().resume();
+        assertNull(JoVideo.CURRENT_JZVD);
+
+        v.findViewById(R.id.all).performClick();
+        c.pause().resume();
+        assertSame(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jo_video), JoVideo.CURRENT_JZVD);
+        JoVideo.releaseAllVideos();
     }
 
     /** E47: log out ends the server session and clears the stored user; the logout row goes. */
