@@ -5,7 +5,9 @@ import android.os.Looper;
 import apiserver.ApiServer;
 
 import droid.frame.activity.HandlerMgr;
+import jo.android.view.JoVideo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +57,12 @@ public abstract class HostTest {
         Field callbacks = HandlerMgr.class.getDeclaredField("callbacks");
         callbacks.setAccessible(true);
         ((List<?>) callbacks.get(null)).clear();
+    }
+
+    /** Screens of earlier tests are never destroyed: the video one of them played must not stay the current one. */
+    @After
+    public void releasePlayer() {
+        JoVideo.releaseAllVideos();
     }
 
     /** Runs the main looper (where Volley answers) until the condition holds, for ten seconds at most. */

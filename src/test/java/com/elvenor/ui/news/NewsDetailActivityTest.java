@@ -30,7 +30,6 @@ import com.elvenor.ui.my.UserHostTest;
 import jo.android.base.BaseRecyclerViewAdapter;
 import jo.android.view.JoVideo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -67,11 +66,6 @@ public class NewsDetailActivityTest extends UserHostTest {
     }
 
     /** Leaves the player as the screen's onDestroy does: the host never destroys screens, and a player left current breaks later screens. */
-    @After
-    public void releasePlayer() {
-        JoVideo.releaseAllVideos();
-    }
-
     /** Taps the first row of a home sub-tab's list that the test picks, as the user does, and opens the detail it starts. */
     private static NewsDetailActivity openFromHome(int tab, int list, Predicate<Object> pick) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
