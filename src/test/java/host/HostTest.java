@@ -13,15 +13,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +34,24 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the tests: the stand-in API server runs in-process and both programs' address settings point at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostTest {
+    /** What the run prints: the stand-in server prints the SMS codes it "sends". */
+    private static final StringBuffer printed = new StringBuffer();
     protected static final ApiServer server = ApiServer.start(0);
 
     static {
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                write(new byte[]{(byte) b}, 0, 1);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                console.write(b, off, len);
+                printed.append(new String(b, off, len, StandardCharsets.ISO_8859_1));
+            }
+        }, true));
         String base = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty("csj.api.url", base);
         System.setProperty("csj.h5.url", base);
@@ -49,6 +69,14 @@ public abstract class HostTest {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
+    }
+
+    /** The last SMS code the server "sent" to the phone (it prints them), or null. */
+    protected static String smsCode(String phone) {
+        Matcher m = Pattern.compile("SMS code for " + phone + " \\([^)]*\\): (\\d{6})").matcher(printed);
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
     }
 
     /** Screens of earlier tests are never destroyed: they must not receive this test's app-wide messages. */

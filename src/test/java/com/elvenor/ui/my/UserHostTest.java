@@ -13,43 +13,14 @@ import host.HostTest;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Base of the tests of the user's screens: users of their own on the stand-in server, and the SMS codes it prints. */
 public abstract class UserHostTest extends HostTest {
-    private static final StringBuilder console = new StringBuilder();
     private static int phones;
-
-    static {
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                synchronized (console) {
-                    console.append((char) b);
-                }
-            }
-        }, true));
-    }
 
     /** A phone number no other user has. */
     protected static String newPhone() {
         return String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100_000_000L);
-    }
-
-    /** The last SMS code the server "sent" to the phone (it prints them), or null. */
-    protected static String smsCode(String phone) {
-        Matcher m;
-        synchronized (console) {
-            m = Pattern.compile("SMS code for " + phone + " \\([^)]*\\): (\\d{6})").matcher(console.toString());
-        }
-        String code = null;
-        while (m.find()) code = m.group(1);
-        return code;
     }
 
     /** A user of the server's store, with that phone as account name and password "pass123". */

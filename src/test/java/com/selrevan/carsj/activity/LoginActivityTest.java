@@ -13,11 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,19 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 public class LoginActivityTest extends HostTest {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
-    private static final StringBuffer OUT = new StringBuffer();
-
-    static {
-        // The stand-in server prints the SMS codes it "sends": keep a copy of what is printed.
-        PrintStream real = System.out;
-        System.setOut(new PrintStream(new ByteArrayOutputStream() {
-            @Override
-            public synchronized void write(byte[] b, int off, int len) {
-                OUT.append(new String(b, off, len));
-                real.write(b, off, len);
-            }
-        }, true));
-    }
 
     /** A phone number no other test uses. */
     public static String newPhone() {
@@ -47,9 +30,7 @@ public class LoginActivityTest extends HostTest {
 
     /** The last SMS code the server printed for the phone. */
     public static String smsCode(String phone) {
-        Matcher m = Pattern.compile("SMS code for " + phone + " \\([^)]*\\): (\\d{6})").matcher(OUT);
-        String code = null;
-        while (m.find()) code = m.group(1);
+        String code = HostTest.smsCode(phone);
         assertNotNull("no SMS code for " + phone, code);
         return code;
     }
@@ -59,7 +40,7 @@ public class LoginActivityTest extends HostTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_user_name)).setText(phone);
         login.findViewById(R.id.btn_get_translate).performClick();
-        idleUntil(() -> OUT.indexOf("SMS code for " + phone) >= 0);
+        idleUntil(() -> HostTest.smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.edit_user_translate)).setText(smsCode(phone));
         ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
