@@ -122,6 +122,7 @@ public class StartTest extends HostTest {
     @Test
     public void s04_mainShellTabs() {
         Constant.VersionCode = "1.0";
+        MainActivity.currFragTag = "";       // static, cleared only when a main screen stops
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bar = main.findViewById(R.id.bottom_layout);
         assertEquals(5, bar.getChildCount());
