@@ -51,10 +51,10 @@ public class Store {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    /** Records of a table matching the test, in table order. */
+    /** Records of a table matching the test, in table order. Read over a copy: tests read while the server writes. */
     public List<JsonObject> where(String table, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : table(table)) if (test.test(o)) out.add(o);
+        for (JsonObject o : table(table).toArray(new JsonObject[0])) if (test.test(o)) out.add(o);
         return out;
     }
 
@@ -65,7 +65,7 @@ public class Store {
 
     /** The first record whose field equals value, or null. */
     public JsonObject find(String table, String field, String value) {
-        for (JsonObject o : table(table)) if (ApiServer.s(o, field).equals(value)) return o;
+        for (JsonObject o : table(table).toArray(new JsonObject[0])) if (ApiServer.s(o, field).equals(value)) return o;
         return null;
     }
 
