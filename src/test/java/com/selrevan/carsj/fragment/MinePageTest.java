@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MinePageTest extends HostTest {
@@ -40,7 +41,7 @@ public class MinePageTest extends HostTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** S29: my page shows the server's profile (coins, invite code, counts); copy code; the following count opens the list. */
+    /** S29: my page shows the server's profile (coins, invite code, counts) in the signed-in panel; copy code; the following count opens the list. */
     @Test
     public void s29_minePageShowsProfile() {
         UserInfo u = LoginActivityTest.logIn(LoginActivityTest.newPhone());
@@ -52,6 +53,8 @@ public class MinePageTest extends HostTest {
         assertEquals(su.get("YaoQingCode").getAsString(), text(main, R.id.wodeyaoqingma));
         assertEquals("0关注", text(main, R.id.gzTv));
         assertEquals(View.GONE, main.findViewById(R.id.weilogin).getVisibility());
+        assertTrue(main.findViewById(R.id.nickName).isShown() && main.findViewById(R.id.fuzhiwenben).isShown());
+        assertFalse(((ViewGroup) main.findViewById(R.id.weilogin)).getChildAt(0).isShown());
         main.findViewById(R.id.fuzhiwenben).performClick();
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(su.get("YaoQingCode").getAsString(), cm.getText().toString());
@@ -62,7 +65,7 @@ public class MinePageTest extends HostTest {
         assertEquals("2", next.getStringExtra("name"));
     }
 
-    /** Login expiry: when the server has ended the session (code "1"), my page drops the kept user and shows 未登录. */
+    /** Login expiry: when the server has ended the session (code "1"), my page drops the kept user and shows 未登录, hiding the signed-in panel. */
     @Test
     public void expiredSessionLogsOut() {
         UserInfo u = LoginActivityTest.logIn(LoginActivityTest.newPhone());
@@ -72,6 +75,8 @@ public class MinePageTest extends HostTest {
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.weilogin).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.login).getVisibility());
+        assertFalse(main.findViewById(R.id.nickName).isShown() || main.findViewById(R.id.fuzhiwenben).isShown());
+        assertTrue(((ViewGroup) main.findViewById(R.id.weilogin)).getChildAt(0).isShown());
         assertFalse(MyApplication.checkUser());
     }
 }
