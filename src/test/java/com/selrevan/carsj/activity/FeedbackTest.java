@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -77,7 +79,13 @@ public class FeedbackTest extends HostTest {
     public void s37_feedbackWithPicturesIsSent() {
         String phone = LoginActivityTest.newPhone();
         LoginActivityTest.logIn(phone);
-        FankuiInfoActivity form = Robolectric.buildActivity(FankuiInfoActivity.class).setup().get();
+        FankuihelpActivity help = Robolectric.buildActivity(FankuihelpActivity.class).setup().get();
+        View question = ((RecyclerView) help.findViewById(R.id.recyclerview)).getChildAt(0);
+        question.findViewById(R.id.top).performClick();
+        assertTrue(question.findViewById(R.id.bottomText).isShown());
+        help.findViewById(R.id.fankui).performClick();
+        FankuiInfoActivity form = Robolectric.buildActivity(FankuiInfoActivity.class,
+                shadowOf(help).getNextStartedActivity()).setup().get();
 
         pick(form, R.id.add, png(), png());
         assertEquals(View.VISIBLE, form.findViewById(R.id.L2).getVisibility());
