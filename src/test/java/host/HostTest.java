@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import apiserver.ApiServer;
 
+import com.elvenor.ui.login.LoginByOneKey;
+
 import droid.frame.activity.HandlerMgr;
 import jo.android.view.JoVideo;
 
@@ -85,6 +87,14 @@ public abstract class HostTest {
         Field callbacks = HandlerMgr.class.getDeclaredField("callbacks");
         callbacks.setAccessible(true);
         ((List<?>) callbacks.get(null)).clear();
+    }
+
+    /** One-key login keeps polling after a failed pre-verify: a flow of an earlier test must not sign in this test's user. */
+    @Before
+    public void forgetEarlierOneKeyLogin() throws ReflectiveOperationException {
+        Field instance = LoginByOneKey.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Screens of earlier tests are never destroyed: the video one of them played must not stay the current one. */

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
+import com.mob.secverify.common.exception.VerifyException;
 import com.mob.secverify.datatype.UiSettings;
 import com.mob.secverify.datatype.VerifyResult;
 
@@ -42,12 +43,16 @@ public class SecVerify {
         callback.initCallback(pageEvents);
     }
 
-    /** The device's number can be used: the callback hears success. */
+    /** With the device's number the callback hears success; without one (no SIM, or not readable), failure, as the carrier's. */
     public static void preVerify(final PreVerifyCallback callback) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                callback.onComplete(null);
+                if (simNumber().isEmpty()) {
+                    callback.onFailure(new VerifyException(-1, "无可用的手机号"));
+                } else {
+                    callback.onComplete(null);
+                }
             }
         });
     }

@@ -28,7 +28,7 @@ public class MyPageTest extends UserHostTest {
         throw new AssertionError();
     }
 
-    /** E34: my page - logged in it shows the masked phone and opens its entries; logged out it offers one-key login. */
+    /** E34: my page - logged in it shows the masked phone and opens its entries; logged out it offers one-key login, which without a SIM number leads to the login screen. */
     @Test
     public void e34_myPage() {
         JsonObject user = loggedIn();
@@ -43,7 +43,13 @@ public class MyPageTest extends UserHostTest {
         AppData.setUserModel(null);
         page = myPage(Robolectric.buildActivity(MainActivity.class).setup().get());
         page.findViewById(R.id.my_one_key_login).performClick();
-        assertEquals(LoginOnKeyActivity.class.getName(), shadowOf((MainActivity) page.getContext()).getNextStartedActivity().getComponent().getClassName());
+        Intent oneKey = shadowOf((MainActivity) page.getContext()).getNextStartedActivity();
+        assertEquals(LoginOnKeyActivity.class.getName(), oneKey.getComponent().getClassName());
+        // no SIM number in this host: the carrier's pre-verify fails and the login screen opens instead
+        LoginOnKeyActivity a = Robolectric.buildActivity(LoginOnKeyActivity.class, oneKey).setup().get();
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     /** E44: check for update - a newer version on the server opens the upgrade page, whose "sure" downloads the package and hands it to the installer. */
