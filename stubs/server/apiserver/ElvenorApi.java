@@ -353,8 +353,7 @@ final class ElvenorApi {
         o.addProperty("CommentNum", s(o, "CommentCount"));
         o.addProperty("EnableCommented", "1");
         if (s(l, "Status").equals("1") && !s(l, "M3u8Href").isEmpty()) o.addProperty("VideoUrl", s(l, "M3u8Href"));
-        JsonObject sr = db.find("series", "SeriesId", s(l, "SeriesId"));
-        if (sr != null) o.add("CommmentSeries", series(sr, u));
+        o.add("CommmentSeries", series(one("series", "SeriesId", s(l, "SeriesId"), "车系"), u)); // every live has its series
         return o;
     }
 
@@ -923,7 +922,7 @@ final class ElvenorApi {
             JsonObject u = need(r);
             if (r.field("nickname").trim().isEmpty()) throw refuse("昵称不能为空");
             u.addProperty("NickName", r.field("nickname").trim());
-            u.addProperty("Sex", r.field("sex"));
+            u.addProperty("Sex", r.field("sex").equals("0") ? "2" : r.field("sex")); // the form sends 0 for 女, stored as 2
             u.addProperty("Birthday", r.field("birth"));
             u.addProperty("Region", r.field("region"));
             u.addProperty("Description", r.field("desc"));

@@ -18,6 +18,7 @@ import com.elvenor.model.NewsModel;
 import com.google.gson.JsonObject;
 
 import jo.android.base.BaseRecyclerViewAdapter;
+import jo.android.view.JoRadioGroup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,7 +55,7 @@ public class MyTest extends UserHostTest {
         idleUntil(() -> done[0]);
     }
 
-    /** E39: edit profile - nickname, birthday and a signature cut to 16 characters go to the server and into the stored user. */
+    /** E39: edit profile - nickname, 女, birthday and a signature cut to 16 characters go to the server and into the stored user. */
     @Test
     public void e39_editProfile() {
         JsonObject user = loggedIn();
@@ -65,11 +66,15 @@ public class MyTest extends UserHostTest {
         EditText sign = a.findViewById(R.id.my_info_profile_edit);
         sign.setText("一二三四五六七八九十一二三四五六七八");
         assertEquals(16, sign.getText().length());
+        JoRadioGroup sex = a.findViewById(R.id.my_info_sex_text);
+        sex.getChildAt(1).performClick();
         a.findViewById(R.id.app_title_right_textview).performClick();
         idleUntil(() -> "新昵称".equals(AppData.getUserModel().NickName));
         assertEquals("1995-03-07", user.get("Birthday").getAsString());
         assertEquals("一二三四五六七八九十一二三四五六", user.get("Description").getAsString());
         assertTrue(sessionOpen(user));
+        MyInfoEditActivity again = Robolectric.buildActivity(MyInfoEditActivity.class).setup().get();
+        assertEquals("女", ((JoRadioGroup) again.findViewById(R.id.my_info_sex_text)).getText().toString());
     }
 
     /** E40: my favourites - a collected article shows under its date. */

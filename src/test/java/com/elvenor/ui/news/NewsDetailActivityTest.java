@@ -131,6 +131,15 @@ public class NewsDetailActivityTest extends UserHostTest {
         assertEquals(s(live, "M3u8Href").replace("{base}", server.base()), player(detail).jzDataSource.getCurrentUrl());
     }
 
+    /** E10: the live announced for later (预告) opens and shows its related car from the server. */
+    @Test
+    public void e10_announcedLiveShowsItsCar() {
+        NewsDetailActivity detail = openFromHome(1, R.id.recycler_view, o -> "周末试驾会预告".equals(((LiveModel) o).Title));
+        JsonObject live = server.store.find("lives", "Id", ((NewsModel) detail.getIntent().getSerializableExtra("item")).NewsId);
+        idleUntil(() -> text(detail, R.id.news_about_car_series_title).equals(s(server.store.find("series", "SeriesId", s(live, "SeriesId")), "SeriesName")));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.news_car_layout).getVisibility());
+    }
+
     /** E11: the server's comments are listed; a posted comment is kept by the server and shown first. */
     @Test
     public void e11_postedCommentIsKeptAndListed() {
