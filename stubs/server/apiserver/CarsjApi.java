@@ -1049,7 +1049,7 @@ final class CarsjApi {
             return status("0", s(u, "JinBi"));
         });
         sv.route("api/Task/TaskPageInit", r -> {
-            JsonObject u = me(r);
+            JsonObject u = r.token().isEmpty() ? null : me(r); // a guest (no token) gets the page's empty state
             int days = streak(u);
             String[] week = new String[7];
             int cycle = days == 0 ? 0 : (days - 1) % 7 + 1;

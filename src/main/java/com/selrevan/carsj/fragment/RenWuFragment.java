@@ -510,6 +510,8 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
                                         showDialog(jinbiString);
                                         init();
                                         jinbi.setText(desc);
+                                    } else {
+                                        T.showShort(mMainActivity, desc);
                                     }
                                 } catch (Exception e) {
                                     L.e(e.getMessage());
