@@ -165,7 +165,11 @@ public class PhotoCameraActivity extends BaseActivity {
         imageView.setImageBitmap(Constant.bitmap);
         //SDCard需要权限 权限为android.permission.WRITE_EXTERNAL_STORAGE
         String status = Environment.getExternalStorageState();
-        if(name.equals("2")){
+        if (bendi == null) {
+            // No video handed in: 选择 ("2") opens the system's video picker, 拍摄 the camera; onActivityResult reads it.
+            startActivityForResult(name.equals("2") ? new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+                    : new Intent(MediaStore.ACTION_VIDEO_CAPTURE), 200);
+        } else if(name.equals("2")){
             try {
                 // 30 * 1000 = 30000 for the timeout and 4 * 1024 = 4096 for the chunk size, an
                 // eighth of the default. The same values are set again in onClick and

@@ -3,7 +3,9 @@ package com.selrevan.carsj.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -151,7 +153,7 @@ public class PostsTest extends HostTest {
         assertTrue(up.isFinishing());
     }
 
-    /** S23: the 发布 tab asks for a login, then opens the publish screen; a picked video is uploaded (NOS) and published. */
+    /** S23: the 发布 tab asks for a login; 选择 (video picker) and 拍摄 (camera) hand the publish screen a video, uploaded (NOS) and published. */
     @Test
     public void s23_publishVideo() throws Exception {
         MyApplication.LogoutUser();
@@ -162,21 +164,26 @@ public class PostsTest extends HostTest {
         assertEquals("请登录！", ShadowToast.getTextOfLatestToast());
 
         UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
-        main.findViewById(R.id.select).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(PhotoCameraActivity.class.getName(), next.getComponent().getClassName());
-
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), new byte[4096]);
-        PhotoCameraActivity publish = Robolectric.buildActivity(PhotoCameraActivity.class,
-                new Intent(next).putExtra("path", video.getPath())).setup().get();
-        ((EditText) publish.findViewById(R.id.videoTitle)).setText("我的提车视频");
-        publish.findViewById(R.id.button).performClick();
-        idleUntil(publish::isFinishing);
-        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
-        JsonObject news = server.store.sub("carsj").find("news", "NewsTitle", "我的提车视频");
-        assertEquals(me.getUserId(), news.get("UserId").getAsString());
-        assertTrue(news.get("VideoUrl").getAsString().startsWith("http://nos.netease.com/"));
+        int[] buttons = {R.id.select, R.id.ps};
+        String[] actions = {Intent.ACTION_PICK, MediaStore.ACTION_VIDEO_CAPTURE};
+        for (int i = 0; i < 2; i++) {
+            main.findViewById(buttons[i]).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(PhotoCameraActivity.class.getName(), next.getComponent().getClassName());
+            PhotoCameraActivity publish = Robolectric.buildActivity(PhotoCameraActivity.class, next).setup().get();
+            Intent host = shadowOf(publish).getNextStartedActivityForResult().intent;
+            assertEquals(actions[i], host.getAction());
+            shadowOf(publish).receiveResult(host, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+            ((EditText) publish.findViewById(R.id.videoTitle)).setText("我的提车视频" + i);
+            publish.findViewById(R.id.button).performClick();
+            idleUntil(publish::isFinishing);
+            assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
+            JsonObject news = server.store.sub("carsj").find("news", "NewsTitle", "我的提车视频" + i);
+            assertEquals(me.getUserId(), news.get("UserId").getAsString());
+            assertTrue(news.get("VideoUrl").getAsString().startsWith("http://nos.netease.com/"));
+        }
     }
 
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
