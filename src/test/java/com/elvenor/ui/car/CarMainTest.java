@@ -10,6 +10,8 @@ import com.elvenor.R;
 import com.elvenor.model.CarConditionModel;
 import com.elvenor.model.CarModel;
 import com.elvenor.ui.car_compare.CarCompareActivity;
+import com.elvenor.ui.car_rank.CarRankActivity;
+import com.elvenor.ui.car_sale.CarSaleActivity;
 import com.elvenor.ui.main.MainActivity;
 
 import host.HostTest;
@@ -24,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CarMainTest extends HostTest {
 
-    /** E15: the 选车 tab lists every brand and the hot brands; a hot brand opens its series, the SUV chip the filter screen, the 对比 tile the compare list. */
+    /** E15: the 选车 tab lists every brand and the hot brands; a hot brand opens its series, the SUV chip the filter screen, the 条件选车/促销/排行/对比 tiles their screens. */
     @Test
     public void e15_brandsHotBrandsChipsAndTiles() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -52,5 +54,11 @@ public class CarMainTest extends HostTest {
 
         tab.findViewById(R.id.home_car_compare).performClick();
         assertEquals(CarCompareActivity.class.getName(), next(main));
+        text(tab, "条件选车").performClick();
+        assertEquals(CarSelectByConditionActivity.class.getName(), next(main));
+        text(tab, "促销").performClick();
+        assertEquals(CarSaleActivity.class.getName(), next(main));
+        text(tab, "排行").performClick();
+        assertEquals(CarRankActivity.class.getName(), next(main));
     }
 }
