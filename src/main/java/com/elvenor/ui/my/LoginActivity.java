@@ -437,7 +437,7 @@ public class LoginActivity extends BaseCsjActivity {
         startActivity(RegisterActivity.class);
     }
 
-    @OnClick(id = R.id.service_agreement)
+    @OnClick(id = R.id.login_privacy_policy)
     public void onClickPrivacyPolicy(View view) {
         onclickPrivacyPolicy();
     }

@@ -163,7 +163,7 @@ public class MyFragment extends BaseCsjFragment {
         startActivity(SettingActivity.class);
     }
 
-    @OnClick(id = R.id.my_item_service8)
+    @OnClick(id = R.id.my_item_service2)
     public void onFeedback() {
         startActivity(MyFeedbackActivity.class);
     }
@@ -193,7 +193,7 @@ public class MyFragment extends BaseCsjFragment {
         ((BaseCsjActivity) getActivity()).onclickServiceAgreement();
     }
 
-    @OnClick(id = R.id.my_item_service6)
+    @OnClick(id = R.id.my_item_service5)
     public void onPrivacy() {
         ((BaseCsjActivity) getActivity()).onclickPrivacyPolicy();
     }

@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseCsjActivity {
         finish();
     }
 
-    @OnClick(id = R.id.login_user_privacy_policy)
+    @OnClick(id = R.id.login_privacy_policy)
     public void onClickPrivacyPolicy(View v) {
         onclickPrivacyPolicy();
     }

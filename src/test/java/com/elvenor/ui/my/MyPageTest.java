@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.elvenor.R;
 import com.elvenor.app.data.AppData;
+import com.elvenor.app.http.AppHttp2;
+import com.elvenor.ui.car.Ui;
 import com.elvenor.ui.login.LoginOnKeyActivity;
 import com.elvenor.ui.main.MainActivity;
 import com.google.gson.JsonObject;
@@ -28,7 +30,7 @@ public class MyPageTest extends UserHostTest {
         throw new AssertionError();
     }
 
-    /** E34: my page - logged in it shows the masked phone and opens its entries; logged out it offers one-key login. */
+    /** E34: my page - logged in it shows the masked phone and opens its entries (意见反馈, 隐私政策 among them); logged out it offers one-key login. */
     @Test
     public void e34_myPage() {
         JsonObject user = loggedIn();
@@ -39,6 +41,10 @@ public class MyPageTest extends UserHostTest {
         assertEquals(View.GONE, page.findViewById(R.id.my_one_key_login).getVisibility());
         page.findViewById(R.id.my_service_2).performClick();
         assertEquals(MyCollectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Ui.text(page, "意见反馈").performClick();
+        assertEquals(MyFeedbackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Ui.text(page, "隐私政策").performClick();
+        assertEquals(AppHttp2.privacyPolicyUrl, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
 
         AppData.setUserModel(null);
         page = myPage(Robolectric.buildActivity(MainActivity.class).setup().get());

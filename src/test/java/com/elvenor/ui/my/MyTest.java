@@ -138,7 +138,7 @@ public class MyTest extends UserHostTest {
         assertEquals("提交成功", toast());
     }
 
-    /** E45: about us loads its page; the user agreement link of the login screen opens the agreement page. */
+    /** E45: about us loads its page; the login screen's user agreement and privacy links and the register screen's privacy link open their pages. */
     @Test
     public void e45_aboutAndAgreement() {
         MyAboutActivity a = Robolectric.buildActivity(MyAboutActivity.class).setup().get();
@@ -148,5 +148,10 @@ public class MyTest extends UserHostTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_user_service).performClick();
         assertEquals(AppHttp2.userServiceUrl, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        login.findViewById(R.id.login_privacy_policy).performClick();
+        assertEquals(AppHttp2.privacyPolicyUrl, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.login_privacy_policy).performClick();
+        assertEquals(AppHttp2.privacyPolicyUrl, shadowOf(register).getNextStartedActivity().getStringExtra("url"));
     }
 }
