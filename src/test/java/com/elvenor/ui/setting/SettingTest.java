@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.elvenor.R;
 import com.elvenor.app.base.CsjWebViewActivity;
 import com.elvenor.app.data.AppData;
+import com.elvenor.ui.car.Ui;
 import com.elvenor.ui.main.MainActivity;
 import com.elvenor.ui.my.UserHostTest;
 import com.google.gson.JsonObject;
@@ -37,6 +38,11 @@ public class SettingTest extends UserHostTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Taps the row that holds this label. */
+    private static void tapRow(android.app.Activity a, String label) {
+        ((View) Ui.text(Ui.root(a), label).getParent()).performClick();
+    }
+
     private static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -47,7 +53,7 @@ public class SettingTest extends UserHostTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
-    /** E46: settings - video autoplay chosen on its page shows on return, the ad switch is stored, personal-info list opens its page. */
+    /** E46: settings - video autoplay chosen on its page shows on return, the ad switch is stored, the rows 账号安全 and 个人信息收集清单 open their pages. */
     @Test
     public void e46_settings() {
         AppData.setVideoAutoPlay(1);
@@ -64,7 +70,9 @@ public class SettingTest extends UserHostTest {
 
         ((Switch) s.findViewById(R.id.setting_ad_switch)).setChecked(false);
         assertFalse(AppData.isAdOpen());
-        s.findViewById(R.id.item_6).performClick();
+        tapRow(s, "账号安全");
+        assertEquals(SettingAccountSafeActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        tapRow(s, "个人信息收集清单");
         Intent web = shadowOf(s).getNextStartedActivity();
         assertEquals(CsjWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("yinsi/geren.html"));
@@ -125,7 +133,7 @@ public class SettingTest extends UserHostTest {
         String old = user.get("PhoneNumber").getAsString(), phone = newPhone();
         SettingAccountSafeActivity safe = Robolectric.buildActivity(SettingAccountSafeActivity.class).setup().get();
         assertEquals(old, text(safe, R.id.setting_change_phone));
-        safe.findViewById(R.id.item_1).performClick();
+        tapRow(safe, "更换手机号");
         SettingVerifyPhoneActivity verify = next(safe, SettingVerifyPhoneActivity.class);
         assertEquals(old, text(verify, R.id.setting_phone));
         verify.findViewById(R.id.setting_get_sms_code).performClick();
