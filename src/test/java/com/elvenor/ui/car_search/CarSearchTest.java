@@ -19,6 +19,8 @@ import jo.android.data.JoSharedPreference;
 
 import static com.elvenor.ui.car.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CarSearchTest extends HostTest {
@@ -43,18 +45,37 @@ public class CarSearchTest extends HostTest {
         return b.toString();
     }
 
-    /** E31: a keyword search opens the result page, which shows the matching brand's card. */
-    @Test
-    public void e31_searchOpensResultWithBrandCard() {
+    /** Searches from the search screen and opens the result page it starts. */
+    private static CarSearchResultActivity result(String keywords) {
         CarSearchActivity a = Robolectric.buildActivity(CarSearchActivity.class).setup().get();
-        search(a, "星河");
+        search(a, keywords);
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CarSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CarSearchResultActivity.class, next).setup().get();
+    }
 
-        CarSearchResultActivity result = Robolectric.buildActivity(CarSearchResultActivity.class, next).setup().get();
+    /** E31: a keyword search opens the result page, which shows the matching brand's card and no series tabs or 询底价. */
+    @Test
+    public void e31_searchOpensResultWithBrandCard() {
+        CarSearchResultActivity result = result("星河");
         assertEquals(View.VISIBLE, result.findViewById(R.id.car_brand_layout).getVisibility());
         assertEquals("星河", ((TextView) result.findViewById(R.id.car_brand_name)).getText().toString());
+        assertFalse(result.findViewById(R.id.search_tab1).isShown());
+        assertFalse(result.findViewById(R.id.ask_price).isShown());
+    }
+
+    /** E31: the series tabs and 询底价 show for a series found, not for a search that finds news only. */
+    @Test
+    public void e31_seriesTabsOnlyForASeries() {
+        CarSearchResultActivity news = result("续航");
+        assertFalse(news.findViewById(R.id.search_tab4).isShown());
+        assertFalse(news.findViewById(R.id.ask_price).isShown());
+
+        CarSearchResultActivity series = result("星河S5");
+        assertEquals("星河S5", ((TextView) series.findViewById(R.id.car_series_name)).getText().toString());
+        assertTrue(series.findViewById(R.id.search_tab4).isShown());
+        assertTrue(series.findViewById(R.id.ask_price).isShown());
     }
 
     /** E31: history lists the newest search first, a repeated keyword once; one entry can be deleted; 清空 hides it all. */
