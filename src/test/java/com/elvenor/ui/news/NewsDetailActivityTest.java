@@ -39,6 +39,7 @@ import java.util.function.Predicate;
 
 import static apiserver.ApiServer.s;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,10 +101,15 @@ public class NewsDetailActivityTest extends UserHostTest {
         JsonObject news = server.store.find("news", "NewsId", "5003");
         NewsDetailActivity detail = open("5003");
 
-        idleUntil(() -> text(detail, R.id.news_text_author).equals(s(news, "Redactor")) && rows(detail, R.id.news_recycler_view) > 0);
+        // The page shows its content once the server's detail came.
+        idleUntil(() -> detail.findViewById(R.id.web_view).isShown() && rows(detail, R.id.news_recycler_view) > 0);
 
         assertEquals(s(news, "NewsTitle"), text(detail, R.id.news_title));
         assertEquals(s(news, "ReadTimes") + "次阅读", text(detail, R.id.news_text_read_times));
+        assertEquals(s(news, "Redactor"), text(detail, R.id.news_text_author));
+        // The video and live blocks are hidden on an article.
+        assertFalse(detail.findViewById(R.id.news_play_count).isShown());
+        assertFalse(detail.findViewById(R.id.news_live_like_button).isShown());
     }
 
     /** E10: a row of the 视频 tab opens the video with the server's title, play count and column; the player gets its URL. */
