@@ -84,6 +84,7 @@ public class CarSearchTest extends HostTest {
         CarSearchActivity a = Robolectric.buildActivity(CarSearchActivity.class).setup().get();
         View section = (View) a.findViewById(R.id.search_history_text).getParent();
         assertEquals(View.GONE, section.getVisibility());
+        assertFalse(a.findViewById(R.id.search_history_clear).isShown());
         RecyclerView history = a.findViewById(R.id.recycler_view1);
 
         search(a, "星河");
