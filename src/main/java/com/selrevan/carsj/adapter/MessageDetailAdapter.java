@@ -90,7 +90,8 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
     @Override
     public void onBindViewHolder(CustomViewHolder holder, final int position) {
         int type = getItemViewType(position);
-        final int realPosition=getRealPosition(holder);
+        // The list (XRecyclerView) has its own rows before this adapter's, so the position handed in is used, not the layout position.
+        final int realPosition = mHeaderView == null ? position : position - 1;
         if (type==TYPE_HEADER){
             return;
         }else{

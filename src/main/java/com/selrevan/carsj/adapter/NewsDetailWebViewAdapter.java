@@ -116,7 +116,8 @@ public class NewsDetailWebViewAdapter extends RecyclerView.Adapter<NewsDetailWeb
 	public void onBindViewHolder(CustomViewHolder holder, int position) {
 		int type = getItemViewType(position);
 
-		int realPosition = getRealPosition(holder);
+		// The list (XRecyclerView) has its own rows before this adapter's, so the position handed in is used, not the layout position.
+		int realPosition = mHeaderView == null ? position : position - 1;
 		// This check must come before the list is read, since the header's real position is -1.
 		if (type == TYPE_HEADER){
 			return;

@@ -46,19 +46,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class PageHasFragment extends LazyloadFragment implements XRecyclerView.LoadingListener {
-    /**
-     * Static, so every PageHasFragment instance shares this one list and the adapter built in
-     * init.
-     */
-    public static List<PostVideoListModel> pageList1 = new ArrayList<>();
+    public List<PostVideoListModel> pageList1 = new ArrayList<>();
     private final String TAG = this.getClass().getSimpleName();
     private static final String KEY_URL = "key_url";
     String name = "82";
     private int page_page1 = 1;
-    /**
-     * Static as well; the newest instance's init replaces it for all instances.
-     */
-    private static PageAdapter adapter;
+    private PageAdapter adapter;
     private XRecyclerView recyclerView;
     private Handler handler = new Handler();
     private MainActivity mMainActivity;
@@ -307,9 +300,9 @@ public class PageHasFragment extends LazyloadFragment implements XRecyclerView.L
         }
 
         public void removeItem(int position) {
-            // Removes from pageList1, which is the same list object that init hands to the adapter
-            // as mData, so getItemCount drops by one.
-            pageList1.remove(position);
+            // Removes from mData, which is this page's pageList1 as init hands it to the adapter,
+            // so getItemCount drops by one.
+            mData.remove(position);
             //刷新被删除数据，以及其后面的数据
             notifyItemRemoved(position);
             // Rebinds every row from the removed position on, so later rows pick up their new

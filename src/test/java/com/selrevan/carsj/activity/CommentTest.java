@@ -39,8 +39,7 @@ public class CommentTest extends HostTest {
     }
 
     static NewsDetailWebViewActivity article(String id) {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), NewsDetailWebViewActivity.class).putExtra("id", id);
-        NewsDetailWebViewActivity a = Robolectric.buildActivity(NewsDetailWebViewActivity.class, in).setup().get();
+        NewsDetailWebViewActivity a = DetailTest.fromFeed(id);
         TextView count = a.findViewById(R.id.pinglunCount);
         idleUntil(() -> String.valueOf(db().where("comments", "PageId", id).size()).equals(count.getText().toString()));
         return a;

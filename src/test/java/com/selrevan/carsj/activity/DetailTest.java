@@ -1,6 +1,7 @@
 package com.selrevan.carsj.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -8,7 +9,10 @@ import com.selrevan.carsj.R;
 import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.HomeFeedTest;
+import com.selrevan.carsj.model.MessageDetailModel;
 import com.selrevan.carsj.model.UserInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.Store;
 import host.HostTest;
@@ -18,8 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Article and video detail of the older version. */
 public class DetailTest extends HostTest {
@@ -33,17 +41,39 @@ public class DetailTest extends HostTest {
                 && m.get("UserId").getAsString().equals(user)).size();
     }
 
+    /** Scrolls the detail's list to its end: the related rows it shows are the last of the related items, in order. */
+    static void relatedRows(android.app.Activity a) {
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        List<String> want = new ArrayList<>();
+        for (MessageDetailModel m : Constant.messageDetailLists) want.add(m.getNewsTitle());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> !HomeFeedTest.all(list, R.id.messageContents).isEmpty());
+        List<String> shown = new ArrayList<>();
+        for (View t : HomeFeedTest.all(list, R.id.messageContents)) shown.add(((TextView) t).getText().toString());
+        assertEquals(want.subList(want.size() - shown.size(), want.size()), shown);
+    }
+
+    /** Opens the article as a user does: 推荐, then the article's row. */
+    static NewsDetailWebViewActivity fromFeed(String id) {
+        String title = db().find("news", "NewsId2", id).get("NewsTitle").getAsString();
+        RecyclerView feed = HomeFeedTest.page(HomeFeedTest.main(), 0).findViewById(R.id.recyclerview);
+        idleUntil(() -> CircleTest.inRow(feed, title, R.id.news_item3Linear) != null);
+        CircleTest.inRow(feed, title, R.id.news_item3Linear).performClick();
+        Intent in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(NewsDetailWebViewActivity.class, in).setup().get();
+    }
+
     /**
-     * S12: an article shows the server's like count and author; like ("0") then unlike ("00") from the bottom bar reach
-     * the server; the header's collect earns coins the first time ("10"), then un-collects ("00") and collects without
-     * coins ("0"); its follow button follows the author.
+     * S12: an article opened from its row in 推荐 shows the server's like count and author; like ("0") then unlike ("00")
+     * from the bottom bar reach the server; the header's collect earns coins the first time ("10"), then un-collects
+     * ("00") and collects without coins ("0"); its follow button follows the author; its rows show the related articles.
      */
     @Test
     public void s12_articleLike() {
         UserInfo me = LoginActivityTest.logInQQ("车友");
         int before = db().where("likes", l -> l.get("TargetId").getAsString().equals("3") && l.get("Kind").getAsString().equals("news")).size();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), NewsDetailWebViewActivity.class).putExtra("id", "3");
-        NewsDetailWebViewActivity a = Robolectric.buildActivity(NewsDetailWebViewActivity.class, in).setup().get();
+        JsonObject n = db().find("news", "NewsId2", "3");
+        NewsDetailWebViewActivity a = fromFeed("3");
         TextView count = a.findViewById(R.id.dianzanshu);
         idleUntil(() -> String.valueOf(before).equals(count.getText().toString()));
 
@@ -56,7 +86,6 @@ public class DetailTest extends HostTest {
         assertEquals(0, marks("likes", "3", me.getUserId()));
         assertEquals(String.valueOf(before), count.getText().toString());
 
-        JsonObject n = db().find("news", "NewsId2", "3");
         idleUntil(() -> a.findViewById(R.id.shoucang) != null);
         assertEquals(db().find("users", "UserId", n.get("UserId").getAsString()).get("NickName").getAsString(),
                 ((TextView) a.findViewById(R.id.name2)).getText().toString());
@@ -74,9 +103,10 @@ public class DetailTest extends HostTest {
         a.findViewById(R.id.guanzhuImg2).performClick();
         idleUntil(() -> "1".equals(Constant.guanzhuStatus));
         assertTrue(CircleTest.follows(me.getUserId(), n.get("UserId").getAsString()));
+        relatedRows(a);
     }
 
-    /** S13: opening a video counts a play on the server and shows the title; like reaches the server. */
+    /** S13: opening a video counts a play on the server and shows the title and the related videos; like reaches the server. */
     @Test
     public void s13_videoDetailCountsAndLikes() {
         UserInfo me = LoginActivityTest.logInQQ("车友");
@@ -89,5 +119,6 @@ public class DetailTest extends HostTest {
 
         a.findViewById(R.id.dianzan).performClick();
         idleUntil(() -> marks("likes", "6", me.getUserId()) == 1);
+        relatedRows(a);
     }
 }

@@ -85,7 +85,7 @@ public class HomeFeedTest extends HostTest {
     }
 
     /** Starts the main screen and turns the 视频 tab's pager to the page; returns the page's view. */
-    static View page(MainActivity main, int index) {
+    public static View page(MainActivity main, int index) {
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(index, false);
         idle();
@@ -93,7 +93,7 @@ public class HomeFeedTest extends HostTest {
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
-    static MainActivity main() {
+    public static MainActivity main() {
         Constant.VersionCode = "1.0";
         MainActivity.currFragTag = "";
         if (DataCacheUtil.getInstance(RuntimeEnvironment.getApplication()).getCategoryModelList().isEmpty()) {
@@ -225,6 +225,27 @@ public class HomeFeedTest extends HostTest {
         Intent web = shadowOf((Activity) page.getContext()).getNextStartedActivity();
         assertEquals(WebViewAllActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ad.get("AdLink").getAsString().replace("{base}", "http://127.0.0.1:" + server.port() + "/"), web.getStringExtra("url"));
+    }
+
+    /** S08: from the 4th category on (one page class for all), 用车 → 新能源 → 用车: each page keeps its own category's rows. */
+    @Test
+    public void s08_laterCategoriesKeepTheirRows() {
+        MainActivity main = main();
+        String one = db().table("categories").get(3).get("CategoryId").getAsString();
+        String two = db().table("categories").get(4).get("CategoryId").getAsString();
+        View first = page(main, 5);
+        idleUntil(() -> shows(first, one));
+        View second = page(main, 6);
+        idleUntil(() -> shows(second, two));
+        page(main, 5);
+        assertTrue(shows(first, one));
+    }
+
+    /** Whether the page shows rows, each of them a row of the category. */
+    static boolean shows(View page, String cat) {
+        List<View> rows = all(page, R.id.newsTitle);
+        return !rows.isEmpty() && rows.stream().allMatch(t -> !db().where("news", n -> n.get("CategoryId").getAsString().equals(cat)
+                && n.get("NewsTitle").getAsString().equals(((TextView) t).getText().toString())).isEmpty());
     }
 
     /** S11: the live page lists the server's lives; a tap opens the live room with the stream or the recording. */
