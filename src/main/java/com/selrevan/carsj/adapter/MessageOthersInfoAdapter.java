@@ -86,7 +86,8 @@ public class MessageOthersInfoAdapter extends RecyclerView.Adapter<MessageOthers
     @Override
     public void onBindViewHolder(CustomViewHolder holder, final int position) {
         int type = getItemViewType(position);
-        final int realPosition=getRealPosition(holder);
+        // The list (XRecyclerView) has its own rows before this adapter's, so the position handed in is used, not the layout position.
+        final int realPosition = mHeaderView == null ? position : position - 1;
         if (type==TYPE_HEADER){
             return;
         }else{

@@ -188,6 +188,16 @@ public class CircleTest extends HostTest {
         assertTrue(follows(me.getUserId(), "503"));
     }
 
+    /** S21: another user's video page lists their videos, each row its own video, in order. */
+    @Test
+    public void s21_otherUserVideoPage() {
+        MessageOthersInfoActivity page = Robolectric.buildActivity(MessageOthersInfoActivity.class,
+                new Intent().putExtra("userId", "502")).setup().get();
+        long videos = server.store.sub("carsj").where("news", "UserId", "502").size();
+        idleUntil(() -> Constant.message_othersinfo_Lists.size() == videos);
+        DetailTest.shownInOrder(page, Constant.message_othersinfo_Lists);
+    }
+
     /** S22: my following list shows whom I follow; confirming unfollow in its popup removes the follow; fans list shows fans. */
     @Test
     public void s22_followingAndFansLists() {

@@ -41,11 +41,11 @@ public class DetailTest extends HostTest {
                 && m.get("UserId").getAsString().equals(user)).size();
     }
 
-    /** Scrolls the detail's list to its end: the related rows it shows are the last of the related items, in order. */
-    static void relatedRows(android.app.Activity a) {
+    /** Scrolls the page's list to its end: the rows it shows are the last of the items, in order. */
+    static void shownInOrder(android.app.Activity a, List<MessageDetailModel> items) {
         RecyclerView list = a.findViewById(R.id.recyclerview);
         List<String> want = new ArrayList<>();
-        for (MessageDetailModel m : Constant.messageDetailLists) want.add(m.getNewsTitle());
+        for (MessageDetailModel m : items) want.add(m.getNewsTitle());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idleUntil(() -> !HomeFeedTest.all(list, R.id.messageContents).isEmpty());
         List<String> shown = new ArrayList<>();
@@ -103,7 +103,7 @@ public class DetailTest extends HostTest {
         a.findViewById(R.id.guanzhuImg2).performClick();
         idleUntil(() -> "1".equals(Constant.guanzhuStatus));
         assertTrue(CircleTest.follows(me.getUserId(), n.get("UserId").getAsString()));
-        relatedRows(a);
+        shownInOrder(a, Constant.messageDetailLists);
     }
 
     /** S13: opening a video counts a play on the server and shows the title and the related videos; like reaches the server. */
@@ -119,6 +119,6 @@ public class DetailTest extends HostTest {
 
         a.findViewById(R.id.dianzan).performClick();
         idleUntil(() -> marks("likes", "6", me.getUserId()) == 1);
-        relatedRows(a);
+        shownInOrder(a, Constant.messageDetailLists);
     }
 }
