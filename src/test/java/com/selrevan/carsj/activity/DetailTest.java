@@ -57,7 +57,12 @@ public class DetailTest extends HostTest {
     static NewsDetailWebViewActivity fromFeed(String id) {
         String title = db().find("news", "NewsId2", id).get("NewsTitle").getAsString();
         RecyclerView feed = HomeFeedTest.page(HomeFeedTest.main(), 0).findViewById(R.id.recyclerview);
-        idleUntil(() -> CircleTest.inRow(feed, title, R.id.news_item3Linear) != null);
+        idleUntil(() -> {
+            if (CircleTest.inRow(feed, title, R.id.news_item3Linear) != null) return true;
+            // Newer posts may have pushed the article down the feed, onto a later page: scroll on as a user does.
+            if (feed.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) feed.smoothScrollBy(0, feed.getHeight() / 2);
+            return false;
+        });
         CircleTest.inRow(feed, title, R.id.news_item3Linear).performClick();
         Intent in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(NewsDetailWebViewActivity.class, in).setup().get();
