@@ -4,7 +4,10 @@ import android.os.Looper;
 
 import apiserver.ApiServer;
 
+import com.android.volley.RequestQueue;
+import com.elvenor.app.http.JoVolley2;
 import com.elvenor.ui.login.LoginByOneKey;
+import com.selrevan.carsj.util.VolleySingleton;
 
 import droid.frame.activity.HandlerMgr;
 import jo.android.view.JoVideo;
@@ -13,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -95,6 +99,15 @@ public abstract class HostTest {
         Field instance = LoginByOneKey.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Answers still on their way when a test ends would reach (and lay out) its screens during the next test: drop them. */
+    @After
+    public void dropAnswersInFlight() throws ReflectiveOperationException {
+        Field queue = JoVolley2.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) ((RequestQueue) queue.get(null)).cancelAll(r -> true);
+        VolleySingleton.getVolleySingleton(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(r -> true);
     }
 
     /** Screens of earlier tests are never destroyed: the video one of them played must not stay the current one. */
