@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.application.MyApplication;
+import com.selrevan.carsj.fragment.HomeFeedTest;
 import com.selrevan.carsj.model.UserInfo;
 
 import host.HostTest;
@@ -46,14 +47,14 @@ public class AccountTest extends HostTest {
         idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** S33: a user without a phone opens binding from the account page; the first bind gives the 100-coin reward. */
+    /** S33: a user without a phone opens binding from the account page's 绑定手机号 row; the first bind gives the 100-coin reward. */
     @Test
     public void s33_firstPhoneBindRewardsCoins() {
         MyApplication.mShareDialog = null;
         UserInfo u = LoginActivityTest.logInQQ("qq-bind");
         ZhanghaoActivity account = Robolectric.buildActivity(ZhanghaoActivity.class).setup().get();
         assertEquals("", ((TextView) account.findViewById(R.id.phonetv)).getText().toString());
-        account.findViewById(R.id.shoujihao).performClick();
+        ((View) HomeFeedTest.text(account.findViewById(android.R.id.content), "绑定手机号").getParent()).performClick();
         assertEquals(BangdingPhoneActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
 
         BangdingPhoneActivity bind = Robolectric.buildActivity(BangdingPhoneActivity.class).setup().get();
