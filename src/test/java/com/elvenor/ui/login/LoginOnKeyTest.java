@@ -28,10 +28,9 @@ public class LoginOnKeyTest extends UserHostTest {
         shadowOf((TelephonyManager) app.getSystemService(TelephonyManager.class)).setLine1Number(phone);
 
         LoginOnKeyActivity a = Robolectric.buildActivity(LoginOnKeyActivity.class).setup().get();
-        idleUntil(AppData::isLogin);
+        idleUntil(() -> AppData.isLogin() && phone.equals(AppData.getUserModel().PhoneNumber));
         JsonObject user = server.store.find("users", "PhoneNumber", phone);
         assertTrue(sessionOpen(user));
-        assertEquals(phone, AppData.getUserModel().PhoneNumber);
         assertTrue(a.isFinishing());
     }
 }
