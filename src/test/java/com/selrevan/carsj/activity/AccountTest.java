@@ -32,7 +32,7 @@ public class AccountTest extends HostTest {
     }
 
     /** Taps the view showing that text inside the view tree (dialog buttons). */
-    static void tapText(View v, String text) {
+    public static void tapText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             v.performClick();
             return;

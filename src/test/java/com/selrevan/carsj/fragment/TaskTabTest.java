@@ -3,6 +3,7 @@ package com.selrevan.carsj.fragment;
 import android.widget.TextView;
 
 import com.selrevan.carsj.R;
+import com.selrevan.carsj.activity.AccountTest;
 import com.selrevan.carsj.activity.MainActivity;
 import com.selrevan.carsj.application.MyApplication;
 
@@ -22,8 +23,7 @@ public class TaskTabTest extends HostTest {
         MyApplication.LogoutUser();
         RenWuFragment.Days = "";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < main.bottomPanel.getChildCount(); i++)
-            if ("任务".contentEquals(((TextView) main.bottomPanel.getChildAt(i)).getText())) main.bottomPanel.getChildAt(i).performClick();
+        AccountTest.tapText(main.bottomPanel, "任务");
         idleUntil(() -> "0".equals(RenWuFragment.Days));
         assertEquals("1天", ((TextView) main.findViewById(R.id.qiandaotv1)).getText().toString());
 
