@@ -2,8 +2,10 @@ package com.selrevan.carsj.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -49,6 +51,23 @@ public class CircleTest extends HostTest {
         list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++)
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i).findViewById(id);
+        return null;
+    }
+
+    /**
+     * As inRow, but with the list's window laid out at the screen's size, as a device lays it out: null while the list
+     * has no height or the row is not within it.
+     */
+    static View inWindow(Window window, ViewGroup list, String text, int id) {
+        DisplayMetrics screen = list.getResources().getDisplayMetrics();
+        View decor = window.getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getTop() < list.getHeight() && row.getBottom() > 0 && shows(row, text)) return row.findViewById(id);
+        }
         return null;
     }
 

@@ -80,8 +80,10 @@ public class CommentTest extends HostTest {
         idleUntil(() -> String.valueOf(db().where("comments", "PageId", "5").size()).equals(count.getText().toString()));
 
         count.performClick();
-        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.pinglun_recycle);
-        idleUntil(() -> CircleTest.inRow(rows, t1, R.id.zanImg) != null && CircleTest.inRow(rows, t2, R.id.zanImg) != null);
+        Dialog list = ShadowDialog.getLatestDialog();
+        ViewGroup rows = list.findViewById(R.id.pinglun_recycle);
+        idleUntil(() -> CircleTest.inWindow(list.getWindow(), rows, t1, R.id.zanImg) != null
+                && CircleTest.inRow(rows, t2, R.id.zanImg) != null);
         CircleTest.inRow(rows, t1, R.id.zanImg).performClick();
         idleUntil(() -> "1".equals(((TextView) CircleTest.inRow(rows, t1, R.id.zanCount)).getText().toString()));
         assertEquals(1, db().where("likes", l -> f(l, "Kind").equals("comment") && f(l, "TargetId").equals(f(c1, "CommentId"))).size());
@@ -123,8 +125,8 @@ public class CommentTest extends HostTest {
         idleUntil(() -> String.valueOf(db().where("comments", "PageId", "7").size()).equals(count.getText().toString()));
 
         count.performClick();
-        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.pinglun_recycle);
-        idleUntil(() -> CircleTest.inRow(rows, text, R.id.zanImg) != null);
+        Dialog list = ShadowDialog.getLatestDialog();
+        idleUntil(() -> CircleTest.inWindow(list.getWindow(), list.findViewById(R.id.pinglun_recycle), text, R.id.zanImg) != null);
     }
 
     /**

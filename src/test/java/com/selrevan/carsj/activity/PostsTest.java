@@ -119,7 +119,7 @@ public class PostsTest extends HostTest {
         Intent toTopics = shadowOf(up).getNextStartedActivityForResult().intent;
         HuaTiActivity topics = Robolectric.buildActivity(HuaTiActivity.class, toTopics).setup().get();
         ViewGroup list = topics.findViewById(R.id.recyclerview);
-        idleUntil(() -> CircleTest.inRow(list, "自驾游", R.id.lin) != null);
+        idleUntil(() -> CircleTest.inWindow(topics.getWindow(), list, "自驾游", R.id.lin) != null);
         CircleTest.inRow(list, "自驾游", R.id.lin).performClick();
         topics.findViewById(R.id.wanchengLin).performClick();
         shadowOf(up).receiveResult(toTopics, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
