@@ -63,11 +63,11 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
     }
 
     /**
-     * With a header, layout position 3 maps to datas index 2. Without one, the index is the
-     * position unchanged.
+     * With a header, position 3 maps to datas index 2. Without one, the index is the position
+     * unchanged. The list (XRecyclerView) has its own rows before this adapter's, so the position
+     * handed to onBindViewHolder is used, not the holder's layout position.
      */
-    public int getRealPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.getLayoutPosition();     //列表布局按顺序排列的每一项的position
+    public int getRealPosition(int position) {
         return mHeaderView == null ? position : position-1;
     }
     private List<BicycleRidersTranslateModel> datas;
@@ -81,8 +81,7 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
     public void onBindViewHolder(final CustomViewHolder holder, final int position) {/**绑定控件中需要显示的数据 */
         int type = getItemViewType(position);
         // For the header row this gives -1, so the header check must stay before datas.get.
-        // The list (XRecyclerView) has its own rows before this adapter's, so the position handed in is used, not the layout position.
-        final int pos = mHeaderView == null ? position : position - 1;
+        final int pos = getRealPosition(position);
 
         if (getItemViewType(position) == TYPE_HEADER) {
             return;

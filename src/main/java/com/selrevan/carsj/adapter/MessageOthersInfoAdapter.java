@@ -74,11 +74,11 @@ public class MessageOthersInfoAdapter extends RecyclerView.Adapter<MessageOthers
     }
 
     /**
-     * With a header, layout position 3 maps to list index 2; without one the position is used as
-     * is.
+     * With a header, position 3 maps to list index 2; without one the position is used as is. The
+     * list (XRecyclerView) has its own rows before this adapter's, so the position handed to
+     * onBindViewHolder is used, not the holder's layout position.
      */
-    public int getRealPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.getLayoutPosition();
+    public int getRealPosition(int position) {
         return mHeaderView == null ? position : position -1;
     }
 
@@ -86,8 +86,7 @@ public class MessageOthersInfoAdapter extends RecyclerView.Adapter<MessageOthers
     @Override
     public void onBindViewHolder(CustomViewHolder holder, final int position) {
         int type = getItemViewType(position);
-        // The list (XRecyclerView) has its own rows before this adapter's, so the position handed in is used, not the layout position.
-        final int realPosition = mHeaderView == null ? position : position - 1;
+        final int realPosition = getRealPosition(position);
         if (type==TYPE_HEADER){
             return;
         }else{

@@ -82,11 +82,11 @@ public class NewsDetailWebViewAdapter extends RecyclerView.Adapter<NewsDetailWeb
     }
 
     /**
-     * Maps a holder back to its list index. With a header, layout position 3 is list item 2, and
-     * the header itself maps to -1.
+     * Maps an adapter position to its list index. With a header, position 3 is list item 2, and the
+     * header itself maps to -1. The list (XRecyclerView) has its own rows before this adapter's, so
+     * the position handed to onBindViewHolder is used, not the holder's layout position.
      */
-    public int getRealPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.getLayoutPosition();
+    public int getRealPosition(int position) {
         return mHeaderView == null ? position : position - 1;
     }
     
@@ -116,8 +116,7 @@ public class NewsDetailWebViewAdapter extends RecyclerView.Adapter<NewsDetailWeb
 	public void onBindViewHolder(CustomViewHolder holder, int position) {
 		int type = getItemViewType(position);
 
-		// The list (XRecyclerView) has its own rows before this adapter's, so the position handed in is used, not the layout position.
-		int realPosition = mHeaderView == null ? position : position - 1;
+		int realPosition = getRealPosition(position);
 		// This check must come before the list is read, since the header's real position is -1.
 		if (type == TYPE_HEADER){
 			return;
