@@ -49,14 +49,12 @@ public class CircleTest extends HostTest {
     static View inRow(ViewGroup list, String text, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i).findViewById(id);
-        return null;
+        return laidOut(list, text, id);
     }
 
     /**
-     * As inRow, but with the list's window laid out at the screen's size, as a device lays it out: null while the list
-     * has no height or the row is not within it.
+     * As inRow, but with the list's window laid out at the screen's size, as a device lays it out: null also while the
+     * list has no height.
      */
     static View inWindow(Window window, ViewGroup list, String text, int id) {
         DisplayMetrics screen = list.getResources().getDisplayMetrics();
@@ -64,6 +62,11 @@ public class CircleTest extends HostTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        return laidOut(list, text, id);
+    }
+
+    /** The view with that id inside the row that shows the text and lies within the list's height, or null. */
+    private static View laidOut(ViewGroup list, String text, int id) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row.getTop() < list.getHeight() && row.getBottom() > 0 && shows(row, text)) return row.findViewById(id);
