@@ -132,8 +132,10 @@ public abstract class BaseCsjFragment extends BaseFragment {
             AppHttp2.searchKeywords(new JoHttpCallback2<SearchKeywordModel>() {
                 @Override
                 public void onSuccess(ApiResponse2<SearchKeywordModel> resp) {
-                    keywordModels = resp.result.rows;
-                    updateKeywordText();
+                    keywordModels = resp.result.rows == null ? new ArrayList<SearchKeywordModel>() : resp.result.rows;
+                    if (getView() != null) {
+                        updateKeywordText();
+                    }
                 }
             });
         } else {
