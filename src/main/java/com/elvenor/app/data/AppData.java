@@ -361,6 +361,7 @@ public class AppData {
             homeModel = formJson(JoSharedPreference.get("brand.model"), CarBrandResultModel.class);
         }
         List<CarModel> list = new ArrayList<>();
+        if (homeModel == null) return list;
         for (CarBrandResultModel.CarInnerModel obj : homeModel.BrandList) {
             list.addAll(obj.HotBrand);
         }
