@@ -2,6 +2,8 @@ package com.elvenor.app.login;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -48,6 +50,15 @@ public class WXLogin implements IWXAPIEventHandler {
         api.sendReq(req);
     }
 
+    private static void toastOnMain(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                JoToast.showShort(text);
+            }
+        });
+    }
+
     @Override
     public void onReq(BaseReq req) {
     }
@@ -72,6 +83,7 @@ public class WXLogin implements IWXAPIEventHandler {
                     HandlerMgr.sendMessage(2010, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toastOnMain("微信登录失败");
                 }
             }
         }).start();
@@ -91,6 +103,7 @@ public class WXLogin implements IWXAPIEventHandler {
                     HandlerMgr.sendMessage(2011, bundle);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toastOnMain("微信登录失败");
                 }
             }
         }).start();
