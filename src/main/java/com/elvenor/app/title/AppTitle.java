@@ -108,6 +108,7 @@ public class AppTitle {
         }else if (mCenterTextView != null){
             if (centerTitle != null) {
                 mCenterTextView.setText(centerTitle);
+                mCenterTextView.setVisibility(View.VISIBLE);
             }else {
                 // INVISIBLE hides the text but keeps its space in the bar.
                 mCenterTextView.setVisibility(View.INVISIBLE);
