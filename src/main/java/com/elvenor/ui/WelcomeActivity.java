@@ -96,6 +96,7 @@ public class WelcomeActivity extends BaseCsjActivity {
             public void onClick(View v) {
                 // Declining closes the page without clearing the "privacy" flag, so the next
                 // launch shows these pages again.
+                dialog.dismiss();
                 finish();
             }
         });
@@ -133,6 +134,12 @@ public class WelcomeActivity extends BaseCsjActivity {
         // This is set after the listener is attached, so a change to checked also recolors
         // button2.
         checkBox.setChecked(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
