@@ -210,7 +210,7 @@ public class CarSelectByConditionActivity extends BaseCsjActivity {
                             if (carConditionModels.size() >= 3) {
                                 setConditionText(mCondition2, carConditionModels.get(2));
                             } else {
-                                mCondition3.setVisibility(View.INVISIBLE);
+                                mCondition2.setVisibility(View.INVISIBLE);
                                 mCondition4.setVisibility(View.INVISIBLE);
                             }
                             if (carConditionModels.size() >= 4) {
