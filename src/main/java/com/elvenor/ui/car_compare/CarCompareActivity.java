@@ -144,6 +144,7 @@ public class CarCompareActivity extends BaseCsjActivity {
         } else {
             ((ViewGroup) mClearButton.getParent()).setVisibility(View.GONE);
             mCompareButton.setVisibility(View.VISIBLE);
+            mEditView.setVisibility(View.GONE);
         }
     }
 
