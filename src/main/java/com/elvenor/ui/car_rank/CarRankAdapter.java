@@ -103,9 +103,9 @@ public class CarRankAdapter extends BaseCsjAdapter<CarModel> {
                     } else {
                         mSaleTrend.setVisibility(View.GONE);
 
-                        // A null range, or one containing "0.0", falls back to Powers with a kwh
+                        // A null range, or a zero one such as "0.0", falls back to Powers with a kwh
                         // suffix.
-                        if (item.Miles == null || item.Miles.contains("0.0")) {
+                        if (item.Miles == null || item.Miles.matches("0\\.0+")) {
                             mCount.setText(item.Powers + "kwh");
                         } else {
                             mCount.setText(item.Miles + "km");
