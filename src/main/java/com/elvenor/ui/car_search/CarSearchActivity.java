@@ -121,9 +121,9 @@ public class CarSearchActivity extends BaseCsjActivity {
                 public void onSuccess(ApiResponse2<SearchResultModel> resp) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("search", (Serializable) resp.result.data);
-                    // Reads the editor text again when the response arrives, so an edit made while
-                    // the request was pending is what gets passed on.
-                    bundle.putString("keywords", mSearchEditText.getText().toString());
+                    // Passes on the keyword that was searched, so the label matches the results
+                    // even if the editor changed while the request was pending.
+                    bundle.putString("keywords", keywords);
                     startActivity(CarSearchResultActivity.class, bundle);
                 }
             }, keywords, 1);
