@@ -134,7 +134,8 @@ public class CarSearchResultActivity extends BaseCsjActivity {
             //查看全部车系
             mSeeAll.setTag(brand);
             mSeeAll.setText("查看全部车系(" + brand.SaleCount + ")");
-        } else if (!isEmpty(searchResult.NewsList)) {
+            mSeeAll.setVisibility(View.VISIBLE);
+        } else {
             //车系信息
             mBrandLayout.setVisibility(View.GONE);
             mSeriesLayout.setVisibility(View.VISIBLE);
@@ -142,7 +143,7 @@ public class CarSearchResultActivity extends BaseCsjActivity {
 
             // Only the first series is shown. It is kept in carSeriesModel for the tab and
             // ask-price clicks. With no series the whole car block is hidden.
-            if (searchResult.SeriesList.size() > 0) {
+            if (!isEmpty(searchResult.SeriesList)) {
                 CarModel series = searchResult.SeriesList.get(0);
                 carSeriesModel = series;
 
@@ -212,6 +213,7 @@ public class CarSearchResultActivity extends BaseCsjActivity {
                 @Override
                 public void onSuccess(ApiResponse2<SearchResultModel> resp) {
                     SearchResultModel data = (SearchResultModel) resp.result.data;
+                    pageNum = 1;
                     setData(keywords, data);
                 }
             }, keywords, _page);
