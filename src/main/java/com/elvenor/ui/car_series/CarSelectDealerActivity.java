@@ -59,10 +59,11 @@ public class CarSelectDealerActivity extends BaseCsjActivity {
                         mPrice.setText("指导价: " + data.mprice + "万");
                         // The tag ties the checkbox to its row's dealer, so the one shared
                         // listener knows which dealer changed.
+                        mCheckBox.setOnCheckedChangeListener(null);
                         mCheckBox.setTag(data);
-                        mCheckBox.setOnCheckedChangeListener(listener);
                         int index = selectedList.indexOf(data);
                         mCheckBox.setChecked(index > -1);
+                        mCheckBox.setOnCheckedChangeListener(listener);
                     }
                 };
             }
