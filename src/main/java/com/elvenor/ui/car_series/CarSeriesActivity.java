@@ -60,7 +60,7 @@ public class CarSeriesActivity extends BaseCsjActivity {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     super.onTabSelected(tab);
-                    if (tab.getPosition() == mTabLayout1.getChildCount() - 1) {
+                    if (tab.getPosition() == mTabLayout1.getTabCount() - 1) {
                         // A reset to 0 lets CarSeriesDealerFragment.onResume show the location
                         // privacy dialog again.
                         CarSeriesDealerFragment.permissionIndex = 0;
