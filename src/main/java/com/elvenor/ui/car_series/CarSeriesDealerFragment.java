@@ -49,6 +49,7 @@ public class CarSeriesDealerFragment extends BaseCsjFragment {
     private CarModel carModel;
 
     private AMapLocationClient mLocationClient;
+    private int currentPostType = 1;
 
     private BaseCsjAdapter<DealerModel> adapter = new BaseCsjAdapter<DealerModel>(){
         @Override
@@ -115,12 +116,12 @@ public class CarSeriesDealerFragment extends BaseCsjFragment {
     public void onResume() {
         super.onResume();
         // This starts the client built by an earlier loadData. The client built by the loadData
-        // below starts on the next onStart or onResume.
+        // below replaces it and keeps locating.
         if(mLocationClient!= null){
             mLocationClient.startLocation();
         }
         if(JoPermission.isGranted(getActivity(), "location")) {
-            loadData(1);
+            loadData(currentPostType);
         }else{
             // Only the first resume without permission asks. Later ones just count until the
             // activity resets permissionIndex.
@@ -144,6 +145,7 @@ public class CarSeriesDealerFragment extends BaseCsjFragment {
      * located city shown in mLocation.
      */
     private void loadData(int postType) {
+        currentPostType = postType;
         try {
             // Privacy consent must be reported to the location SDK before a client is constructed.
             // A failure here is logged, and the dealer request still runs.
@@ -227,10 +229,17 @@ public class CarSeriesDealerFragment extends BaseCsjFragment {
 
 
     /**
-     * This only builds and configures the client. Locating begins when startLocation is called in
-     * onStart or onResume.
+     * This builds and configures the client, replacing any earlier one. Locating continues if the
+     * earlier client was running; otherwise it begins when startLocation is called in onStart or onResume.
      */
     private void requestLocationLatLng() throws Exception {
+            boolean wasStarted = false;
+            if(mLocationClient != null){
+                wasStarted = mLocationClient.isStarted();
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
+                mLocationClient = null;
+            }
             mLocationClient = new AMapLocationClient(this.getContext());
             //设置定位回调监听
             mLocationClient.setLocationListener(mLocationListener);
@@ -243,6 +252,9 @@ public class CarSeriesDealerFragment extends BaseCsjFragment {
 
             //给定位客户端对象设置定位参数
             mLocationClient.setLocationOption(mLocationOption);
+            if(wasStarted){
+                mLocationClient.startLocation();
+            }
     }
 
     @Override
