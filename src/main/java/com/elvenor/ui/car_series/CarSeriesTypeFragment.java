@@ -115,10 +115,13 @@ public class CarSeriesTypeFragment extends BaseCsjFragment
             {
                 List<AdModel> adList = ad.AdSeries;
                 // The first three ads fill the list and the last entry feeds loadAd. With exactly
-                // three ads that entry appears in both. subList needs at least three entries.
-                adAdapter.setData(adList.subList(0, 3));
-                AdModel adModel = adList.get(adList.size() - 1);
-                loadAd(adModel);
+                // three ads that entry appears in both. Fewer ads fill the list with what there is.
+                adAdapter.setData(adList.subList(0, Math.min(3, adList.size())));
+                if (!adList.isEmpty())
+                {
+                    AdModel adModel = adList.get(adList.size() - 1);
+                    loadAd(adModel);
+                }
             }
 
             findViewById(R.id.car_compare_layout).setVisibility(View.VISIBLE);
@@ -189,8 +192,11 @@ public class CarSeriesTypeFragment extends BaseCsjFragment
                 }
             });
         }
-        // Clicking the first year fills the type list. This needs modelList to be non-empty.
-        tab2List.get(0).performClick();
+        // Clicking the first year fills the type list. An empty modelList leaves it unfilled.
+        if (!tab2List.isEmpty())
+        {
+            tab2List.get(0).performClick();
+        }
         updateFollow(carModel.isFollow());
         updateCompareNum();
 
