@@ -97,12 +97,13 @@ public class CarTypeActivity extends BaseCsjActivity {
         AdAdapter adapter = new AdAdapter();
         mRecyclerView2.setAdapter(adapter);
 
-        // At least three ads are required, since subList(0, 3) throws on a shorter list. The first
+        // A shorter list is shown whole. The first
         // three go to the list and the last one to the banner, so with exactly three ads the last
         // one appears in both.
         List<AdModel> list = AppData.getAd().AdModel;
-        adapter.setData(list.subList(0, 3));
-        loadAd(list.get(list.size() - 1), null);
+        adapter.setData(list.subList(0, Math.min(3, list.size())));
+        if (!list.isEmpty())
+            loadAd(list.get(list.size() - 1), null);
 
         // INVISIBLE rather than GONE keeps the compare area's space in the layout.
         findViewById(R.id.car_compare_layout).setVisibility(View.INVISIBLE);
