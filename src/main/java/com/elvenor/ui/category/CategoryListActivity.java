@@ -76,10 +76,9 @@ public class CategoryListActivity extends BaseCsjActivity {
                 @Override
                 public void onSuccess(ApiResponse2<String> resp) {
                     JoButton btn = (JoButton) v;
-                    // The new state is read from the button label: text containing "已" means it
-                    // was subscribed, so success flips it to unsubscribed, otherwise to
-                    // subscribed.
-                    if (btn.getText().toString().contains("已")) {
+                    // The new state is read from the item itself: if it was subscribed, success
+                    // flips it to unsubscribed, otherwise to subscribed.
+                    if (item.isBooked()) {
                         item.IsBooked = "0";
                         setSubscribeStyle(btn, false);
 
