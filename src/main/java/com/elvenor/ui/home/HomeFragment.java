@@ -145,8 +145,7 @@ public class HomeFragment extends BaseCsjFragment {
             JoFragmentStateAdapter fragmentAdapter = new JoFragmentStateAdapter(this, homeFragments);
             mTabViewPager.setAdapter(fragmentAdapter);
             mTabViewPager.setUserInputEnabled(true);
-        }
-        mTabViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            mTabViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -155,6 +154,7 @@ public class HomeFragment extends BaseCsjFragment {
                 mTabLayout.getTabAt(position).select();
             }
         });
+        }
         mTabLayout.addOnTabSelectedListener(new JoTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -192,6 +192,12 @@ public class HomeFragment extends BaseCsjFragment {
     public void onResume() {
         super.onResume();
         updateKeyword();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void loadData() {
