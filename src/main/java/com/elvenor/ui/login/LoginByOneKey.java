@@ -42,8 +42,8 @@ import jo.android.view.JoToast;
 public class LoginByOneKey {
     private final String TAG = LoginByOneKey.class.getSimpleName();
     private static LoginByOneKey instance;
-    private BaseCsjActivity context;
-    private boolean isPreVerifyDone;
+    private volatile BaseCsjActivity context;
+    private volatile boolean isPreVerifyDone;
 
     private LoginByOneKey() {
     }
@@ -77,21 +77,23 @@ public class LoginByOneKey {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Polls every 200 ms, and after 15 ticks (3000 ms) falls back. The loop keeps
-                // going until isPreVerifyDone is true, and then verify() runs. Repeated fallback
-                // calls return early because context is null.
+                // Polls every 200 ms, and after 15 ticks (3000 ms) falls back and ends. Once
+                // isPreVerifyDone is true, verify() runs only if context has not been cleared.
                 while (!isPreVerifyDone) {
                     try {
                         Thread.sleep(200);
                         duration += 200;
                         if (duration >= 3000) {
                             gotoLoginActivity();
+                            return;
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                verify();
+                if (context != null) {
+                    verify();
+                }
             }
         }).start();
     }
