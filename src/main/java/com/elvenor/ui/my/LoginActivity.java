@@ -62,6 +62,7 @@ public class LoginActivity extends BaseCsjActivity {
     private TextView   mLoginTitle;
     private TextView   mSmsCountDown;
     private Button     mLoginButton;
+    private CountDownTimer mCountDownTimer;
     private int loginType = 0;
     private String unionid = null;
 
@@ -97,7 +98,7 @@ public class LoginActivity extends BaseCsjActivity {
     @OnClick
     public void on_login_get_sms_code(View view) {
         if (isEmpty(mPhoneEdit) || mPhoneEdit.getText().length()  < 11 ||
-                mPhoneEdit.getText().toString().matches("1[0-9]{10}]")) {
+                !mPhoneEdit.getText().toString().matches("1[0-9]{10}")) {
             JoToast.showShort("请输入正确的手机号");
             return;
         }
@@ -121,6 +122,7 @@ public class LoginActivity extends BaseCsjActivity {
                     }
                 };
                 cdt.start();
+                mCountDownTimer = cdt;
             }
         }, mPhoneEdit.getText(), AppHttp2.Params.SmsType_login);
 
@@ -157,7 +159,7 @@ public class LoginActivity extends BaseCsjActivity {
             }, mPhoneEdit.getText(), mPasswordEdit.getText());
         } else {
             if (isEmpty(mPhoneEdit) || mPhoneEdit.getText().length()  < 11 ||
-                    mPhoneEdit.getText().toString().matches("1[0-9]{10}]")) {
+                    !mPhoneEdit.getText().toString().matches("1[0-9]{10}")) {
                 JoToast.showShort("请输入正确的手机号");
                 return;
             }
@@ -254,6 +256,8 @@ public class LoginActivity extends BaseCsjActivity {
                     }
                     catch (Exception e){
                         e.printStackTrace();
+                        dismissLoadingDialog();
+                        JoToast.showShort("登录失败");
                     }
                 }
                 @Override
@@ -308,9 +312,12 @@ public class LoginActivity extends BaseCsjActivity {
         // 微博登录
         if (mWBAPI != null) {
             mWBAPI.authorizeCallback(this, requestCode, resultCode, data);
+            if (data == null) {
+                return;
+            }
 
             final String access_token = data.getStringExtra("access_token");
-            final String uid          = data.getExtras().getString("uid");
+            final String uid          = data.getStringExtra("uid");
             final String userName     = data.getStringExtra("userName");
             final String userIcon     = data.getStringExtra("com.sina.weibo.intent.extra.USER_ICON");
 
@@ -343,8 +350,10 @@ public class LoginActivity extends BaseCsjActivity {
                                 }
                             }, uid, userName, userIcon);
 
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoadingDialog();
+                            JoToast.showShort("登录失败");
                         }
                     }
                 }.execute();
@@ -372,6 +381,7 @@ public class LoginActivity extends BaseCsjActivity {
         }
 
         QQLogin mQQLogin = new QQLogin();
+        mWBAPI = null;
         mTencent = mQQLogin.onClickLogin(this);
     }
 
@@ -383,6 +393,7 @@ public class LoginActivity extends BaseCsjActivity {
         }
 
         SinaLogin mSinaLogin = new SinaLogin();
+        mTencent = null;
         mWBAPI = mSinaLogin.initSdk(this);
         mSinaLogin.startAuth(this, mWBAPI);
     }
@@ -430,6 +441,14 @@ public class LoginActivity extends BaseCsjActivity {
             }
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick
