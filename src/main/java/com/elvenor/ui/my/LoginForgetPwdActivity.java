@@ -23,6 +23,7 @@ public class LoginForgetPwdActivity extends BaseCsjActivity {
     private EditText mPhoneEdit;
     private EditText mSmsCodeEdit;
     private TextView mGetSmsCode;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,13 +43,21 @@ public class LoginForgetPwdActivity extends BaseCsjActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick
     public void login_get_sms_code(TextView view) {
         if (!view.getText().toString().contains("获取")) {
             return;
         }
         if (isEmpty(mPhoneEdit) || mPhoneEdit.getText().length()  < 11 ||
-                mPhoneEdit.getText().toString().matches("1[0-9]{10}]")) {
+                !mPhoneEdit.getText().toString().matches("1[0-9]{10}")) {
             JoToast.showShort("请输入正确的手机号");
             return;
         }
@@ -56,7 +65,7 @@ public class LoginForgetPwdActivity extends BaseCsjActivity {
             @Override
             public void onSuccess(ApiResponse2<Object> data) {
                 JoToast.showShort("动态码已发送");
-                new CountDownTimer(1000 * 60, 1000) {
+                mCountDownTimer = new CountDownTimer(1000 * 60, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         view.setTextColor(Color.parseColor("#ADADB2"));
@@ -65,6 +74,7 @@ public class LoginForgetPwdActivity extends BaseCsjActivity {
                     @Override
                     public void onFinish() {
                         view.setText("获取验证码");
+                        view.setTextColor(getColor(R.color.app_font_1));
                     }
                 }.start();
             }
