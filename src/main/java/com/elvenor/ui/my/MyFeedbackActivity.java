@@ -109,7 +109,20 @@ public class MyFeedbackActivity extends BaseCsjActivity {
                 if (path == null) {
                     path = media.getRealPath();
                 }
-                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                options.inSampleSize = 1;
+                BitmapFactory.decodeFile(path, options);
+                int reqWidth = image.getWidth();
+                int reqHeight = image.getHeight();
+                if (reqWidth > 0 && reqHeight > 0) {
+                    while (options.outWidth / (options.inSampleSize * 2) >= reqWidth
+                            && options.outHeight / (options.inSampleSize * 2) >= reqHeight) {
+                        options.inSampleSize *= 2;
+                    }
+                }
+                options.inJustDecodeBounds = false;
+                Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                 image.setImageBitmap(bitmap);
                 ((ViewGroup) image.getParent()).setVisibility(View.VISIBLE);
             }
