@@ -65,7 +65,7 @@ public class MyFragment extends BaseCsjFragment {
         initView(user);
 
         AdResultModel ad = AppData.getAd();
-        if (ad != null && ad.AdUserCenter != null) {
+        if (ad != null && ad.AdUserCenter != null && !ad.AdUserCenter.isEmpty()) {
             // Only the first user-center ad is loaded.
             loadAd(ad.AdUserCenter.get(0));
         }
