@@ -35,6 +35,7 @@ public class RegisterActivity extends BaseCsjActivity {
     private EditText   mUserNameEdit, mPhoneEdit, mSmsCodeEdit, mPasswordEdit;
     private TextView   mGetSmsCode, mSmsCountDown, mLoginTitle;
     private LinearLayout mLoginLayout;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class RegisterActivity extends BaseCsjActivity {
     @OnClick
     public void on_login_get_sms_code(View v) {
         // Numbers shorter than 11 characters are rejected before any request.
-        if (isEmpty(mPhoneEdit) || mPhoneEdit.getText().length() < 11 || mPhoneEdit.getText().toString().matches("1[0-9]{10}]")) {
+        if (isEmpty(mPhoneEdit) || mPhoneEdit.getText().length() < 11 || !mPhoneEdit.getText().toString().matches("1[0-9]{10}")) {
             JoToast.showShort("请输入正确的手机号");
             return;
         }
@@ -110,6 +111,7 @@ public class RegisterActivity extends BaseCsjActivity {
                     }
                 };
                 countDownTimer.start();
+                mCountDownTimer = countDownTimer;
             }
         }, mPhoneEdit.getText(), AppHttp2.Params.SmsType_regster);
     }
@@ -185,6 +187,14 @@ public class RegisterActivity extends BaseCsjActivity {
     @OnClick
     public void login_user_service() {
         onclickServiceAgreement();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
