@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -167,9 +168,21 @@ public class VersionUpgradeActivity extends BaseCsjActivity {
         }
 
         @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            if (mWakeLock.isHeld())
+                mWakeLock.release();
+        }
+
+        @Override
         protected void onPostExecute(String dest) {
             mWakeLock.release();
             progressDialog.dismiss();
+
+            if (!dest.equals(context.getApplicationContext().getFilesDir().getPath() + "/csj.apk")) {
+                Toast.makeText(context, dest, Toast.LENGTH_LONG).show();
+                return;
+            }
 
             File apkFile = new File(dest);
 
