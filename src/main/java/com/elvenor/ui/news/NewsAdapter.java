@@ -188,8 +188,8 @@ public class NewsAdapter extends BaseCsjAdapter<NewsModel> {
                             image.setVisibility(View.GONE);
                             mImage3Layout.setVisibility(View.VISIBLE);
 
-                            for (String img : item.MainImgList) {
-                                int i = item.MainImgList.indexOf(img);
+                            for (int i = 0; i < 3; i++) {
+                                String img = item.MainImgList.get(i);
                                 if (i == 0) {
                                     NewsAdapter.this.loadImage(image1, img, 0, 0);
                                 } else if (i == 1) {
@@ -203,6 +203,9 @@ public class NewsAdapter extends BaseCsjAdapter<NewsModel> {
                                 image.setVisibility(View.VISIBLE);
                                 mImage3Layout.setVisibility(View.GONE);
                                 NewsAdapter.this.loadImage(image, item.MainImg, 0, 4);
+                            } else {
+                                image.setVisibility(View.GONE);
+                                mImage3Layout.setVisibility(View.GONE);
                             }
                         }
                     }
