@@ -269,7 +269,9 @@ public class NewsDetailActivity extends BaseCsjActivity {
                 public void onSuccess(ApiResponse2<NewsModel> resp) {
                     TUtils.copyProperties(newsModel, resp.result.data);
                     initView(newsModel);
-                    initAboutCar(newsModel.CommmentSeries);
+                    if (newsModel.CommmentSeries != null) {
+                        initAboutCar(newsModel.CommmentSeries);
+                    }
                 }
             }, newsModel);
         } else {
