@@ -154,7 +154,7 @@ public class SettingActivity extends BaseCsjActivity {
     @OnClick
     public void item_6() {
         Bundle bundle = new Bundle();
-        bundle.putString("url", " http://www.app-site.example/yinsi/geren.html");
+        bundle.putString("url", "http://www.app-site.example/yinsi/geren.html");
         startActivity(CsjWebViewActivity.class, bundle);
     }
 
