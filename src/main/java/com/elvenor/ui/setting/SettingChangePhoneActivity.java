@@ -28,12 +28,22 @@ public class SettingChangePhoneActivity extends BaseCsjActivity {
 
     private EditText mSmsCodeEdit;
 
+    private CountDownTimer mTimer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_change_phone);
         setAppTitle("更换手机号");
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick
@@ -49,7 +59,7 @@ public class SettingChangePhoneActivity extends BaseCsjActivity {
                 System.out.println(resp);
                 // 60-second countdown that ticks every second. For example, 59000 ms left shows
                 // "59秒".
-                CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                mTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         view.setText( millisUntilFinished / 1000 + "秒");
@@ -60,7 +70,7 @@ public class SettingChangePhoneActivity extends BaseCsjActivity {
                         view.setText("获取验证码" );
                     }
                 };
-                timer.start();
+                mTimer.start();
             }
         }, mPhoneEdit.getText(), AppHttp2.Params.SmsType_change_phone_2);
     }
