@@ -115,8 +115,11 @@ public class SettingThirdAccountBindActivity extends BaseCsjActivity {
         if (mWBAPI != null) {
             mWBAPI.authorizeCallback(this, requestCode, resultCode, data);
             // The Sina branch takes the bound id from the "uid" extra of the returned intent.
-            Bundle b = data.getExtras();
-            final String uid = b.getString("uid");
+            Bundle b = data == null ? null : data.getExtras();
+            final String uid = b == null ? null : b.getString("uid");
+            if (!JoBase.isNotEmpty(uid)) {
+                return;
+            }
             AppHttp2.userBindThirdAccount(new JoHttpCallback2<String>() {
                 @Override
                 public void onSuccess(ApiResponse2<String> resp) {
