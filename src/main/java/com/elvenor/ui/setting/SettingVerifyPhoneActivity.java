@@ -28,6 +28,8 @@ public class SettingVerifyPhoneActivity extends BaseCsjActivity {
 
     private String  title;
 
+    private CountDownTimer mTimer;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,9 +75,19 @@ public class SettingVerifyPhoneActivity extends BaseCsjActivity {
                         view.setText("获取验证码" );
                     }
                 };
+                mTimer = timer;
                 timer.start();
             }
         }, mPhone.getText(), smsType);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick
