@@ -148,7 +148,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                                 } else {
                                     delete(Constant.list1.get(childPosition).getHistoryId());
                                 }
-                            } catch (SecurityException e) {
+                            } catch (IndexOutOfBoundsException e) {
                             }
                         }
                     }
@@ -353,6 +353,8 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         T.showShort(ActivityExpandableListViewDelete.this, R.string.generic_server_down);
+                        myAdapter.notifyDataSetChanged();
+                        myElv.onRefreshComplete();
                     }
                 });
                 request.setTag("postMineZan2");
@@ -363,12 +365,14 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
             }
         } else {
             T.showShort(this, R.string.generic_error);
+            myAdapter.notifyDataSetChanged();
+            myElv.onRefreshComplete();
         }
     }
 
     /**
-     * Deletes one history entry by id, then reloads through postMineZan("1"), which clears the
-     * lists and requests the current Constant.videoPlayHistory_page.
+     * Deletes one history entry by id, then resets to page 1 and reloads through postMineZan("1"),
+     * which clears the lists and requests that page.
      */
     public void delete(String historyId) {
         // The user is read from the cache here. When it is absent, token and userid are sent as
@@ -416,6 +420,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                         } finally {
                             // The reload runs in finally, so the list refreshes after success,
                             // server error codes and parse errors; a network error skips it.
+                            Constant.videoPlayHistory_page = 1;
                             postMineZan("1");
                         }
                     }
