@@ -179,6 +179,13 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
             // In add mode an empty UserCarId is sent by fabu.
             UserCarId="";
             UserCarImg="";
+            id1="";
+            id2="";
+            id3="";
+            name1="";
+            name2="";
+            name3="";
+            picture="";
         }
     }
 
@@ -801,10 +808,9 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                                                     JSONArray modelList = resultObj.getJSONArray("ModelList");
                                                     if (modelList != null) {
                                                         if (modelList.length() > 0) {
-                                                            // A child list is added only when ModelList is
-                                                            // non-empty. A displacement with no models still
-                                                            // adds a group, and from that point groupArray and
-                                                            // childArray no longer line up by index.
+                                                            // A displacement with no models gets an empty
+                                                            // child list, so groupArray and childArray line up
+                                                            // by index.
                                                             List<KuanModel> listKuan = new ArrayList<KuanModel>();
                                                             for (int j = 0; j < modelList.length(); j++) {
                                                                 JSONObject modelListObj = modelList.getJSONObject(j);
@@ -817,6 +823,8 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                                                                 listKuan.add(kuanModel);
                                                             }
                                                             childArray.add(listKuan);
+                                                        } else {
+                                                            childArray.add(new ArrayList<KuanModel>());
                                                         }
                                                     }
                                                 }
