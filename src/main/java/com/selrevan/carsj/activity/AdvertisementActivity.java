@@ -202,9 +202,6 @@ public class AdvertisementActivity extends Activity {
                                 }
                             }catch (Exception e){
                                 L.e(e.getMessage());
-                                Intent intent=new Intent(AdvertisementActivity.this,MainActivity.class);
-                                startActivity(intent);
-                                finish();
                             }finally {
                                 // Only a player that is currently playing is stopped and released
                                 // here.
@@ -242,6 +239,8 @@ public class AdvertisementActivity extends Activity {
                         finish();
                     });
             jsonObjectRequest.setTag("getVideoList3");
+            // The request callbacks navigate from here on, so the auto-close is stopped now.
+            timer.cancel();
             VolleySingleton.getVolleySingleton(this).addToRequestQueue(jsonObjectRequest);
         }
     }
@@ -249,9 +248,11 @@ public class AdvertisementActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Same condition as the click path: a paused or never-started player is not released here.
-        if (player!=null&&player.isPlaying()){
-            player.stop();
+        // Any remaining player is released here, whether or not it is playing.
+        if (player!=null){
+            if (player.isPlaying()){
+                player.stop();
+            }
             player.release();
             player=null;
         }
