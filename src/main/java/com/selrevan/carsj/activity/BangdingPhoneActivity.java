@@ -223,9 +223,9 @@ public class BangdingPhoneActivity extends BaseActivity implements View.OnClickL
                 user_phone=edit_user_phone.getText().toString();
                 String user_translate=edit_user_translate.getText().toString();
                 Map<String,Object> map=new HashMap<>();
-                // token and userid come from the cached user. The outer catch swallows any
-                // exception thrown while building the request, and then no request is sent and
-                // nothing is shown.
+                // token and userid come from the cached user. The outer catch handles any
+                // exception thrown while building the request: no request is sent and an error
+                // message is shown.
                 map.put("token", MyApplication.getUser_2().getAccToken());
                 map.put("userid",MyApplication.getUser_2().getUserId());//userid
                 map.put("platform",Constant.platform);//设备标识
@@ -284,7 +284,10 @@ public class BangdingPhoneActivity extends BaseActivity implements View.OnClickL
                         });
                 jsonObjectRequest.setTag("postRegister");
                 VolleySingleton.getVolleySingleton(getApplicationContext()).addToRequestQueue(jsonObjectRequest);
-            }catch (Exception e){}
+            }catch (Exception e){
+                L.e(e.getMessage());
+                com.selrevan.carsj.util.T.showShort(this, R.string.generic_error);
+            }
         }
         else{
             com.selrevan.carsj.util.T.showShort(this, R.string.generic_error);
