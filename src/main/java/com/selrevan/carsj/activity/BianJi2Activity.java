@@ -98,7 +98,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                 case HandleMsg.MSG_INIT_SUCCESS:
                     // The bucket and object returned by upload init build the public video URL.
                     // releaseActivity later sends this as VideoUrl. MSG_INIT_FAIL and
-                    // MSG_QUERYVIDEO_FAIL fall into default, so failures change nothing here.
+                    // MSG_QUERYVIDEO_FAIL only close the wait dialog.
                     Constant.wangyi = "http://nos.netease.com/" + mBucket + "/" + mObject;
                     break;
                 case HandleMsg.MSG_QUERYVIDEO_SUCCESS:
@@ -110,6 +110,10 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                     // runs, because the edit request reads Constant.vid.
                     Constant.vid = list.get(0).vid;
                     releaseActivity();
+                    break;
+                case HandleMsg.MSG_INIT_FAIL:
+                case HandleMsg.MSG_QUERYVIDEO_FAIL:
+                    dismissWaitDialog();
                     break;
                 default:
                     break;
@@ -256,8 +260,8 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Message codes passed from NOS callbacks to mHandler. Only the two success codes are acted
-     * on.
+     * Message codes passed from NOS callbacks to mHandler. The two success codes drive the flow
+     * and the failure codes close the wait dialog.
      */
     private static class HandleMsg {
         public static final int MSG_INIT_SUCCESS = 0;
@@ -362,6 +366,8 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                             // request.
                             if (resCode == 200) {
                                 queryVideo();
+                            } else {
+                                dismissWaitDialog();
                             }
                         }
 
@@ -370,6 +376,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                             executor = null;
                             Toast.makeText(BianJi2Activity.this, "上传失败！", Toast.LENGTH_SHORT).show();
                             progressBar.setProgress(0);
+                            dismissWaitDialog();
                         }
 
                         @Override
@@ -377,12 +384,20 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                             executor = null;
                             Toast.makeText(BianJi2Activity.this, "取消上传！", Toast.LENGTH_SHORT).show();
                             progressBar.setProgress(0);
+                            dismissWaitDialog();
                         }
                     });
-                    // join holds this worker until a terminal callback fires. Any exception from
-                    // the start or the join is dropped.
+                    // join holds this worker until a terminal callback fires. An exception from
+                    // the start or the join closes the wait dialog and shows a message.
                     executor.join();
                 } catch (Exception e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissWaitDialog();
+                            Toast.makeText(BianJi2Activity.this, "上传失败！", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -395,6 +410,11 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
         if (executor != null) {
             executor.cancel();
         }
+    }
+
+    private void dismissWaitDialog() {
+        if (waitDialog != null)
+            waitDialog.cancel();
     }
 
     private void queryVideo() {
@@ -500,6 +520,8 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
             // The tag lets onStop cancel a pending edit request.
             jsonRequest.setTag("releaseActivity");
             VolleySingleton.getVolleySingleton(BianJi2Activity.this).addToRequestQueue(jsonRequest);
+        } else {
+            dismissWaitDialog();
         }
     }
 
@@ -671,8 +693,15 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
     //获取缩略图
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+            }
+        }
     }
 
     @Override
@@ -689,7 +718,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         photoAndCamera(PictureMimeType.ofVideo(), videoNums, PictureConfig.CHOOSE_REQUEST);
                     } else {
-                        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                             if (permissions[0].equals(Manifest.permission.CAMERA)) {
                                 permissionName = "相机权限";
                             } else if (permissions[0].equals(Manifest.permission.RECORD_AUDIO)) {
@@ -705,7 +734,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                 } else if (dangqianCaoZuo.equals("tupian")) {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         photoAndCamera(PictureMimeType.ofImage(), phonoNums, 909);
-                    } else {
+                    } else if (grantResults.length > 0) {
                         if (permissions[0].equals(Manifest.permission.CAMERA)) {
                             permissionName = "相机权限";
                         } else if (permissions[0].equals(Manifest.permission.RECORD_AUDIO)) {
@@ -837,8 +866,9 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         // The shared list, URL and vid are cleared so the next screen does not pick them up.
-        // Constant.stringList is cleared only in init().
+        // Constant.stringList is cleared here as well as in init().
         Constant.shangChuanModelArrayList.clear();
+        Constant.stringList.clear();
         Constant.wangyi = "";
         Constant.vid = "";
     }
