@@ -344,11 +344,12 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
-							// On a network error, the toast shows the app_name string.
-							T.showShort(BicycleRidersMessageMoreActivity.this, getResources().getString(R.string.app_name));
+							// On a network error, the toast shows the server-down message.
+							T.showShort(BicycleRidersMessageMoreActivity.this, R.string.generic_server_down);
 							if (is) {
 								xRecyclerView.refreshComplete();
 							} else {
+								pageCount--;
 								xRecyclerView.loadMoreComplete();
 							}
 						}
@@ -372,6 +373,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 					mDatas.clear();
 					is = true;
 					mDatas.clear();
+					adapter.notifyDataSetChanged();
 					pageCount=1;
 					 initData();
 				}
@@ -416,6 +418,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 		
 	    @Override
 		protected void onDestroy() {
+			handler.removeCallbacksAndMessages(null);
 			super.onDestroy();
 		}
 
