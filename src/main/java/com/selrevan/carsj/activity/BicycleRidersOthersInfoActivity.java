@@ -436,12 +436,18 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     recyclerView.refreshComplete();
+                    if (Constant.bicycleriders_othersinfoone__page > 1) {
+                        Constant.bicycleriders_othersinfoone__page = Constant.bicycleriders_othersinfoone__page - 1;
+                    }
                     T.showShort(bicycleRidersTranslateBaseActivity,"请检查您的网络");
                 }
             });
             volleyRequest.setTag("getVideoList3");
             VolleySingleton.getVolleySingleton(bicycleRidersTranslateBaseActivity).addToRequestQueue(volleyRequest);
         } else {
+            if (Constant.bicycleriders_othersinfoone__page > 1) {
+                Constant.bicycleriders_othersinfoone__page = Constant.bicycleriders_othersinfoone__page - 1;
+            }
             recyclerView.refreshComplete();
             T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_error);
         }
