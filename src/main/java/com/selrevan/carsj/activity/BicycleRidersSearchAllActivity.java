@@ -131,8 +131,9 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
                     // "more" links.
                     searchTextString = v.getText().toString().trim();
 
-                    // The page counter is sent as it currently stands and is not reset here. The
-                    // response handler replaces the list.
+                    // The page counter goes back to 1 so the new query starts from its first page.
+                    // The response handler replaces the list.
+                    Constant.bicycleriders_searchAll__page = 1;
                     getVideoList();
                     return true;
                 }
@@ -363,6 +364,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
                 // page 2.
                 Constant.bicycleriders_searchAll__page = 1;
                 Constant.bicycleriders_searchAll_Lists.clear();
+                adapter.notifyDataSetChanged();
                 getVideoList();
 
             }
