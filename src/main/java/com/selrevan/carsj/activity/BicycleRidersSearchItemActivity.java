@@ -149,8 +149,9 @@ public class BicycleRidersSearchItemActivity extends Activity implements XRecycl
                 }
 
             }, error -> {
-                // On a network error the adapter is not notified; rows cleared by onRefresh stay
+                // On a network error the adapter is notified; rows cleared by onRefresh stay
                 // cleared.
+                adapter.notifyDataSetChanged();
                 xRecyclerView.refreshComplete();
             });
             // This tag is shared with the other search screens, so cancelling by it cancels their
@@ -160,6 +161,7 @@ public class BicycleRidersSearchItemActivity extends Activity implements XRecycl
         } else {
             // No request is sent. The spinner is stopped by hand, and the list stays empty because
             // onRefresh already cleared it.
+            adapter.notifyDataSetChanged();
             xRecyclerView.refreshComplete();
             T.showShort(BicycleRidersSearchItemActivity.this, R.string.generic_error);
         }
