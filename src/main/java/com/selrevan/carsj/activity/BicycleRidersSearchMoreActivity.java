@@ -48,14 +48,17 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
      * Static so other classes can reach the live adapter; each new instance overwrites it.
      */
     public static BicycleRidersSearchMoreAdapter adapter;
+    private BicycleRidersSearchMoreAdapter ownAdapter;
     private Handler handler = new Handler();
     List<BicycleRidersTranslateModel> mDatas = new ArrayList<>();
     EditText searchText;
     /**
      * Static and set from the intent, so it holds the value of the most recently created instance.
-     * The "type" extra must be present, because initData calls type.equals.
+     * The "type" extra must be present, because initData calls equals on it.
      */
     public static String type = "";
+    private String ownType = "";
+    private int requestSeq = 0;
     String queryData = "";
     int page = 1;
 
@@ -63,6 +66,7 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getIntent().getStringExtra("type");
+        ownType = type;
         queryData = getIntent().getStringExtra("queryData");
         setContentView(R.layout.bicycleriders_translate_layout);
         searchText = (EditText) findViewById(R.id.searchText);
@@ -77,6 +81,7 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
                     String content = v.getText().toString().trim();
                     queryData = content;
                     page = 1;
+                    handler.removeCallbacksAndMessages(null);
                     mDatas.clear();
                     initData();
                     return true;
@@ -121,8 +126,9 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
         xRecyclerView.setLoadingListener(this);
 
 
-        adapter = new BicycleRidersSearchMoreAdapter(this, mDatas);
-        xRecyclerView.setAdapter(adapter);
+        ownAdapter = new BicycleRidersSearchMoreAdapter(this, mDatas);
+        adapter = ownAdapter;
+        xRecyclerView.setAdapter(ownAdapter);
         // Triggers onRefresh for the first load, using the query passed in the intent.
         xRecyclerView.refresh();
         back = (ImageView) findViewById(R.id.back);
@@ -156,12 +162,16 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
             String url;
             // "1" selects the tag list; any other value, including an empty string, selects user
             // search.
-            if (type.equals("1")) {
+            if (ownType.equals("1")) {
                 url = Constant.ShowTagList;
             } else {
                 url = Constant.SearchUser;
             }
+            final int seq = ++requestSeq;
             JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(mapSend), response -> {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     if (response != null) {
                         JSONObject jsonObject_one = response.getJSONObject("status");
@@ -178,7 +188,7 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
                                         // Rows are parsed by the current type, not by the type the
                                         // request was sent with. Both only change in onCreate, so
                                         // they match here.
-                                        if (type.equals("1")) {
+                                        if (ownType.equals("1")) {
                                             String tagName = one.get("TagName").toString();
                                             String tagImg = one.get("TagImg").toString();
                                             String id = one.get("Id").toString();
@@ -211,17 +221,28 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
                 } finally {
                     // Runs after success, a parse exception or a non-zero code alike, so the
                     // refresh or load-more indicator always stops once a response arrives.
-                    adapter.notifyDataSetChanged();
+                    ownAdapter.notifyDataSetChanged();
                     xRecyclerView.refreshComplete();
                 }
 
             }, error -> {
-                // On a network error the adapter is not notified; page is not rolled back either.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // On a network error the adapter is notified, and a failed load-more rolls page back.
+                if (page > 1) {
+                    page--;
+                }
+                ownAdapter.notifyDataSetChanged();
                 xRecyclerView.refreshComplete();
             });
             jsonReq.setTag("getVideoList3");
             VolleySingleton.getVolleySingleton(BicycleRidersSearchMoreActivity.this).addToRequestQueue(jsonReq);
         } else {
+            if (page > 1) {
+                page--;
+            }
+            ownAdapter.notifyDataSetChanged();
             xRecyclerView.refreshComplete();
             T.showShort(BicycleRidersSearchMoreActivity.this, R.string.generic_error);
         }
@@ -248,12 +269,22 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // page is incremented before the request and stays incremented whether or not the
-                // request succeeds. An empty page adds nothing.
+                // page is incremented before the request and is rolled back if the request
+                // fails. An empty page adds nothing.
                 page++;
                 initData();
             }
         }, 500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        requestSeq++;
+        if (adapter == ownAdapter) {
+            adapter = null;
+        }
+        super.onDestroy();
     }
 
     @Override
