@@ -54,6 +54,7 @@ public class BicycleRidersTranslateActivity extends Activity implements XRecycle
     EditText searchText;
     String queryData = "";
     int page = 1;
+    int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +98,7 @@ public class BicycleRidersTranslateActivity extends Activity implements XRecycle
                     queryData = content;
                     page = 1;
                     mDatas.clear();
+                    adapter.notifyDataSetChanged();
                     initData();
                     return true;
                 }
@@ -132,6 +134,7 @@ public class BicycleRidersTranslateActivity extends Activity implements XRecycle
 
 
     public void initData() {
+        final int seq = ++requestSeq;
         if (MyApplication.isNetworkAvailable(BicycleRidersTranslateActivity.this)) {
             String userId = "";
             String accToken = "";
@@ -152,6 +155,7 @@ public class BicycleRidersTranslateActivity extends Activity implements XRecycle
             mapSend.put("data", map);
                 Log.e("BicycleRiders", new JSONObject(map).toString());
             JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, Constant.ShowTagList, new JSONObject(mapSend), response -> {
+                if (seq != requestSeq) return;
                 try {
                     Log.e("BicycleRiders", response.toString());
                     if (response != null) {
@@ -194,8 +198,10 @@ public class BicycleRidersTranslateActivity extends Activity implements XRecycle
                 }
 
             }, error -> {
-                // On a network error the adapter is not notified; rows cleared before the request
+                if (seq != requestSeq) return;
+                // On a network error the adapter is notified; rows cleared before the request
                 // stay cleared.
+                adapter.notifyDataSetChanged();
                 xRecyclerView.refreshComplete();
             });
             // This tag is shared with the other search screens, so cancelling by it cancels their
