@@ -58,6 +58,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
     public static String userId = "";
     private static String NickName = "", VideoUrl = "", ThumbImgUrl = "";
     private Handler handler = new Handler();
+    private JsonObjectRequest detailRequest;
     public static ShareBean shareBean = new ShareBean();
 
     @Override
@@ -123,11 +124,11 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
     }
 
     /**
-     * nums must hold a decimal count here, or parseInt throws. With a count above zero the list
-     * dialog opens; with zero the editor opens directly.
+     * An empty nums counts as zero; otherwise it must hold a decimal count, or parseInt throws.
+     * With a count above zero the list dialog opens; with zero the editor opens directly.
      */
     public void pinglunList() {
-        if (Integer.parseInt(nums) > 0) {
+        if (!nums.isEmpty() && Integer.parseInt(nums) > 0) {
             myDialog.show();
         } else {
             write("1");
@@ -250,6 +251,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
             );
 
             jsonObjectRequest.setTag("getVideoList3");
+            detailRequest = jsonObjectRequest;
             VolleySingleton.getVolleySingleton(BicycleRidersVideoVertical2Activity.bicycleRidersVideoVerticalActivity).addToRequestQueue(jsonObjectRequest);
         } else {
             T.showShort(BicycleRidersVideoVertical2Activity.bicycleRidersVideoVerticalActivity, R.string.generic_error);
@@ -359,9 +361,16 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
         if (MyApplication.isNetworkAvailable(BicycleRidersVideoVertical2Activity.bicycleRidersVideoVerticalActivity)){
             Map<String, String> postParam4 = new HashMap<>();
             postParam4.put("queryData", Constant.shipinId);
+            String AccToken = "";
+            String userid = "";
+            if (MyApplication.checkUser()) {
+                UserInfo info = MyApplication.getUser_2();
+                AccToken = info.getAccToken();
+                userid = info.getUserId();
+            }
             final Map<String, Object> postParam3 = new HashMap<>();
-            postParam3.put("token", "");
-            postParam3.put("userid", "");
+            postParam3.put("token", AccToken);
+            postParam3.put("userid", userid);
             postParam3.put("platform", Constant.platform);
             postParam3.put("data", postParam4);
             Log.e("ActionThreadLike:", new JSONObject(postParam3).toString());
@@ -579,6 +588,9 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
         if (mHandler != null && progressRunnable != null) {
             mHandler.removeCallbacks(progressRunnable);
         }
+        if (detailRequest != null) {
+            detailRequest.cancel();
+        }
         GSYVideoManager.releaseAllVideos();
     }
 
@@ -649,8 +661,12 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back finishes the activity here without calling super and returns false.
+        // Back first leaves window fullscreen; otherwise it finishes the activity here without
+        // calling super and returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
+                return true;
+            }
             BicycleRidersVideoVertical2Activity.this.finish();
             return false;
         }
