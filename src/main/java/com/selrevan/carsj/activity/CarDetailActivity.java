@@ -159,6 +159,7 @@ public class CarDetailActivity extends Activity {
 											"" + response.toString());
 
 									if (response != null) {
+										boolean loaded = false;
 										try { // 捕获所有的异常
 											JSONObject status = response
 													.getJSONObject("status");
@@ -168,8 +169,8 @@ public class CarDetailActivity extends Activity {
 												String message = status.get(
 														"desc").toString();
 
-												// A non-zero code skips parsing, but the finally
-												// block still runs.
+												// A non-zero code skips parsing, and the finally
+												// block then shows a toast instead.
 												if (!code.equals("0")) {
 
 												} else {
@@ -180,8 +181,8 @@ public class CarDetailActivity extends Activity {
 
 														// The four shared gallery lists are emptied only
 														// once code is "0" and "result" parses. Any other
-														// outcome leaves the previous series' images in them
-														// for MouCarPhotoActivity.
+														// outcome leaves them as they are, and the photo
+														// screen is not opened.
 														Constant.autolist1
 																.clear();
 														Constant.autolist2
@@ -252,6 +253,7 @@ public class CarDetailActivity extends Activity {
 															}
 
 														}
+														loaded = true;
 
 													}
 												}
@@ -262,13 +264,18 @@ public class CarDetailActivity extends Activity {
 											L.e(e.getMessage());
 										} finally {
 
-											Intent in = new Intent(
-													CarDetailActivity.this,
-													MouCarPhotoActivity.class);
-											in.putExtra("id", serviceID);
-											in.putExtra("name",
-													titleNameString);
-											startActivity(in);
+											if (!loaded) {
+												T.showShort(CarDetailActivity.this,
+														"网络不给力，请稍后重试！");
+											} else {
+												Intent in = new Intent(
+														CarDetailActivity.this,
+														MouCarPhotoActivity.class);
+												in.putExtra("id", serviceID);
+												in.putExtra("name",
+														titleNameString);
+												startActivity(in);
+											}
 
 										}
 									}
@@ -638,13 +645,6 @@ public class CarDetailActivity extends Activity {
 															.get("displacement")
 															.toString();
 
-													// Each group heading is the brand name plus the
-													// displacement. For example, brand "A" and
-													// displacement "2.0L" give "A 2.0L".
-													groupArray.add(parentNameString
-															+ " "
-															+ displacement);
-
 													JSONArray jsonArray1 = jo
 															.getJSONArray("ModelList");
 
@@ -691,6 +691,12 @@ public class CarDetailActivity extends Activity {
 
 														}
 
+														// Each group heading is the brand name plus the
+														// displacement. For example, brand "A" and
+														// displacement "2.0L" give "A 2.0L".
+														groupArray.add(parentNameString
+																+ " "
+																+ displacement);
 														childArray
 																.add(kuanlistModels);
 
@@ -851,6 +857,7 @@ public class CarDetailActivity extends Activity {
 		// Rows from getInfoList are appended to Constant.cardetailLists. It is emptied here so
 		// that rows from a previously viewed series do not stay at the top.
 		Constant.cardetailLists.clear();
+		Constant.cardetail_page = 1;
 		// The request is sent before myAdapter is assigned below. This works because Volley
 		// delivers onResponse later on the main thread, after onCreate has finished. By then
 		// myAdapter is set for notifyDataSetChanged.
