@@ -130,6 +130,7 @@ public class CarDetailNewActivity extends Activity{
                         @Override
                         public void onResponse(JSONObject response) {
                             Log.e("===CarDettivity===", response.toString());
+                            boolean loaded = false;
                             try {
                                 if (response != null) {
                                     // getJSONObject and getJSONArray throw when the key is missing
@@ -147,7 +148,8 @@ public class CarDetailNewActivity extends Activity{
                                                 // The four shared lists are cleared only when code
                                                 // is "0" and result is present. In any other case
                                                 // they keep the previous series' images, and the
-                                                // photo screen opened below shows those.
+                                                // photo screen below is not opened.
+                                                loaded = true;
                                                 Constant.autolist1.clear();
                                                 Constant.autolist2.clear();
                                                 Constant.autolist3.clear();
@@ -185,17 +187,20 @@ public class CarDetailNewActivity extends Activity{
                                     }
                                 }
                             } catch (Exception e) {
+                                loaded = false;
                                 L.e(e.getMessage());
                             } finally {
 
-                                // This runs from finally, so the photo screen opens after success,
-                                // after a non-zero code, or after a parse exception. Only a
-                                // transport error, which goes to the error listener, keeps it
-                                // closed.
+                                // This runs from finally, but the photo screen opens only after a
+                                // reply with code "0" and a result that parsed in full.
+                                if (loaded) {
                                 Intent intent = new Intent(CarDetailNewActivity.this, MouCarPhotoActivity.class);
                                 intent.putExtra("id", serviceID);
                                 intent.putExtra("name",titleNameString);
                                 startActivity(intent);
+                                } else {
+                                    T.showShort(CarDetailNewActivity.this, "网络不给力，请稍后重试！");
+                                }
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -246,6 +251,7 @@ public class CarDetailNewActivity extends Activity{
                         @Override
                         public void onResponse(JSONObject response) {
                             Log.e("===CarDectivity===", response.toString());
+                            boolean loaded = false;
                             try {
                                 if (response != null) {
                                     org.json.JSONObject msg = response.getJSONObject("status");
@@ -255,6 +261,7 @@ public class CarDetailNewActivity extends Activity{
                                         if (code.equals("0")) {
                                             org.json.JSONArray result = response.getJSONArray("result");
                                             if (result != null) {
+                                                loaded = true;
                                                 Constant.autolist1.clear();
                                                 Constant.autolist2.clear();
                                                 Constant.autolist3.clear();
@@ -292,12 +299,17 @@ public class CarDetailNewActivity extends Activity{
                                     }
                                 }
                             } catch (Exception e) {
+                                loaded = false;
                                 L.e(e.getMessage());
                             } finally {
+                                if (loaded) {
                                 Intent intent = new Intent(CarDetailNewActivity.this, MouCarPhotoActivity.class);
                                 intent.putExtra("id", serviceID);
                                 intent.putExtra("name",titleNameString);
                                 startActivity(intent);
+                                } else {
+                                    T.showShort(CarDetailNewActivity.this, "网络不给力，请稍后重试！");
+                                }
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -423,7 +435,7 @@ public class CarDetailNewActivity extends Activity{
         mRecyclerView .setLayoutManager(layoutManager);
         mRecyclerView .setRefreshProgressStyle(22);
 
-        View header = View.inflate(CarDetailNewActivity.this,R.layout.cardetail_top_layout,null);
+        View header = vs;
         mRecyclerView .addHeaderView(header);
         mRecyclerView .setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -452,11 +464,11 @@ public class CarDetailNewActivity extends Activity{
                 new Handler().postDelayed(new Runnable(){
                     public void run() {
 
+                        int start = listData.size();
                         for (int i = 0; i < 15; i++) {
-                            // Each add grows listData.size(), so the index jumps by two. Starting
-                            // from 15 items, the labels come out as item15, item17, item19 …
-                            // item43.
-                            listData.add("item" + (listData.size() + i));
+                            // The size is read once before the loop. Starting from 15 items, the
+                            // labels come out as item15, item16, item17 … item29.
+                            listData.add("item" + (start + i));
                         }
                         mAdapter.notifyDataSetChanged();
                         mRecyclerView.loadMoreComplete();
@@ -553,11 +565,12 @@ public class CarDetailNewActivity extends Activity{
                                                     String ModelYear = object2.get("ModelYear").toString();
                                                     cc.add(new KuanModel(car_kuan, ModelId, displacement, officialprice, ModelYear));
                                                 }
-                                                // Every group gets a label, but a child list is
-                                                // added only for a non-empty ModelList. groupArray
-                                                // and childArray stay index-aligned only when every
-                                                // displacement group has models.
+                                                // Every group gets a label and a child list, which
+                                                // is empty when ModelList is, so groupArray and
+                                                // childArray stay index-aligned.
                                                 childArray.add(cc);
+                                            } else {
+                                                childArray.add(new ArrayList<KuanModel>());
                                             }
                                         }
                                     }
