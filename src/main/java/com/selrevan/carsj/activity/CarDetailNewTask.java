@@ -108,7 +108,7 @@ class CarDetailNewTask extends AsyncTask<Void, Void, Void> {
                                                 // Each row field is read with get(), which throws
                                                 // when a key is missing. The exception is caught
                                                 // below. Rows added before the bad one stay in the
-                                                // list, and the notify after the loop is skipped.
+                                                // list, and the catch notifies the adapter of them.
                                                 for (int i = 0; i < array.length(); i++) {
                                                     JSONObject buyCar = array.getJSONObject(i);
                                                     String NewsId2 = buyCar.get("NewsId2").toString();
@@ -133,6 +133,7 @@ class CarDetailNewTask extends AsyncTask<Void, Void, Void> {
                                 }
 
                             } catch (Exception ex) {
+                                mAdapter.notifyDataSetChanged();
                                 L.e(ex.getMessage());
                             }
                         }
