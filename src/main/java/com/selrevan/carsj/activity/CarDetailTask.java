@@ -32,6 +32,7 @@ private String id ;
 private	 PullToRefreshListView mPullRefreshListView;
 private	 CarDetailAdapter mAdapter;
 private	 Context mMainActivitys;
+private	 boolean mClearOnSuccess;
 	public CarDetailTask(PullToRefreshListView mPullRefreshListView,
 			CarDetailAdapter mAdapter, Context mMainActivity,String id) {
 			this.mPullRefreshListView=mPullRefreshListView;
@@ -55,10 +56,10 @@ private	 Context mMainActivitys;
 
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		// A pull from the start clears the shared list first, so the fetched page replaces the
-		// rows; a pull from the end appends to them.
+		// A pull from the start clears the shared list once a page arrives, so the fetched page
+		// replaces the rows; a pull from the end appends to them.
 		if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-			 Constant.cardetailLists.clear();
+			mClearOnSuccess = true;
 			getInfoList();
 			
 		} else {
@@ -95,6 +96,9 @@ private	 Context mMainActivitys;
 								if (code.equals("0")) {
 									JSONObject result = response.getJSONObject("result");
 									JSONArray data = result.getJSONArray("rows");
+									if (mClearOnSuccess) {
+										Constant.cardetailLists.clear();
+									}
 									if (data != null && data.length() > 0) {
 										for (int i = 0; i < data.length(); i++) {
 											JSONObject item = data.getJSONObject(i);
@@ -125,7 +129,7 @@ private	 Context mMainActivitys;
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError volleyError) {
-					// A network error only shows a toast, and any earlier clear is not undone.
+					// A network error only shows a toast, and the existing rows are kept.
 					T.showShort(mMainActivitys,"网络不给力，请稍后重试！");
 				}
 			});
