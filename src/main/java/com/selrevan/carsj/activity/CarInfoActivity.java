@@ -118,6 +118,7 @@ public class CarInfoActivity extends Activity {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
      return  List;
 	}
 }
