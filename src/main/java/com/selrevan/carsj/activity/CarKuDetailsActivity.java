@@ -75,6 +75,8 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
      */
     public static KuanModel modelId;
 
+    private JsonObjectRequest modelListRequest;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -503,6 +505,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                 }
             });
             jsonObjectRequest.setTag("getVideoList");
+            modelListRequest = jsonObjectRequest;
             VolleySingleton.getVolleySingleton(CarKuDetailsActivity.this).addToRequestQueue(jsonObjectRequest);
         } else {
             T.showShort(CarKuDetailsActivity.this, R.string.generic_error);
@@ -512,6 +515,9 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (modelListRequest != null) {
+            modelListRequest.cancel();
+        }
         // fragments and titles are only ever appended to, so clearing them here together with
         // Constant.model2s is the only reset before the next series is loaded.
         fragments.clear();
