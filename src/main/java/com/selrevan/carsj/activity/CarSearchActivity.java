@@ -24,7 +24,9 @@ import com.selrevan.carsj.util.L;
 import com.selrevan.carsj.util.T;
 import com.selrevan.carsj.util.VolleySingleton;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -129,24 +131,26 @@ public class CarSearchActivity extends BaseActivity {
                                         // Only status code "0" touches the list. Any other code
                                         // leaves the previous results on screen without a message.
                                         if (code.equals("0")) {// 操作正常
-                                            JSONArray resultArray = response.getJSONArray("result");
+                                            JSONArray resultArray = response.optJSONArray("result");
                                             if (resultArray != null) {
-                                                // Cleared only after a successful status, so new
+                                                // Cleared only after every entry has been read, so new
                                                 // results replace the old ones instead of being
                                                 // appended.
-                                                Constant.carSearchModelList.clear();
+                                                List<CarSearchModel> models = new ArrayList<CarSearchModel>();
                                                 for (int i = 0; i < resultArray.length(); i++) {
                                                     JSONObject obj = resultArray.getJSONObject(i);
                                                     // Every result needs BrandName, BrandId and
                                                     // BrandImg. A missing key throws, the catch below
-                                                    // only logs it, and the adapter is not notified for
-                                                    // that response.
+                                                    // only logs it, and the shown list is left as it
+                                                    // was for that response.
                                                     String BrandName = obj.get("BrandName").toString();
                                                     String BrandId = obj.get("BrandId").toString();
                                                     String BrandImg = obj.get("BrandImg").toString();
                                                     CarSearchModel model = new CarSearchModel(BrandName, BrandId, BrandImg);
-                                                    Constant.carSearchModelList.add(model);
+                                                    models.add(model);
                                                 }
+                                                Constant.carSearchModelList.clear();
+                                                Constant.carSearchModelList.addAll(models);
                                                 carSearchAdapter.notifyDataSetChanged();
 
                                             } else {
