@@ -44,6 +44,7 @@ public class CarTuActivity extends BaseActivity {
      */
     String BrandId = "";
     String number = "";
+    boolean destroyed = false;
 
     /**
      * Set in onCreate and cleared in onDestroy, so it is non-null only while this screen exists.
@@ -140,6 +141,9 @@ public class CarTuActivity extends BaseActivity {
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (destroyed) {
+                                return;
+                            }
                             if (response != null) {
                                 try {
                                     JSONObject all = response.getJSONObject("status");
@@ -229,6 +233,7 @@ public class CarTuActivity extends BaseActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     T.showShort(CarTuActivity.this, "网络异常！");
+                    expand_list.onRefreshComplete();
 
                 }
             });
@@ -236,12 +241,14 @@ public class CarTuActivity extends BaseActivity {
             VolleySingleton.getVolleySingleton(CarTuActivity.this).addToRequestQueue(jo);
         } else {
             T.showShort(CarTuActivity.this, R.string.generic_error);
+            expand_list.onRefreshComplete();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Empties the shared list so the next brand opens without this brand's groups, and tells
         // the adapter its list has changed.
         Constant.cartuLists.clear();
