@@ -52,6 +52,7 @@ public class CarTuKusActivity extends AppCompatActivity {
     private TabLayout tabLayout;
     private ImageView search;
     private ImageView back;
+    private boolean brandRequesting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +110,7 @@ public class CarTuKusActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads TabLayout's private mTabStrip field by reflection. getDeclaredField looks only at the
+     * Reads TabLayout's private slidingTabIndicator field by reflection. getDeclaredField looks only at the
      * runtime class, so a missing field is caught and printed and the tabs are left as they were.
      * Each tab gets zero width and weight 1 so they share the strip equally, with dp margins
      * converted to pixels.
@@ -117,7 +118,7 @@ public class CarTuKusActivity extends AppCompatActivity {
     public void setTabLine(TabLayout tabLayout, int marginLeft, int marginRight) {
         Class<?> tabLayoutClass = tabLayout.getClass();
         try {
-            Field tabStrip0 = tabLayoutClass.getDeclaredField("mTabStrip");
+            Field tabStrip0 = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             tabStrip0.setAccessible(true);
             LinearLayout view0 = (LinearLayout) tabStrip0.get(tabLayout);
             for (int i = 0; i < view0.getChildCount(); i++) {
@@ -156,7 +157,7 @@ public class CarTuKusActivity extends AppCompatActivity {
                         View tabView = mTabStrip.getChildAt(i);
 
                         //拿到tabView的mTextView属性  tab的字数不固定一定用反射取mTextView
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field mTextViewField = tabView.getClass().getDeclaredField("textView");
                         mTextViewField.setAccessible(true);
 
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
@@ -200,7 +201,7 @@ public class CarTuKusActivity extends AppCompatActivity {
     public void setTabPadding(){
         Class<?> tabLayoutClass = tabLayout.getClass();
         try {
-            Field tabStrip0 = tabLayoutClass.getDeclaredField("mTabStrip");
+            Field tabStrip0 = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             tabStrip0.setAccessible(true);
             LinearLayout view0 = (LinearLayout) tabStrip0.get(tabLayout);
             for (int i = 0; i < view0.getChildCount(); i++) {
@@ -222,6 +223,9 @@ public class CarTuKusActivity extends AppCompatActivity {
     public void xuanchexin() {
         if(Constant.mSortList.size()<=0){
             if(MyApplication.isNetworkAvailable(this)){
+                if(brandRequesting){
+                    return;
+                }
                 final String[] access_token = {""};
                 String userinfo="";
                 // Without a logged-in user, the token and userid are sent as empty strings.
@@ -318,6 +322,7 @@ public class CarTuKusActivity extends AppCompatActivity {
                         }catch (Exception e){
                             L.e(e.getMessage());
                         }finally {
+                            brandRequesting = false;
                             // Runs on every parsed response, including failures, so the picker
                             // always opens once the server answers.
                             Intent intent = new Intent(CarTuKusActivity.this,WatchCarActivity.class);
@@ -327,12 +332,14 @@ public class CarTuKusActivity extends AppCompatActivity {
                 },new com.android.volley.Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        brandRequesting = false;
                         T.showShort(CarTuKusActivity.this,"网络不给力，请稍后重试！");
                     }
                 });
                 // The tag lets this request be cancelled through the queue by the same tag.
                 request.setTag("getVideoList1");
                 //将该请求加入全局请求队列
+                brandRequesting = true;
                 VolleySingleton.getVolleySingleton(this).addToRequestQueue(request);
             }else {
                 T.showShort(this, R.string.generic_error);
