@@ -146,6 +146,7 @@ public class CheXingActivity  extends Activity implements XRecyclerView.LoadingL
                                     wangluo.setVisibility(View.GONE);
                                     xRecyclerView.setVisibility(View.VISIBLE);
                                     JSONArray result = jsonObject.getJSONArray("result");
+                                    mDatas.clear();
                                     if (result.length() > 0) {
                                         if (result != null) {
                                             // At exactly three cars, the add button and its
