@@ -177,6 +177,14 @@ public class ChongXinPaiXuActivity extends AppCompatActivity implements View.OnC
         }
     });
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (chongXinPaiXuActivity == this) {
+            chongXinPaiXuActivity = null;
+            adapter = null;
+        }
+    }
+    @Override
     public void onClick(View v) {
         v.getId();
     }
