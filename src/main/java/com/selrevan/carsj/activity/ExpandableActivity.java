@@ -108,8 +108,9 @@ public class ExpandableActivity extends BaseActivity {
                 return true;
             }
         });
-        // The initial load uses flag "1", so the list is replaced by whatever page
-        // Constant.myVidelList_page currently holds.
+        // The initial load starts from page 1 with flag "1", so the list is replaced by the
+        // first page.
+        Constant.myVidelList_page = 1;
         postMineZan("1");
     }
 
@@ -161,7 +162,7 @@ public class ExpandableActivity extends BaseActivity {
                                                 MyVidelList itemList = new MyVidelList();
 
                                                 itemList.setName(DateStr);
-                                                JSONArray arrayv = obj.getJSONArray("videoInfoModelList");
+                                                JSONArray arrayv = obj.optJSONArray("videoInfoModelList");
                                                 // Each row becomes one group titled by its DateStr.
                                                 // A group is added only when the row carries a
                                                 // videoInfoModelList.
@@ -213,6 +214,9 @@ public class ExpandableActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (!falg.equals("1") && Constant.myVidelList_page > 1) {
+                            Constant.myVidelList_page = Constant.myVidelList_page - 1;
+                        }
                         T.showShort(ExpandableActivity.this, R.string.generic_server_down);
                     }
                 });
