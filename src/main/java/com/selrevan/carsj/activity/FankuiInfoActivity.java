@@ -326,6 +326,7 @@ public class FankuiInfoActivity extends BaseActivity implements View.OnClickList
                                 public void onError(Call call, Exception e, int id) {
                                     Log.e("msg:", e.getMessage());
                                     d.dismiss();
+                                    T.showShort(FankuiInfoActivity.this, R.string.generic_error);
                                 }
 
                                 @Override
