@@ -119,9 +119,9 @@ public class GuideActivity extends Activity implements
                                         String strCode = status.get("code").toString();
                                         String strDesc = status.get("desc").toString();
                                         if (strCode.equals("0")) {
-                                            Constant.carModelFirst.clear();
-                                            Constant.carModelSecond.clear();
-                                            Constant.mSortList.clear();
+                                            List<PingPaiModelItem> carModelFirstList = new ArrayList<>();
+                                            List<CarModelFirst> carModelSecondList = new ArrayList<>();
+                                            List<SortModel> sortList = null;
                                             JSONObject object = response.getJSONObject("result");
                                             JSONArray jsonArrayCar = object.getJSONArray("HotCar");//热门车型
                                             JSONArray jsonArrayBrand = object.getJSONArray("HotBrand");//热门品牌
@@ -146,7 +146,7 @@ public class GuideActivity extends Activity implements
                                                         mSortModel.setImgsrc(BrandImg);
                                                         mSortModels.add(mSortModel);
                                                     }
-                                                    Constant.mSortList = mSortModels;
+                                                    sortList = mSortModels;
                                                 }
                                             }
                                             if (jsonArrayCar != null && jsonArrayCar.length() > 0) {
@@ -166,7 +166,7 @@ public class GuideActivity extends Activity implements
                                                     String BrandName = object2.get("BrandName").toString();
                                                     PingPaiModelItem carModel = new PingPaiModelItem(SeriesName, FullPath_100x75,
                                                             SeriesId, ImgCount, MainImg, strDisplacement, StrLevel, StrPrice, BrandName, FullPath_160x120);
-                                                    Constant.carModelFirst.add(carModel);
+                                                    carModelFirstList.add(carModel);
                                                 }
                                             }
                                             if (jsonArrayBrand != null && jsonArrayBrand.length() > 0) {
@@ -176,8 +176,16 @@ public class GuideActivity extends Activity implements
                                                     String BrandId1 = object3.get("BrandId").toString();
                                                     String BrandImg1 = object3.get("BrandImg").toString();
                                                     CarModelFirst carModel1 = new CarModelFirst(BrandId1, BrandName1, BrandImg1);
-                                                    Constant.carModelSecond.add(carModel1);
+                                                    carModelSecondList.add(carModel1);
                                                 }
+                                            }
+                                            Constant.carModelFirst.clear();
+                                            Constant.carModelFirst.addAll(carModelFirstList);
+                                            Constant.carModelSecond.clear();
+                                            Constant.carModelSecond.addAll(carModelSecondList);
+                                            Constant.mSortList.clear();
+                                            if (sortList != null) {
+                                                Constant.mSortList = sortList;
                                             }
                                         }
                                     }
