@@ -19,9 +19,9 @@ import com.selrevan.carsj.constant.AndroidtoJs;
 
 public class HaoyouliebiaoActivity extends BaseAppActivity implements View.OnClickListener {
     static String HtmlStr = "";
-    private static WebView webView;
+    private WebView webView;
     private ImageButton button_backward;
-    private static HaoyouliebiaoActivity haoyouliebiaoActivity;
+    private HaoyouliebiaoActivity haoyouliebiaoActivity;
     private ImageView jiazai;
 
     @Override
@@ -71,7 +71,7 @@ public class HaoyouliebiaoActivity extends BaseAppActivity implements View.OnCli
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webSettings.setAllowFileAccess(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setLoadsImagesAutomatically(Build.VERSION.SDK_INT >= 19);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.setWebViewClient(new WebViewClient() {
