@@ -49,8 +49,8 @@ import org.json.JSONObject;
  */
 public class HuaTi2Activity extends AppCompatActivity implements View.OnClickListener {
     /**
-     * These static fields are overwritten in onCreate by each new instance, so they always refer
-     * to the most recently created screen.
+     * These static fields are overwritten in onCreate by each new instance, so they refer to the
+     * most recently created screen until that screen is destroyed.
      */
     private static XRecyclerView recyclerView;
 
@@ -69,6 +69,7 @@ public class HuaTi2Activity extends AppCompatActivity implements View.OnClickLis
     EditText searchText;
     String queryData = ""; //查询条件
     int page = 1;
+    private JsonObjectRequest pendingRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,7 @@ public class HuaTi2Activity extends AppCompatActivity implements View.OnClickLis
                     queryData = searChdate;
                     page = 1;
                     mDatas.clear();
+                    adapter.notifyDataSetChanged();
                     initData();
                     return true;
                 }
@@ -325,12 +327,32 @@ public class HuaTi2Activity extends AppCompatActivity implements View.OnClickLis
             // HuaTiActivity uses the same tag, so cancelling requests by this tag affects both
             // screens.
             jsonRequest.setTag("getVideoList3");
+            if (pendingRequest != null) {
+                pendingRequest.cancel();
+            }
+            pendingRequest = jsonRequest;
             VolleySingleton.getVolleySingleton(huaTiActivity).addToRequestQueue(jsonRequest);
         } else {
             // Without network no request is sent, and only a toast is shown.
             recyclerView.refreshComplete();
             T.showShort(huaTiActivity, R.string.generic_error);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
+        if (huaTiActivity == this) {
+            huaTiActivity = null;
+            recyclerView = null;
+            wancheng = null;
+            hprListView = null;
+            adapters = null;
+            adapter = null;
+        }
+        super.onDestroy();
     }
 
     /**
