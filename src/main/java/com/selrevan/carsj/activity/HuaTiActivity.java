@@ -48,8 +48,9 @@ import org.json.JSONObject;
 public class HuaTiActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * The static fields are overwritten in onCreate by each new instance, so they refer to the
-     * latest screen. The selected topics are the shared Constant.stringList, and the result
-     * returns their count as the string extra "yes" with code 1.
+     * latest screen until it is destroyed. The selected topics are the shared
+     * Constant.stringList, and the result returns their count as the string extra "yes" with
+     * code 1.
      */
     private static XRecyclerView recyclerView;
 
@@ -63,6 +64,7 @@ public class HuaTiActivity extends AppCompatActivity implements View.OnClickList
     public static HuaTiAdapter adapter;
 
     List<BicycleRidersTranslateModel> mDatas = new ArrayList<>();
+    private final List<Request<?>> requests = new ArrayList<>();
 
     EditText searchText;
     String queryData = ""; //查询条件
@@ -113,6 +115,7 @@ public class HuaTiActivity extends AppCompatActivity implements View.OnClickList
                     // Otherwise the old results would remain in front of the new ones.
                     page = 1;
                     mDatas.clear();
+                    adapter.notifyDataSetChanged();
                     initData();
                     return true;
                 }
@@ -317,18 +320,37 @@ public class HuaTiActivity extends AppCompatActivity implements View.OnClickList
                     error -> {
                         // On a request error, mDatas is left as it was.
                         recyclerView.refreshComplete();
+                        T.showShort(HuaTiActivity.this, R.string.generic_error);
 
                     }
             );
             // HuaTi2Activity shares this tag, so cancelling by tag stops requests from both
             // screens.
             jsonRequest.setTag("getVideoList3");
+            requests.add(jsonRequest);
             VolleySingleton.getVolleySingleton(huaTiActivity).addToRequestQueue(jsonRequest);
         } else {
             // With no network no request is made, and only a toast appears.
             recyclerView.refreshComplete();
             T.showShort(huaTiActivity, R.string.generic_error);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Request<?> request : requests) {
+            request.cancel();
+        }
+        requests.clear();
+        if (huaTiActivity == this) {
+            huaTiActivity = null;
+            recyclerView = null;
+            wancheng = null;
+            hprListView = null;
+            adapters = null;
+            adapter = null;
+        }
+        super.onDestroy();
     }
 
     /**
