@@ -155,8 +155,11 @@ public class JinBiActivity extends BaseAppActivity implements XRecyclerView.Load
                         }
                     },
                     error -> {
-                        // Page is not rolled back here, so the next load-more asks for the page
-                        // after the one that failed.
+                        // Page is rolled back here, so the next load-more asks for the page
+                        // that failed again.
+                        if (page > 1) {
+                            page--;
+                        }
                         xRecyclerView.refreshComplete();
                     }
             );
