@@ -52,7 +52,9 @@ public class KuanActivity extends BaseActivity{
         setTitle(parentNameString);
         setContentView(R.layout.kuan_layout);
         expand_list=findViewById(R.id.expand_list);
-        showPasswordSetDailog();
+        if(pingPaiModelItem != null){
+            showPasswordSetDailog();
+        }
     }
     private void showPasswordSetDailog() {
         // Both lists are cleared first so a repeat call does not duplicate groups.
@@ -91,8 +93,8 @@ public class KuanActivity extends BaseActivity{
                                                 groupArray.add(g);
                                                 JSONArray modelListObj = resultObj.getJSONArray("ModelList");
                                                 if (modelListObj != null && modelListObj.length() > 0) {
-                                                    // A child list is added only when ModelList has
-                                                    // items.
+                                                    // A filled child list is added only when ModelList
+                                                    // has items; otherwise an empty one is added.
                                                     List<KuanModel> listk = new ArrayList<KuanModel>();
                                                     for (int j = 0; j < modelListObj.length(); j++) {
                                                         JSONObject item = modelListObj.getJSONObject(j);
@@ -107,6 +109,8 @@ public class KuanActivity extends BaseActivity{
                                                         listk.add(kObj);
                                                     }
                                                     childArray.add(listk);
+                                                } else {
+                                                    childArray.add(new ArrayList<KuanModel>());
                                                 }
                                             }
                                         }else {
