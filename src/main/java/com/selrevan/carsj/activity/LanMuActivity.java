@@ -43,6 +43,7 @@ public class LanMuActivity extends BaseAppActivity implements XRecyclerView.Load
      * Static; the scroll listener calls it to redraw after releasing a player.
      */
     public static LanMuAdapter adapter;
+    private LanMuAdapter listAdapter;
     int page = 1;
     String id = "";
     LinearLayoutManager linearLayoutManager;
@@ -98,8 +99,9 @@ public class LanMuActivity extends BaseAppActivity implements XRecyclerView.Load
         xRecyclerView.setPullRefreshEnabled(true);
         xRecyclerView.setLoadingMoreEnabled(true);
         xRecyclerView.setLoadingListener(this);
-        adapter = new LanMuAdapter(this, mDatas);
-        xRecyclerView.setAdapter(adapter);
+        listAdapter = new LanMuAdapter(this, mDatas);
+        adapter = listAdapter;
+        xRecyclerView.setAdapter(listAdapter);
         xRecyclerView.refresh();
 
     }
@@ -200,13 +202,15 @@ public class LanMuActivity extends BaseAppActivity implements XRecyclerView.Load
                             L.e(e.getMessage());
                         } finally {
                             //显示数据
-                            adapter.notifyDataSetChanged();
+                            listAdapter.notifyDataSetChanged();
                             xRecyclerView.refreshComplete();
                         }
                     },
                     error -> {
-                        // On error only the indicator stops. Page keeps the value it was raised
-                        // to.
+                        // On error the indicator stops and a raised page is stepped back.
+                        if (page > 1) {
+                            page--;
+                        }
                         xRecyclerView.refreshComplete();
                     }
             );
@@ -215,6 +219,9 @@ public class LanMuActivity extends BaseAppActivity implements XRecyclerView.Load
             VolleySingleton.getVolleySingleton(this).addToRequestQueue(jsonObjectRequest);
         }else {
             //关闭刷新
+            if (page > 1) {
+                page--;
+            }
             xRecyclerView.refreshComplete();
             T.showShort(this, R.string.generic_error);
         }
@@ -229,6 +236,7 @@ public class LanMuActivity extends BaseAppActivity implements XRecyclerView.Load
                 page = 1;
                 // Cleared before the request, so the list stays empty if the request fails.
                 mDatas.clear();
+                listAdapter.notifyDataSetChanged();
                 initData();
             }
 
@@ -240,7 +248,7 @@ public class LanMuActivity extends BaseAppActivity implements XRecyclerView.Load
     public void onLoadMore() {
         handler.postDelayed(new Runnable(){
             public void run() {
-                // Raised before the request and not restored if it fails.
+                // Raised before the request and stepped back if it fails.
                 page++;
                 initData();
             }
@@ -262,6 +270,9 @@ public class LanMuActivity extends BaseAppActivity implements XRecyclerView.Load
         super.onDestroy();
         // Stops every player when the screen is destroyed so playback does not outlive it.
         GSYVideoManager.releaseAllVideos();
+        if (adapter == listAdapter) {
+            adapter = null;
+        }
     }
     @Override
     protected void onPause() {
@@ -272,6 +283,7 @@ public class LanMuActivity extends BaseAppActivity implements XRecyclerView.Load
     @Override
     protected void onResume() {
         super.onResume();
+        adapter = listAdapter;
         GSYVideoManager.onResume();
     }
 }
