@@ -128,6 +128,10 @@ public class LaunchActivity extends AppCompatActivity {
                                             finish();
                                         }
 
+                                    } else {
+                                        Intent intent = new Intent(LaunchActivity.this, MainActivity.class);
+                                        startActivity(intent);
+                                        finish();
                                     }
                                 }
                             }
@@ -157,6 +161,7 @@ public class LaunchActivity extends AppCompatActivity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     Intent intent = new Intent(LaunchActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
