@@ -307,7 +307,7 @@ public class MainActivity extends FragmentActivity implements
 
     /**
      * Reselecting the current tag does nothing. With an empty currFragTag (first launch or after
-     * onStop) nothing is detached.
+     * onStop) the fragment shown in the container is detached instead, unless it is the target.
      */
     public void switchFragment(String tag) {
         if (TextUtils.equals(tag, currFragTag)) {
@@ -324,6 +324,11 @@ public class MainActivity extends FragmentActivity implements
         // 隐藏原选项卡
         if (currFragTag != null && !currFragTag.equals(""))
             detachFragment(getFragment(currFragTag));
+        else {
+            Fragment shown = fragmentManager.findFragmentById(R.id.fragment_content);
+            if (shown != null && !tag.equals(shown.getTag()))
+                detachFragment(shown);
+        }
 
         // 显示切换至选项卡
         attachFragment(R.id.fragment_content, getFragment(tag), tag);
@@ -343,8 +348,8 @@ public class MainActivity extends FragmentActivity implements
     protected void onStop() {
         super.onStop();
         GSYVideoManager.releaseAllVideos();
-        // Clearing the tag keeps the next selection from being treated as a reselect and skips the
-        // detach step.
+        // Clearing the tag keeps the next selection from being treated as a reselect; that
+        // selection then detaches whatever the container shows.
         currFragTag = "";
 
     }
@@ -357,6 +362,7 @@ public class MainActivity extends FragmentActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         GSYVideoManager.releaseAllVideos();
     }
 
@@ -464,8 +470,12 @@ public class MainActivity extends FragmentActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // The back key goes to the double-press exit and is not passed to super.
+            // Unless it leaves full screen, the back key goes to the double-press exit and is not
+            // passed to super.
             case KeyEvent.KEYCODE_BACK:
+                if (GSYVideoManager.backFromWindowFull(this)) {
+                    return true;
+                }
                 onBackKeyDown();
                 return false;
         }
