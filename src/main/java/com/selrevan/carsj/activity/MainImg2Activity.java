@@ -230,6 +230,15 @@ public class MainImg2Activity extends BaseAppActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (bigImg == findViewById(R.id.bigImg)) {
+            bigImg = null;
+            adapter = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
