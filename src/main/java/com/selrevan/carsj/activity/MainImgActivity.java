@@ -115,6 +115,7 @@ public class MainImgActivity extends BaseAppActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("msg:", e.getMessage());
                         waitDialog.dismiss();
+                        T.showShort(MainImgActivity.this, "上传失败!");
                     }
 
                     @Override
