@@ -104,6 +104,9 @@ public class MessageDetailActivity extends AppCompatActivity implements
     private ImageView shareImg;
     private ImageView pinglunImg;
     ImageView dianzanImg;
+    private View headerView;
+    private MessageDetailAdapter ownAdapter;
+    private MyDialogMessageDetail ownDialogMessageDetail;
 
     /**
      * Filled by the detail response. Share, collect and the share sheet read it, so before the
@@ -263,6 +266,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
         // setAdapter, because RecyclerView refuses the change once the adapter has observers.
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
+        ownAdapter = adapter;
 
         // Pull refresh and load more are both off, so the list is filled only by getVideoDetail.
         recyclerView.setPullRefreshEnabled(false);
@@ -302,7 +306,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
     }
 
     private void addHeader() {
-        View headerView = LayoutInflater.from(messageDetailActivity).inflate(R.layout.message_video_top_item, null);
+        headerView = LayoutInflater.from(messageDetailActivity).inflate(R.layout.message_video_top_item, null);
 
         gsyVideoPlayer = (StandardGSYVideoPlayer) headerView.findViewById(R.id.detail_player);
         imageView = new ImageView(messageDetailActivity);
@@ -335,6 +339,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
                 R.id.close
         }, pinglunCount.getText().toString(), videoId);
         myDialogMessageDetail.setOnCenterItemClickListener(messageDetailActivity);
+        ownDialogMessageDetail = myDialogMessageDetail;
         // The comment dialog above is built before this load runs, so it receives the count text
         // as it was before the response.
         getVideoDetail();
@@ -1043,9 +1048,11 @@ public class MessageDetailActivity extends AppCompatActivity implements
                                         dianzan.setImageResource(R.drawable.webviewdianzan);
                                         dianzanImg.setImageResource(R.drawable.newsdianzan);
                                     }
-                                    // The server's desc is taken as the new like count, whatever
-                                    // the code.
-                                    dianzanshu.setText(desc);
+                                    // On "0" and "00" the server's desc is taken as the new like
+                                    // count.
+                                    if (code.equals("0") || code.equals("00")) {
+                                        dianzanshu.setText(desc);
+                                    }
                                 }
                             } catch (Exception e) {
                                 L.e(e.getMessage());
@@ -1168,6 +1175,20 @@ public class MessageDetailActivity extends AppCompatActivity implements
         getCurPlay().onVideoResume();
         super.onResume();
         isPause = false;
+        if (messageDetailActivity != this) {
+            messageDetailActivity = this;
+            videoId = getIntent().getStringExtra("videoId");
+            Constant.shipinId = videoId;
+            recyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+            adapter = ownAdapter;
+            myDialogMessageDetail = ownDialogMessageDetail;
+            pinglunCount = (TextView) findViewById(R.id.pinglunCount);
+            dianzanshu = (TextView) findViewById(R.id.dianzanshu);
+            headImg = (CircleImageView) headerView.findViewById(R.id.headImg);
+            name2 = (TextView) headerView.findViewById(R.id.name2);
+            name3 = (TextView) headerView.findViewById(R.id.name3);
+            guanzhuImg2 = (ImageView) headerView.findViewById(R.id.guanzhuImg2);
+        }
         Log.e("hhh","onResume");
         // The first onResume follows onCreate, before any video is prepared, so the timer is left
         // to onPrepared. Later resumes restart it here, because onPause cancelled and reset it.
@@ -1195,6 +1216,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
         }
         isDestory = true;
         Log.e("hhh","onDestroy");
+        handler.removeCallbacksAndMessages(null);
         if(mHandler != null && progressRunnable != null) {
             mHandler.removeCallbacks(progressRunnable);
         }
