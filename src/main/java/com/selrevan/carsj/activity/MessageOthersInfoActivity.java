@@ -153,8 +153,6 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
         // 初始化
         page = 1;
         getVideoList();
-        page++;
-        getVideoList();
     }
 
     /**
@@ -328,8 +326,12 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
             eParam.put("platform", Constant.platform);
             eParam.put("data", data);
 
+            final MessageOthersInfoActivity owner = bicycleRidersTranslateBaseActivity;
             JsonObjectRequest bankListRequest = new JsonObjectRequest(Request.Method.POST, Constant.getOtherYCVideoById2,
                     new JSONObject(eParam), response -> {
+                if (owner != bicycleRidersTranslateBaseActivity) {
+                    return;
+                }
                 if (response != null) {
                     try {
                         JSONObject status = response.getJSONObject("status");
@@ -364,17 +366,27 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
                         L.e(e.getMessage());
                     }
                 }
+                // Page two is requested only after page one has arrived, so the pages stay in order.
+                if (page == 1) {
+                    page++;
+                    getVideoList();
+                }
                 // This runs after any non-null response, including error codes and parse failures,
                 // so the load-more footer always stops.
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();
             }, volleyError -> {
+                if (owner != bicycleRidersTranslateBaseActivity) {
+                    return;
+                }
+                page--;
                 recyclerView.refreshComplete();
                 T.showShort(bicycleRidersTranslateBaseActivity, "请检查您的网络");
             });
             bankListRequest.setTag("getVideoList3");
             VolleySingleton.getVolleySingleton(bicycleRidersTranslateBaseActivity).addToRequestQueue(bankListRequest);
         } else {
+            page--;
             recyclerView.refreshComplete();
             T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_error);
         }
@@ -530,7 +542,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
      */
     public static void fuzhi() {
         // defaulticon is shown while the image loads and also if it fails.
-        Picasso.with(bicycleRidersTranslateBaseActivity).load(headImgString).placeholder(R.drawable.defaulticon).error(R.drawable.defaulticon).into(headImg);
+        Picasso.with(bicycleRidersTranslateBaseActivity).load(headImgString.trim().isEmpty() ? null : headImgString).placeholder(R.drawable.defaulticon).error(R.drawable.defaulticon).into(headImg);
         nickName.setText(nickNameString);
         funCont.setText(funCountString);
         guanzhuCount.setText(guanzhuCountString);
@@ -554,5 +566,11 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
