@@ -86,8 +86,8 @@ public class MineFocusActivity extends BaseActivity {
                     // The trimmed text is never null here, so this rejects only empty or all-blank
                     // input.
                     if (input!=null&&input.length()>0) {
-                        // The search sends whatever page number Constant.mineFocus_page currently
-                        // holds; it is not set here.
+                        // A new search restarts paging at 1.
+                        Constant.mineFocus_page=1;
                         postMineZan(input);
                     } else {
                         T.showShort(MineFocusActivity.this,"搜索内容不能为空!");
