@@ -64,6 +64,7 @@ class MineForcusTask extends AsyncTask<Void, Void, Void> {
         // it. The page number was already set by the activity.
         if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             Constant.funList.clear();
+            mAdapter.notifyDataSetChanged();
             postMineZan();
         } else {
             postMineZan();
