@@ -137,12 +137,8 @@ public class MinePhoneWriteActivity extends BaseActivity implements View.OnClick
 		super.onDestroy();
 		// Cancel the timer so its ticks do not touch the button after the activity is gone.
 		myCountDownTimer.cancel();
-	}
-	@Override
-	protected void onStop() {
-		super.onStop();
 		VolleySingleton.getVolleySingleton(getApplicationContext()).getRequestQueue().cancelAll(
-				"postRegister");
+				"postYzm");
 	}
 	private class MyCountDownTimer extends CountDownTimer{
 		boolean isFirst=true;
