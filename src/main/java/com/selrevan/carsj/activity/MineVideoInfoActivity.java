@@ -222,6 +222,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 				// Pull-down clears the shared list and resets paging, so the response below
 				// rebuilds the list from page 1.
 				Constant.dataMap.clear();
+				myAdapter.notifyDataSetChanged();
 				Constant.mineVideoInfo_page = 1;
 				String label = DateUtils.formatDateTime(MineVideoInfoActivity.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 				pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
@@ -232,7 +233,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 			public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
 				String label = DateUtils.formatDateTime(MineVideoInfoActivity.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 				pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-				// The page is advanced before the request is sent, whatever its outcome. Example:
+				// The page is advanced before the request is sent and stepped back if it fails. Example:
 				// first load is page 1, and each pull-up then asks for 2, 3 and so on.
 				Constant.mineVideoInfo_page += 1;
 				refresh();
@@ -404,6 +405,10 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							T.showShort(MineVideoInfoActivity.this, "网络不给力，请稍后重试！");
+							if (Constant.mineVideoInfo_page > 1) {
+								Constant.mineVideoInfo_page -= 1;
+							}
+							mExpandList.onRefreshComplete();
 						}
 					});
 			// onStop cancels requests by this tag.
@@ -602,7 +607,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
                                               // gives the signature its default text when the
                                               // server sends null.
                                               if((description == null
-                                                      || description.length() < 0
+                                                      || description.length() == 0
                                                       || description.equals("null"))){
                                             	  description = "更懂你的汽车视频";
                                               }
@@ -666,7 +671,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
                                               }
                                               String description = result.get("Description").toString();
                                               if((description == null
-                                                      || description.length() < 0
+                                                      || description.length() == 0
                                                       || description.equals("null"))){
                                             	  description = "更懂你的汽车视频";
                                               }
@@ -1136,5 +1141,11 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 		// Pauses the shared player whenever the screen leaves the foreground, so playback does not
 		// continue behind other screens.
 		GSYVideoManager.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		GSYVideoManager.releaseAllVideos();
 	}
 }
