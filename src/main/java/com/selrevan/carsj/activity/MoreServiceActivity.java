@@ -47,6 +47,7 @@ public class MoreServiceActivity extends Activity implements View.OnClickListene
      * Static field, so each new instance of this screen replaces it.
      */
     public static MoreServiceAdapter adapter;
+    private MoreServiceAdapter ownAdapter;
     Intent intent;
     private XRecyclerView xRecyclerView;
 
@@ -76,6 +77,7 @@ public class MoreServiceActivity extends Activity implements View.OnClickListene
         xRecyclerView.setPullRefreshEnabled(false);
         xRecyclerView.setLoadingMoreEnabled(false);
         adapter = new MoreServiceAdapter(this, mDatas);
+        ownAdapter = adapter;
         xRecyclerView.setAdapter(adapter);
         xRecyclerView.refresh();
         getLanmu();
@@ -145,7 +147,9 @@ public class MoreServiceActivity extends Activity implements View.OnClickListene
                 } finally {
                     // Runs even after a parse error, so rows added before the failure are still
                     // shown.
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -159,6 +163,14 @@ public class MoreServiceActivity extends Activity implements View.OnClickListene
         VolleySingleton.getVolleySingleton(this).addToRequestQueue(jsonObjectRequest);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter == ownAdapter) {
+            adapter = null;
+        }
+    }
 
     @Override
     public void onClick(View view) {
