@@ -65,6 +65,7 @@ public class MouCarPhotoActivity extends BaseAppActivity {
         list.add(new MouCarphotoFragment4());
         adapter = new MyAdapter(getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
+        currentItem = viewPager.getCurrentItem();
         // A limit of 4 with 4 pages keeps every page alive while switching tabs.
         viewPager.setOffscreenPageLimit(4);
         xtabLayout.setupWithViewPager(viewPager);
