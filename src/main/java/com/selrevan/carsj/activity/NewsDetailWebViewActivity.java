@@ -408,7 +408,12 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
 
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
-
+                        MyApplication.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                T.showShort(webViewSActivity,"分享失败！");
+                            }
+                        });
                     }
 
                     @Override
@@ -506,7 +511,9 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                                 dianzan.setImageResource(R.drawable.webviewdianzan);
                                 dianzanImg.setImageResource(R.drawable.newsdianzan);
                             }
-                            dianzanshu.setText(desc);
+                            if (code.equals("0") || code.equals("00")) {
+                                dianzanshu.setText(desc);
+                            }
                         } catch (Exception e) {
                             L.e(e.getMessage());
                         }
@@ -656,6 +663,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                 public void onResponse(JSONObject response) {
                     if (response != null) {
                         try {
+                            HtmlStr = "";
                             MyApplication.log("","-%%--",""+response.toString());
                             JSONObject status = response.getJSONObject("status");
                             if (status != null) {
@@ -742,6 +750,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                         } catch (Exception e) {
                             L.e(e.getMessage());
                         } finally {
+                            adapter.notifyDataSetChanged();
                             webView.loadDataWithBaseURL("",HtmlStr,"text/html", "UTF-8",""
                                     );
                         }
