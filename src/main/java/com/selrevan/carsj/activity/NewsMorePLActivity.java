@@ -351,8 +351,13 @@ public class NewsMorePLActivity extends Activity implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                T.showShort(NewsMorePLActivity.this, getResources().getString(R.string.app_name));
-                xRecyclerView.refreshComplete();
+                T.showShort(NewsMorePLActivity.this, R.string.generic_server_down);
+                if (isRefresh) {
+                    xRecyclerView.refreshComplete();
+                } else {
+                    pageCount--;
+                    xRecyclerView.loadMoreComplete();
+                }
             }
         });
         request.setTag("getNews1");
@@ -415,6 +420,7 @@ public class NewsMorePLActivity extends Activity implements
     }
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     @Override
