@@ -395,6 +395,7 @@ public class PingLunDetailActivity extends BaseActivity {
     private void initListView() {
         //从网络获取更多信息
         Constant.pinglunList.clear();
+        Constant.pinglunDetail_page = 1;
 
         // The request is sent before the adapter exists. Volley delivers responses on the main
         // thread, so the callback runs no earlier than the end of onCreate, after
