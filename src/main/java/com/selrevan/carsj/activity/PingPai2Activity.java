@@ -43,21 +43,23 @@ public class PingPai2Activity extends BaseActivity{
 	private PullToRefreshListView mPullRefreshListView;
 	private ListView actualListView;
 	/**
-	 * Static, so the pull-to-refresh callbacks and GetDataTask read whichever adapter the latest
-	 * onCreate assigned.
+	 * Static, so it holds whichever adapter the latest onCreate assigned.
 	 */
 	public static PingPai2Adapter mMsgAdapter;
+	private PingPai2Adapter mListAdapter;
 	/**
-	 * Static label sent as "label" in every page request. A second instance of this screen
+	 * Static copy of the label from the latest onCreate. A second instance of this screen
 	 * overwrites it for all instances.
 	 */
 	public static String result="";
+	private String mLabel;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pingpai2_layout);
 		Intent intent=getIntent();
 		result=intent.getStringExtra("result");
+		mLabel=result;
 		String titleName=intent.getStringExtra("titleName");
 		setTitle(titleName);
 		initPTRListView();
@@ -82,7 +84,7 @@ public class PingPai2Activity extends BaseActivity{
 				// Pull-down always restarts from page 1. onPostExecute resets it again before the
 				// request is sent.
 				Constant.pingPai_page = 1;
-				new GetDataTask(mPullRefreshListView,mMsgAdapter,PingPai2Activity.this).execute(); 
+				new GetDataTask(mPullRefreshListView,mListAdapter,PingPai2Activity.this).execute(); 
 			}
 
 			@Override
@@ -99,7 +101,7 @@ public class PingPai2Activity extends BaseActivity{
 				// The page counter advances before the request is made, so each pull-up asks for
 				// the next page.
 				Constant.pingPai_page++;
-				new GetDataTask(mPullRefreshListView,mMsgAdapter,PingPai2Activity.this).execute(); 
+				new GetDataTask(mPullRefreshListView,mListAdapter,PingPai2Activity.this).execute(); 
 			}
 		});
 		mPullRefreshListView
@@ -136,6 +138,7 @@ public class PingPai2Activity extends BaseActivity{
 		// The adapter is backed by the shared Constant.pingpaiLists2. getVideoList appends to that
 		// list and then calls notifyDataSetChanged.
 		mMsgAdapter = new PingPai2Adapter(PingPai2Activity.this,Constant.pingpaiLists2,mMsgAdapter);
+		mListAdapter = mMsgAdapter;
 		actualListView = mPullRefreshListView.getRefreshableView();
 		actualListView.setAdapter(mMsgAdapter);
 		actualListView.setOnScrollListener(new OnScrollListener() {
@@ -206,9 +209,9 @@ public class PingPai2Activity extends BaseActivity{
 				// The body has the shape {token, userid, platform, data:{page, label}}.
 				Map<String,Object> data=new HashMap<String,Object>();
 				data.put("page", Constant.pingPai_page);
-				// This reads the activity's static label, not the JSON "result" used in the
+				// This reads this activity's own label, not the JSON "result" used in the
 				// response handler.
-				data.put("label",result);
+				data.put("label",mLabel);
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("token",Token);
 				map.put("userid",UserId);
@@ -271,6 +274,7 @@ public class PingPai2Activity extends BaseActivity{
 								T.showShort(
 										PingPai2Activity.this,
 										"网络不给力，请稍后重试！");
+								mPullRefreshListView.onRefreshComplete();
 							}
 						});
 				// The tag lets the queue cancel these requests by name, separately from
@@ -279,6 +283,10 @@ public class PingPai2Activity extends BaseActivity{
 				VolleySingleton.getVolleySingleton(PingPai2Activity.this).addToRequestQueue(jsonObjectRequest);
 			} else {
 				T.showShort(PingPai2Activity.this, R.string.generic_error);
+				if (mPullRefreshListView.getCurrentMode() != PullToRefreshBase.Mode.PULL_FROM_START) {
+					Constant.pingPai_page--;
+				}
+				mPullRefreshListView.onRefreshComplete();
 			}
 		}
 		
