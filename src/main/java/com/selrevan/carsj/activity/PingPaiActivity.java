@@ -78,6 +78,7 @@ public class PingPaiActivity extends BaseActivity{
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {  
             public void run() {  
+            	if (isDestroyed()) return;
             	expand_list.setRefreshing();
             	getVideoList();
             }
@@ -118,6 +119,7 @@ public class PingPaiActivity extends BaseActivity{
 					new Response.Listener<JSONObject>() { 
 						@Override
 						public void onResponse(JSONObject response) {
+							if (isDestroyed()) return;
 							try {
 								// 接收服务器返回信息
 								if (response != null) {
@@ -184,13 +186,18 @@ public class PingPaiActivity extends BaseActivity{
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							if (isDestroyed()) return;
 							T.showShort(PingPaiActivity.this, "网络异常！");
+							adapter.notifyDataSetChanged();
+							expand_list.onRefreshComplete();
 						}
 					});
 			jsonObjectRequest.setTag("getVideoList1");
 			VolleySingleton.getVolleySingleton(this).addToRequestQueue(jsonObjectRequest);
 		} else {
 			T.showShort(PingPaiActivity.this, R.string.generic_error);
+			adapter.notifyDataSetChanged();
+			expand_list.onRefreshComplete();
 		}
 	}
 
