@@ -271,6 +271,9 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
+        if (renwuArray1 == null && renwuImageViewList.contains(v)) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.back3:
                 finish();
@@ -283,7 +286,7 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
             }
             case R.id.qiandaoImg:
                 // IsDone "1" comes from the last init() response. Any other value, including the
-                // empty start value, sends a sign-in request.
+                // empty start value, goes to qiandao(), which sends nothing until init() set Days.
                 if (IsDone.equals("1")){//已经签到
                     T.showShort(this, "今天您已签到!");
                 }else {
@@ -416,6 +419,9 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
             // streak the server last reported: "0" and "7" both give the first-day amount, and "1"
             // to "6" index jinbiArray directly, so Days "3" gives jinbiArray[3] = "175". This is
             // the amount for the day being signed now.
+            if (Days.isEmpty()) {
+                return;
+            }
             if (Days.equals("0")){
               jinbiString = "100";
             }else if(Days.equals("7")){
