@@ -139,6 +139,7 @@ public class SearchShouYeActivity extends BaseActivity {
                 	// getText().toString() does not return null, so only the length matters. A
                 	// query of only spaces passes.
                 	if (searchText!=null&&searchText.length()>0) {
+                		Constant.videosearch_page = 1;
                 		getVideoList(searchText);
 					}else {
 						T.showShort(mMainActivity, "搜索内容不能为空!");
