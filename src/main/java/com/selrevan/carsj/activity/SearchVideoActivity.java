@@ -131,6 +131,7 @@ public class SearchVideoActivity extends BaseActivity {
         // Drops results left in the shared list by an earlier search before the first page is
         // fetched.
         Constant.searchVideoList.clear();
+        Constant.searchVideo_page = 1;
 
         postMineZan();
 
@@ -189,9 +190,9 @@ public class SearchVideoActivity extends BaseActivity {
                                         // any other code is an error whose desc is shown.
                                         if (code.equals("0")) {
                                             JSONObject result = response.getJSONObject("result");
-                                            JSONArray rows = result.getJSONArray("rows");
+                                            JSONArray rows = result.optJSONArray("rows");
 
-                                            if (rows != null) {
+                                            if (rows != null && rows.length() > 0) {
                                                 String VideoId = "";
                                                 String VideoTitle = "";
                                                 String MainImg = "";
