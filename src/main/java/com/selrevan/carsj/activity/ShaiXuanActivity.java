@@ -615,6 +615,7 @@ public class ShaiXuanActivity extends BaseActivity {
 
 							Log.e("TAG",response.toString());
 
+							boolean loaded = false;
 							try {
 								if (response != null) {
 									JSONObject jsonStatus = response.getJSONObject("status");
@@ -627,7 +628,7 @@ public class ShaiXuanActivity extends BaseActivity {
 											if (jsonRows != null) {
 												// The shared list is replaced only when the status
 												// code is "0" and rows are present. Otherwise
-												// PingPai2Activity sees whatever it last held.
+												// PingPai2Activity is not opened.
 												Constant.pingpaiLists2.clear();
 												for (int i = 0; i < jsonRows.length(); i++) {
 													JSONObject data = jsonRows.getJSONObject(i);
@@ -644,6 +645,7 @@ public class ShaiXuanActivity extends BaseActivity {
 													PingPaiModelItem pingPaiModelItem = new PingPaiModelItem(SeriesName, FullPath, SeriesId, ImgCount, MainImg, strDisplacement, StrLevel, StrPrice, BrandName, FullPath2);
 													Constant.pingpaiLists2.add(pingPaiModelItem);
 												}
+												loaded = true;
 											}
 										}
 									}
@@ -651,15 +653,19 @@ public class ShaiXuanActivity extends BaseActivity {
 							} catch (Exception e) {
 								L.e(e.getMessage());
 							} finally {
-								Intent intent = new Intent(ShaiXuanActivity.this, PingPai2Activity.class);
-								// This reads the result field when the response arrives. By then
-								// result() has rebuilt it, but from the same selections, so the
-								// text is unchanged.
-								intent.putExtra("result", result);
-								// jieguo carries the count text set by tongji(), so the next
-								// screen gets it as its title.
-								intent.putExtra("titleName", jieguo.getText().toString());
-								startActivity(intent);
+								if (loaded) {
+									Intent intent = new Intent(ShaiXuanActivity.this, PingPai2Activity.class);
+									// This reads the result field when the response arrives. By then
+									// result() has rebuilt it, but from the same selections, so the
+									// text is unchanged.
+									intent.putExtra("result", result);
+									// jieguo carries the count text set by tongji(), so the next
+									// screen gets it as its title.
+									intent.putExtra("titleName", jieguo.getText().toString());
+									startActivity(intent);
+								} else {
+									T.showShort(ShaiXuanActivity.this, R.string.generic_error);
+								}
 							}
 
 
