@@ -247,8 +247,8 @@ public class UserCollectListActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                finish();
-                return false;
+                onBackPressed();
+                return true;
             default:
                 return super.onKeyDown(keyCode, event);
         }
@@ -274,6 +274,7 @@ public class UserCollectListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        VolleySingleton.getVolleySingleton(getApplicationContext()).getRequestQueue().cancelAll("getVideoList");
         // Releases every player when the activity is destroyed.
         GSYVideoManager.releaseAllVideos();
     }
