@@ -144,9 +144,9 @@ class UserCollectListTask extends AsyncTask<Void, Void, Void> {
                                             PostVideoListModel model = new PostVideoListModel(VideoId, VideoTitle, MainImg, PublishTime, MainImg2, MainImg3, CommentCount, NewsSource, Istop, Ishot, CollectId, IsFollow, VideoUrl, VideoTime, UpCount, IsUp, HeadIcon, NickName, ReadTimes, UserId, Remark, ShareH5Adress);
                                             Constant.userCollectLists.add(model);
                                         }
-                                        // The list is refreshed only after every row parsed. On a
-                                        // parse failure, rows already added stay hidden until the
-                                        // next refresh.
+                                        // The list is refreshed after every row parsed. On a
+                                        // parse failure, the catch block refreshes it with the
+                                        // rows already added.
                                         mAdapter.notifyDataSetChanged();
                                     } else {
                                         T.showShort(context, "当前无数据！");
@@ -155,6 +155,8 @@ class UserCollectListTask extends AsyncTask<Void, Void, Void> {
                             }
                         } catch (Exception ex) {
                             L.e(ex.getMessage());
+                            mAdapter.notifyDataSetChanged();
+                            T.showShort(context, R.string.generic_error);
                         }
                     }
                 }
