@@ -197,7 +197,7 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
                             L.e(e.getMessage());
                         }
                     }, error -> {
-
+                T.showShort(WebViewSActivity.this, R.string.generic_server_down);
             });
             jsonObjectRequest.setTag("upVideo1");
             VolleySingleton.getVolleySingleton(WebViewSActivity.this).addToRequestQueue(jsonObjectRequest);
@@ -722,6 +722,7 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
             map.put("platform", Constant.platform);
             map.put("mobileid", AppUtils.getUniquePsuedoID());
             map.put("data",Constant.shipinId);
+            HtmlStr = "";
 
             JSONObject params = new JSONObject(map);
             // 只记录请求数据，不记录token
