@@ -39,6 +39,7 @@ public class XianXingAddActivity extends Activity {
     private LinearLayout search_di;
     private TextView carCity,jing,number;
     private ImageView cancel,save;
+    private String loadedCity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class XianXingAddActivity extends Activity {
                 if(title.equals("添加车辆")){
                     finish();
                 }else{
-                    final String cityName = carCity.getText().toString();
+                    final String cityName = loadedCity;
                     String temp_km = jing.getText().toString();
                     String temp_number= number.getText().toString();
                     // The plate is the prefix followed by the rest. For example, "京" + "A12345"
@@ -125,7 +126,8 @@ public class XianXingAddActivity extends Activity {
 
         }else{
             XianXingPlate_Model xianXingPlate_model=(XianXingPlate_Model) getIntent().getSerializableExtra("object");
-            carCity.setText(xianXingPlate_model.getCityMore());
+            loadedCity=xianXingPlate_model.getCityMore();
+            carCity.setText(loadedCity);
             String tempnumber=xianXingPlate_model.getNumber();
             // The stored number is split into its first character and the rest. For example,
             // "京A12345" gives "京" and "A12345". The number must be at least one character long, or
