@@ -75,10 +75,13 @@ public class XianXingChangeCarQianActivity extends Activity implements AdapterVi
 	}
 	
 	/**
-	 * Appends 30 entries to the shared list without clearing it first; the first entry is
+	 * Appends 30 entries to the shared list only while it is still empty; the first entry is
 	 * preselected with isShow "1", the rest "0".
 	 */
 	private void init(){
+		if (!Constant.qianModels.isEmpty()) {
+			return;
+		}
 		
 		XianXingChangeQianModel qian = new XianXingChangeQianModel("1", "京", "北京", "1");
 		Constant.qianModels.add(qian);
@@ -125,7 +128,7 @@ public class XianXingChangeCarQianActivity extends Activity implements AdapterVi
 		qian = new XianXingChangeQianModel("15", "豫", "河南", "0");
 		Constant.qianModels.add(qian);
 		
-		qian = new XianXingChangeQianModel("16", "鄂", "湖南", "0");
+		qian = new XianXingChangeQianModel("16", "鄂", "湖北", "0");
 		Constant.qianModels.add(qian);
 		
 		qian = new XianXingChangeQianModel("17", "粤", "广东", "0");
