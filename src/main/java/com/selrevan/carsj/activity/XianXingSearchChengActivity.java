@@ -332,6 +332,14 @@ public class XianXingSearchChengActivity extends Activity implements AdapterView
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (listView != null && listView.getContext() == this) {
+			listView = null;
+		}
+		super.onDestroy();
+	}
+
 	public void getVideoList() {
 		// 将获取的值添加进sortModelList内
 		XianXingSearchChengModel sortModel = new XianXingSearchChengModel("北京", "B");
