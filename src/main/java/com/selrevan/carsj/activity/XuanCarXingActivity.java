@@ -78,7 +78,7 @@ public class XuanCarXingActivity extends BaseActivity {
 				// 该字母首次出现的位置
 				int position = adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
-					sortListView.getRefreshableView().setSelection(position);
+					sortListView.getRefreshableView().setSelection(position + sortListView.getRefreshableView().getHeaderViewsCount());
 				} else {
 					sortListView.getRefreshableView().setSelection(0);
 				}
@@ -301,6 +301,7 @@ public class XuanCarXingActivity extends BaseActivity {
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								T.showShort(XuanCarXingActivity.this, "网络不给力，请稍后重试！");
+								sortListView.onRefreshComplete();
 							}
 
 						});
@@ -312,6 +313,7 @@ public class XuanCarXingActivity extends BaseActivity {
 			} else {
 				// 如果没有联网
 				T.showShort(this, R.string.generic_error);
+				sortListView.onRefreshComplete();
 
 			}
 
