@@ -279,6 +279,7 @@ public class XuanZePingPaiActivity extends Activity {
 							@Override
 							public void onErrorResponse(VolleyError error) {
 								T.showShort(XuanZePingPaiActivity.this, "网络不给力，请稍后重试！");
+								sortListView.onRefreshComplete();
 							}
 
 						});
@@ -289,6 +290,7 @@ public class XuanZePingPaiActivity extends Activity {
 			} else {
 				// 如果没有联网
 				T.showShort(this, R.string.generic_error);
+				sortListView.onRefreshComplete();
 
 			}
 
