@@ -165,6 +165,7 @@ public class YaoqingfriendActivity extends AppCompatActivity implements View.OnC
 
         if (MyApplication.isNetworkAvailable(yaoqingfriendActivity)) {
             String accToken = "";
+            userid = "";
             if (MyApplication.checkUser()) { // 已经登录
                 UserInfo user = MyApplication.getUser_2();
                 accToken = user.getAccToken();
@@ -181,6 +182,7 @@ public class YaoqingfriendActivity extends AppCompatActivity implements View.OnC
                     Request.Method.POST, Constant.YaoQingPage, new JSONObject(params),
                     response -> {
                         try {
+                            HtmlStr = "";
                             MyApplication.log("yaoqingfriend","ThreadDetailAiticle",response.toString());
                             String code;
                             String info;
@@ -207,25 +209,45 @@ public class YaoqingfriendActivity extends AppCompatActivity implements View.OnC
 
                                         shareBean.setQueryData(id);
                                         shareBean.setQueryData2(userid);
+                                    } else if (yaoqingfriendActivity != null) {
+                                        T.showShort(yaoqingfriendActivity, info);
                                     }
 
                                 }
                             }
                         } catch (Exception e) {
                             L.e(e.getMessage());
+                            if (yaoqingfriendActivity != null) {
+                                T.showShort(yaoqingfriendActivity, R.string.generic_error);
+                            }
                         } finally {
                             //显示数据(如文章内容或新闻内容)
-                            webView.loadDataWithBaseURL("", HtmlStr, "text/html", "UTF-8", "");
+                            if (webView != null) {
+                                webView.loadDataWithBaseURL("", HtmlStr, "text/html", "UTF-8", "");
+                            }
                         }
 
                     },
-                    error -> T.showShort(yaoqingfriendActivity, "请检查您的网络")
+                    error -> {
+                        if (yaoqingfriendActivity != null) {
+                            T.showShort(yaoqingfriendActivity, "请检查您的网络");
+                        }
+                    }
             );
             newsRequest.setTag("getVideoList3");
             VolleySingleton.getVolleySingleton(yaoqingfriendActivity).addToRequestQueue(newsRequest);
         } else {
             T.showShort(yaoqingfriendActivity, R.string.generic_error);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (yaoqingfriendActivity == this) {
+            yaoqingfriendActivity = null;
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
