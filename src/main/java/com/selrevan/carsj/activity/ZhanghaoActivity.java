@@ -152,6 +152,7 @@ public class ZhanghaoActivity extends BaseActivity implements View.OnClickListen
                                 }
                             } catch (Exception e) {
                                 L.e(e.getMessage());
+                                T.showShort(ZhanghaoActivity.this, "网络有些差哦！");
                             }
                         }
 
