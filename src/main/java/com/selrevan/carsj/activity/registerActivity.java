@@ -27,6 +27,7 @@ public class registerActivity extends BaseActivity {
 
     private EditText phone, code, password;
     private Button getCode;
+    private CountDownTimer timer;
 
     protected String screenTitle() {
         return "注册";
@@ -104,7 +105,7 @@ public class registerActivity extends BaseActivity {
 
     private void startCountDown() {
         getCode.setEnabled(false);
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long left) {
                 getCode.setText(left / 1000 + "s");
@@ -122,5 +123,13 @@ public class registerActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         VolleySingleton.getVolleySingleton(this).getRequestQueue().cancelAll("registerActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
