@@ -145,9 +145,8 @@ public class AdapterVideoList extends BaseAdapter {
             //不可滑动调整
             viewHolder.gsyVideoPlayer.setIsTouchWiget(false);
 
-            // toString() throws when the avatar URL is null. The outer catch then ends binding,
-            // leaving the name, counts and the remaining listeners unset for this row.
-            String headImgUrl = arrayListUrls.get(position).getHeadImgUrl().toString();
+            // A null avatar URL becomes the text "null", so Picasso shows the error drawable.
+            String headImgUrl = String.valueOf(arrayListUrls.get(position).getHeadImgUrl());
 
             Picasso.with(convertView.getContext()).load(headImgUrl).placeholder(R.drawable.defaulticon).error(R.drawable.defaulticon)
                     .into(item.imageViewHeads);
@@ -196,15 +195,20 @@ public class AdapterVideoList extends BaseAdapter {
                                         String code = jsonStatus.get("code").toString();
                                         String desc = jsonStatus.get("desc").toString();
 
-                                        // The reply's status desc is taken as the new like count.
-                                        // It is written to the model as well as the view, with
-                                        // isUp set to "1", so a later rebind shows the same count.
-                                        // Any parse failure is only logged.
-                                        viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select));
-                                        viewHolder.giveThumbsCounts.setText(desc);
+                                        // On code "0" the reply's status desc is taken as the new
+                                        // like count. It is written to the model as well as the
+                                        // view, with isUp set to "1", so a later rebind shows the
+                                        // same count. Other codes show desc as a message. Any parse
+                                        // failure is only logged.
+                                        if (code.equals("0")) {
+                                            viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select));
+                                            viewHolder.giveThumbsCounts.setText(desc);
 
-                                        arrayListUrls.get(position).setLikeCount(desc);
-                                        arrayListUrls.get(position).setIsUp("1");
+                                            arrayListUrls.get(position).setLikeCount(desc);
+                                            arrayListUrls.get(position).setIsUp("1");
+                                        } else {
+                                            T.showShort(mContext, desc);
+                                        }
                                     } catch (Exception e) {
                                         L.e(e.getMessage());
                                     }
@@ -258,9 +262,9 @@ public class AdapterVideoList extends BaseAdapter {
 
 
             //判断
-            if (arrayListUrls.get(position).getIsFollow().equals("1")) {// 已关注，隐藏关注按钮
-                // The follow button is hidden when getIsFollow is "1". A null value makes the
-                // equals call throw, and the outer catch stops binding.
+            if ("1".equals(arrayListUrls.get(position).getIsFollow())) {// 已关注，隐藏关注按钮
+                // The follow button is hidden when getIsFollow is "1". A null value counts as
+                // not followed.
                 item.jiaguanzhu.setVisibility(View.GONE);
             } else {// 未关注
                 item.jiaguanzhu.setVisibility(View.VISIBLE);
@@ -268,7 +272,7 @@ public class AdapterVideoList extends BaseAdapter {
                 // stays shown, and the click handler checks again.
                 if(MyApplication.checkUser()){
                     UserInfo user=MyApplication.getUser_2();
-                    if(arrayListUrls.get(position).getUserId().equals(user.getUserId())) {
+                    if(user.getUserId().equals(arrayListUrls.get(position).getUserId())) {
                         //自己发布的视频
                         item.jiaguanzhu.setVisibility(View.GONE);
                     }
@@ -309,12 +313,14 @@ public class AdapterVideoList extends BaseAdapter {
                                                             String desc = jsonStatus.get("desc").toString();
                                                             // "0" and "00" both hide the button, "1" asks for
                                                             // login, and any other code shows desc as the
-                                                            // message. Only the view changes; the model's follow
-                                                            // flag is left as it was.
+                                                            // message. On "0" and "00" the model's follow flag
+                                                            // is set to "1" as well.
                                                             if (code.equals("0")) {// 关注成功
                                                                 viewHolder.jiaguanzhu.setVisibility(View.GONE);
+                                                                arrayListUrls.get(position).setIsFollow("1");
                                                             } else if (code.equals("00")) {// 已经关注
                                                                 viewHolder.jiaguanzhu.setVisibility(View.GONE);
+                                                                arrayListUrls.get(position).setIsFollow("1");
                                                             } else if (code.equals("1")) {// 需要登陆
                                                                 T.showShort(mContext, R.string.generic_logout);
                                                             } else { // 关注出错
