@@ -80,14 +80,17 @@ public class AdapterZhiBoFragment3List extends BaseAdapter {
 		item.contentString.setText(model.getCContent());
 
 
-		// No load starts when StrisNull holds for the URL, so a recycled row keeps the avatar it
-		// showed before.
+		// No load starts when StrisNull holds for the URL; the row then shows the placeholder
+		// instead of the avatar it showed before.
 		String mainImg=model.getHeadImg();
 		if (!Validation.StrisNull(
 				mainImg)) {
 			Picasso.with(mContext).load(
 				mainImg).placeholder(R.drawable.jiazai)
 			.error(R.drawable.jiazai).into(headImg);
+		} else {
+			Picasso.with(mContext).cancelRequest(headImg);
+			headImg.setImageResource(R.drawable.jiazai);
 		}
 
 		return convertView;
