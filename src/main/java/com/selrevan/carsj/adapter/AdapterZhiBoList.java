@@ -124,14 +124,17 @@ public class AdapterZhiBoList extends BaseAdapter {
 		// The count gets a 人 suffix, e.g. 35 becomes "35人".
 		item.count.setText(bean.getOnlineCount()+"人");
 
-		// As with the avatar, no load starts when the URL is empty, so a recycled row keeps its
-		// previous cover.
+		// As with the avatar, no load starts when the URL is empty, so the row shows the
+		// placeholder instead.
 		String mainImg=bean.getImgPc();
 		if (!Validation.StrisNull(
 				mainImg)) {
 			Picasso.with(mContext).load(
 					mainImg).placeholder(R.drawable.jiazai)
 					.error(R.drawable.jiazai).into(item.fengmian);
+		} else {
+			Picasso.with(mContext).cancelRequest(item.fengmian);
+			item.fengmian.setImageResource(R.drawable.jiazai);
 		}
 
 
