@@ -223,9 +223,10 @@ public class BianJi2Adapter extends RecyclerView.Adapter<BianJi2Adapter.CustomVi
             // The removal uses the stored index in Constant.shangChuanModelArrayList. The refresh
             // goes through the static BianJi2Activity.adapter.
             Constant.shangChuanModelArrayList.remove(positions);
-            // A deletion adds one to the video count and switches the screen to video mode.
-            BianJi2Activity.videoNums=BianJi2Activity.videoNums+1;
-            BianJi2Activity.isPhotos=false;
+            // Deleting a video adds one to the video count and keeps the screen in video mode.
+            if (!BianJi2Activity.isPhotos) {
+                BianJi2Activity.videoNums=BianJi2Activity.videoNums+1;
+            }
             BianJi2Activity.adapter.notifyDataSetChanged();
             if (mShareDialog != null && mShareDialog.isShowing()) {
                 mShareDialog.dismiss();
