@@ -88,6 +88,9 @@ public class BicycleRidersMessageMoreAdapter extends RecyclerView.Adapter<Bicycl
                     .load(DialogModel.getHeadImgUrl())
                     .error(R.drawable.defaulticon)
                     .into(vh.headImg);
+        }else{
+            Picasso.with(mContext).cancelRequest(vh.headImg);
+            vh.headImg.setImageResource(R.drawable.defaulticon);
         }
 
 
@@ -153,6 +156,7 @@ public class BicycleRidersMessageMoreAdapter extends RecyclerView.Adapter<Bicycl
      */
     public void dianzan(String queryData, final int position, final TextView zanCount, final ImageView zanImg){
         if(MyApplication.isNetworkAvailable(mContext)){
+            final MyDialogModel model = mDatas.get(position);
             String accToken ="";
             String userId="";
             // With no logged-in user, token and userid go out as empty strings.
@@ -193,18 +197,19 @@ public class BicycleRidersMessageMoreAdapter extends RecyclerView.Adapter<Bicycl
                                 zanImg.setImageResource(R.drawable.redred);
                                 // The model is updated along with the view so the
                                 // notifyDataSetChanged below rebinds with the new state.
-                                mDatas.get(position).setIsRed("1");
+                                model.setIsRed("1");
                             }else if(back_code.equals("00")){
                                 //已取消点赞
                                 T.showShort(mContext,"取消点赞成功!");
                                 zanImg.setImageResource(R.drawable.newsdianzan);
-                                mDatas.get(position).setIsRed("0");
+                                model.setIsRed("0");
                             }else{
                                 T.showShort(mContext, "点赞失败!");
+                                return;
                             }
 
                             //更新点赞总数
-                            mDatas.get(position).setLikeCount(back_desc);
+                            model.setLikeCount(back_desc);
                             zanCount.setText(back_desc);
 
 
