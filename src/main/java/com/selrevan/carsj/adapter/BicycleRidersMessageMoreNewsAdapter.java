@@ -85,6 +85,9 @@ public class BicycleRidersMessageMoreNewsAdapter extends RecyclerView.Adapter<Bi
                     .load(DialogModel.getHeadImgUrl())
                     .error(R.drawable.defaulticon)
                     .into(vh.headImg);
+        }else{
+            Picasso.with(mContext).cancelRequest(vh.headImg);
+            vh.headImg.setImageResource(R.drawable.defaulticon);
         }
 
         vh.title.setText(DialogModel.getNickName());
@@ -169,6 +172,7 @@ public class BicycleRidersMessageMoreNewsAdapter extends RecyclerView.Adapter<Bi
 
             // Body shape: {token, userid, platform, mobileid, data: {queryData: postId}}.
             params1.put("data", params0);
+            final MyDialogModel item = mDatas.get(position);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.ActionThreadCommentLike, new JSONObject(params1), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(final JSONObject response) {
@@ -187,18 +191,19 @@ public class BicycleRidersMessageMoreNewsAdapter extends RecyclerView.Adapter<Bi
                                 zanImg.setImageResource(R.drawable.redred);
                                 // The model changes together with the icon so the full rebind
                                 // below draws the same state.
-                                mDatas.get(position).setIsRed("1");
+                                item.setIsRed("1");
                             }else if(back_code.equals("00")){
                                 //已取消点赞
                                 T.showShort(mContext,"取消点赞成功!");
                                 zanImg.setImageResource(R.drawable.newsdianzan);
-                                mDatas.get(position).setIsRed("0");
+                                item.setIsRed("0");
                             }else{
                                 T.showShort(mContext, "点赞失败!");
+                                return;
                             }
 
                             //更新点赞总数
-                            mDatas.get(position).setLikeCount(back_desc);
+                            item.setLikeCount(back_desc);
                             zanCount.setText(back_desc);
 
 
