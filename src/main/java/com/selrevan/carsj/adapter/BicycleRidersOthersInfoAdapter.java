@@ -77,9 +77,9 @@ public class BicycleRidersOthersInfoAdapter extends RecyclerView.Adapter<Bicycle
             arrayListUrls.clear();
             // The removal is notified before the new items are added, so the size the view holds
             // stays consistent with each notification.
-            notifyItemRangeRemoved(0, tempbefore);
+            notifyItemRangeRemoved(mHeaderView == null ? 0 : 1, tempbefore);
             arrayListUrls.addAll(DatasArrayLists);
-            notifyItemRangeInserted(0, DatasArrayLists.size());
+            notifyItemRangeInserted(mHeaderView == null ? 0 : 1, DatasArrayLists.size());
         }
     }
 
@@ -110,7 +110,7 @@ public class BicycleRidersOthersInfoAdapter extends RecyclerView.Adapter<Bicycle
             return;
         }
         //获得数据类
-        final BicycleRiderModel bicycleRiderModel = arrayListUrls.get(position);
+        final BicycleRiderModel bicycleRiderModel = arrayListUrls.get(mHeaderView == null ? position : position - 1);
         Transformation transformation=new Transformation() {
             @Override
             public Bitmap transform(Bitmap source) {
@@ -150,10 +150,10 @@ public class BicycleRidersOthersInfoAdapter extends RecyclerView.Adapter<Bicycle
 
         double viewHeights = Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Height());
         double viewWidths = Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Width());
-        // Both dimensions are strings parsed as doubles, and 0/0 gives NaN. In that case the ratio
-        // falls back to 0.5, so the image is 81 dp tall (162 × 0.5).
+        // Both dimensions are strings parsed as doubles; 0/0 gives NaN and a zero width gives
+        // infinity. In either case the ratio falls back to 0.5, so the image is 81 dp tall (162 × 0.5).
         double VWHs = viewHeights / viewWidths;
-        if (Double.isNaN(VWHs)) {
+        if (Double.isNaN(VWHs) || Double.isInfinite(VWHs)) {
             VWHs = 0.5;
         }
         // Images taller than wide get the jiazai5 placeholder, and all others get jiazai.
