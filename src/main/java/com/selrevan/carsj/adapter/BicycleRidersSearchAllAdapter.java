@@ -52,6 +52,7 @@ public class BicycleRidersSearchAllAdapter extends RecyclerView.Adapter<BicycleR
 
     private AdapterView.OnItemClickListener mListener;  //点击监听的接口
     public static final int TYPE_NORMAL = 1;    //普通布局
+    private static final int TYPE_HEADER = 0;   //头布局类型
     private View mHeaderView;       //头布局
 
     class CustomViewHolder extends RecyclerView.ViewHolder {
@@ -151,7 +152,7 @@ public class BicycleRidersSearchAllAdapter extends RecyclerView.Adapter<BicycleR
         if (type == TYPE_NORMAL) {
 
 
-            final BicycleRiderModel bicycleRiderModel = arrayListUrls.get(position);
+            final BicycleRiderModel bicycleRiderModel = arrayListUrls.get(mHeaderView == null ? position : position - 1);
 
             Transformation transformation = new Transformation() {
 
@@ -198,7 +199,7 @@ public class BicycleRidersSearchAllAdapter extends RecyclerView.Adapter<BicycleR
             //比例
             double ratio = ImgUrl_Height / ImgUrl_Width;
 
-            if (Double.isNaN(ratio)){
+            if (Double.isNaN(ratio) || Double.isInfinite(ratio)){
                 ratio=0.5;
             }
             //如果高度大于宽度
@@ -367,6 +368,9 @@ public class BicycleRidersSearchAllAdapter extends RecyclerView.Adapter<BicycleR
     @NonNull
     @Override
     public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        if (mHeaderView != null && i == TYPE_HEADER) {
+            return new CustomViewHolder(mHeaderView);
+        }
         // Inflating with a null parent means the layout attributes of the item root are not turned
         // into layout params.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bicycleriders_two_item_layout, null);
@@ -382,6 +386,9 @@ public class BicycleRidersSearchAllAdapter extends RecyclerView.Adapter<BicycleR
     public int getItemViewType(int position) {
         if (mHeaderView == null) {
             return TYPE_NORMAL;
+        }
+        if (position == 0) {
+            return TYPE_HEADER;
         }
         return TYPE_NORMAL;
     }
