@@ -58,11 +58,14 @@ public class BicycleRidersSearchMoreAdapter extends RecyclerView.Adapter<Bicycle
         final BicycleRidersTranslateModel bicycleRidersTranslateModel = mDatas.get(i);
         viewHolder.title.setText(bicycleRidersTranslateModel.getTagName());
         // The image is loaded only when the tag image string passes Validation.StrisNull.
-        // Otherwise the circle view is left as it is.
+        // Otherwise the circle view shows the placeholder image.
         if (!Validation.StrisNull(bicycleRidersTranslateModel.getTagImg())) {
             Picasso.with(context).load(bicycleRidersTranslateModel.getTagImg())
                     .placeholder(R.drawable.jiazai)
                     .error(R.drawable.jiazai).into(viewHolder.circleImageView);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.circleImageView);
+            viewHolder.circleImageView.setImageResource(R.drawable.jiazai);
         }
 
         // Topic rows show follower and content counts. User rows hide both text views.
@@ -140,8 +143,10 @@ public class BicycleRidersSearchMoreAdapter extends RecyclerView.Adapter<Bicycle
                                                 // other value means followed.
                                                 if (code.equals("0")) {
                                                     if (desc.equals("00")) {
+                                                        bicycleRidersTranslateModel.setIsFocus("0");
                                                         viewHolder.guanzhuImg.setImageResource(R.drawable.bicycleguanzhu);
                                                     } else {
+                                                        bicycleRidersTranslateModel.setIsFocus("1");
                                                         viewHolder.guanzhuImg.setImageResource(R.drawable.bicycleyiguanzhu);
                                                     }
                                                 } else {
@@ -211,9 +216,11 @@ public class BicycleRidersSearchMoreAdapter extends RecyclerView.Adapter<Bicycle
                                                     // desc.
                                                     if (code.equals("0")) {
                                                         T.showShort(context, "关注成功!");
+                                                        bicycleRidersTranslateModel.setIsFocus("1");
                                                         viewHolder.guanzhuImg.setImageResource(R.drawable.bicycleyiguanzhu);
                                                     } else if (code.equals("00")) {
                                                         T.showShort(context, "取消关注成功!");
+                                                        bicycleRidersTranslateModel.setIsFocus("0");
                                                         viewHolder.guanzhuImg.setImageResource(R.drawable.bicycleguanzhu);
                                                     } else if (code.equals("1")) { // error logout from server
                                                         T.showShort(context, R.string.generic_logout);
