@@ -54,6 +54,9 @@ public class BicycleRidersTranslateAdapter extends RecyclerView.Adapter<BicycleR
                     .placeholder(R.drawable.jiazai)
                     .error(R.drawable.jiazai)
                     .into(vh.circleImageView);
+        } else {
+            Picasso.with(context).cancelRequest(vh.circleImageView);
+            vh.circleImageView.setImageResource(R.drawable.jiazai);
         }
         vh.leftText.setText(bicycleRidersTranslateModel.getGuanZhuCount() + "人关注");
         vh.rightText.setText(bicycleRidersTranslateModel.getArticleCount() + "条内容");
@@ -118,6 +121,7 @@ public class BicycleRidersTranslateAdapter extends RecyclerView.Adapter<BicycleR
                                     L.e(e.getMessage());
                                 }
                             }, error -> {
+                        T.showShort(context, "操作失败!");
                     });
                     // Volley can cancel queued requests by this tag.
                     jsonObjReque.setTag("getVideoList3");
