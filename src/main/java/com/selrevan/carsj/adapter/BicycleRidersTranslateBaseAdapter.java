@@ -42,6 +42,7 @@ import org.json.JSONObject;
  * BicycleRiderModel or binding throws ClassCastException.
  */
 public class BicycleRidersTranslateBaseAdapter extends RecyclerView.Adapter<BicycleRidersTranslateBaseAdapter.CustomViewHolder>  {
+    public static final int TYPE_HEADER = 0;
     public static final int TYPE_NORMAL = 1;
     Context mContext;
     private ArrayList<Object> arrayListUrls = new ArrayList<>();
@@ -95,8 +96,8 @@ public class BicycleRidersTranslateBaseAdapter extends RecyclerView.Adapter<Bicy
 
     @Override
     public void onBindViewHolder(CustomViewHolder viewHolder, final int position) {
-        getItemViewType(position);
-        final BicycleRiderModel bicycleRiderModel = (BicycleRiderModel) arrayListUrls.get(position);
+        if (getItemViewType(position) == TYPE_HEADER) return;
+        final BicycleRiderModel bicycleRiderModel = (BicycleRiderModel) arrayListUrls.get(mHeaderView == null ? position : position - 1);
         final String isVideo = bicycleRiderModel.getThreadType();
 
         // Scales the loaded bitmap to the width from getThumbImgUrl_Width and keeps its aspect
@@ -292,6 +293,7 @@ public class BicycleRidersTranslateBaseAdapter extends RecyclerView.Adapter<Bicy
 
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (mHeaderView != null && i == TYPE_HEADER) return new CustomViewHolder(mHeaderView);
         View view=LayoutInflater.from(viewGroup.getContext()).
                 inflate(R.layout.bicycleriders_two_item_layout,null);
         return new CustomViewHolder(view);
@@ -305,7 +307,9 @@ public class BicycleRidersTranslateBaseAdapter extends RecyclerView.Adapter<Bicy
     @Override
     public int getItemViewType(int position) {
         if (mHeaderView == null) {
+            return TYPE_NORMAL;
         }
+        if (position == 0) return TYPE_HEADER;
         return TYPE_NORMAL;
     }
 
