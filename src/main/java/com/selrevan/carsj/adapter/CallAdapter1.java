@@ -66,6 +66,8 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
     View view;
     // 新建或打开一个对话框
     Dialog mShareDialog;
+    // 当前询底价的车型ID
+    String currentModelId;
     private RadioButton nan, nv;
     private RadioGroup radiogroup;
     // 多级联动
@@ -193,6 +195,12 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
                         public void onResponse(JSONObject response) {
                             Log.e("===CarDetailActivity===", response.toString());
                             try {
+                                // The four shared gallery lists are cleared before the reply is
+                                // read, so they never keep an earlier series' contents.
+                                Constant.autolist1.clear();
+                                Constant.autolist2.clear();
+                                Constant.autolist3.clear();
+                                Constant.autolist4.clear();
                                 if (response != null) {
                                     JSONObject ob = response.getJSONObject("status");
                                     if (ob != null) {
@@ -203,13 +211,6 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
                                         if (errorcode.equals("0")) {
                                             JSONArray res = response.getJSONArray("result");
                                             if (res != null) {
-                                                // The four shared gallery lists are cleared only
-                                                // when code is "0" and a result array is present;
-                                                // otherwise they keep their earlier contents.
-                                                Constant.autolist1.clear();
-                                                Constant.autolist2.clear();
-                                                Constant.autolist3.clear();
-                                                Constant.autolist4.clear();
                                                 for (int k = 0; k < res.length(); k++) {
                                                     JSONObject ob3 = res.getJSONObject(k);
                                                     String AutoGalleryType = ob3.get("AutoGalleryType").toString();// 分类类型
@@ -315,6 +316,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
      * chosen sex stay in place between openings until a submit succeeds.
      */
     private void showDialog(String jinbiString) {
+        currentModelId = jinbiString;
         // 判断是否为NULL
         if (mShareDialog == null) {
             initShareDialog(jinbiString);
@@ -425,7 +427,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
                 if (MyApplication.isNetworkAvailable(mContext)) {
                     String url = Constant.AddUserPhone;
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put("seriaid", jinbiString);
+                    params.put("seriaid", currentModelId);
                     params.put("pname", cNameString);
                     params.put("psex", sexString);
                     params.put("pmobile", cPhoneString);
