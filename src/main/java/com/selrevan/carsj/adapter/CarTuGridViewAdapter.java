@@ -42,6 +42,7 @@ import org.json.JSONObject;
 public class CarTuGridViewAdapter extends BaseAdapter{
 	private Context mContext;
 	private List<PingPaiModelItem> itemGridList;
+	private JsonObjectRequest pendingRequest;
 
 	public CarTuGridViewAdapter(Context mContext,List<PingPaiModelItem> itemGridList) {
 		super();
@@ -84,10 +85,13 @@ public class CarTuGridViewAdapter extends BaseAdapter{
 		}
 		holderView.tv.setText(itemGridList.get(position).getSeriesName());
 		String mainImg = itemGridList.get(position).getMainImg();
-		// The image load is skipped when Validation.StrisNull flags the URL, and then the view's
-		// current drawable is left as it is.
+		// The image load is skipped when Validation.StrisNull flags the URL, and then the view
+		// shows the placeholder drawable.
 		if (!Validation.StrisNull(mainImg)) {
 			Picasso.with(mContext).load(mainImg).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(holderView.newsImageView);
+		} else {
+			Picasso.with(mContext).cancelRequest(holderView.newsImageView);
+			holderView.newsImageView.setImageResource(R.drawable.jiazai);
 		}
 		holderView.mLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -95,6 +99,9 @@ public class CarTuGridViewAdapter extends BaseAdapter{
 				if (MyApplication.isNetworkAvailable(mContext)) {
 					// The buckets are shared across taps, so they are emptied before the request;
 					// otherwise images from a previously tapped series would be mixed in.
+					if (pendingRequest != null) {
+						pendingRequest.cancel();
+					}
 					Constant.autolist1.clear();
 					Constant.autolist2.clear();
 					Constant.autolist3.clear();
@@ -198,6 +205,7 @@ public class CarTuGridViewAdapter extends BaseAdapter{
 					// The tag lets the queue cancel this request together with others tagged
 					// "getVideoList".
 					mJsonObjectRequest2.setTag("getVideoList");
+					pendingRequest = mJsonObjectRequest2;
 					VolleySingleton.getVolleySingleton(mContext).addToRequestQueue(mJsonObjectRequest2);
 
 				} else {
