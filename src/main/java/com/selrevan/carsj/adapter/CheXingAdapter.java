@@ -90,6 +90,9 @@ public class CheXingAdapter extends RecyclerView.Adapter<CheXingAdapter.VH> {
             Picasso.with(context).load(bean.getBandImg()).
                     placeholder(R.drawable.jiazai).error(R.drawable.jiazai).
                     into(holder.img);
+        } else {
+            Picasso.with(context).cancelRequest(holder.img);
+            holder.img.setImageResource(R.drawable.jiazai);
         }
 
 
