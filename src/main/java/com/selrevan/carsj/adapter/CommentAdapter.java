@@ -184,6 +184,7 @@ public class CommentAdapter extends BaseAdapter {
             // holder is assigned in two branches, so it is not effectively final and cannot be
             // captured by the listener; this copy can.
             final ViewHolder holder2 = holder;
+            holder2.imageView2.setTag(bean);
             holder2.imageView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -214,13 +215,14 @@ public class CommentAdapter extends BaseAdapter {
 
                             Log.e("TAG", obj.toString());
                             try {
-                                if (obj != null) {
+                                if (obj != null && holder2.imageView2.getTag() == bean) {
                                     JSONObject json = obj.getJSONObject("status");
                                     String codeString = json.get("code").toString();
                                     String descString = json.get("desc").toString();
-                                    // Any response with a status object marks the icon selected
-                                    // and shows status.desc as the new count, whatever the code
-                                    // field holds. Parse failures are only logged.
+                                    // While the row still shows this comment, any response with a
+                                    // status object marks the icon selected and shows status.desc
+                                    // as the new count, whatever the code field holds. Parse
+                                    // failures are only logged.
                                     holder2.imageView2.setImageResource(R.drawable.shouye_select);
                                     holder2.upCount.setText(descString);
                                 }
