@@ -34,6 +34,8 @@ public class FankuihelpAdapter extends RecyclerView.Adapter<FankuihelpAdapter.VH
         holder.bottomText.setText(model.getPublishVirtualPath());
         // Every bind starts collapsed, since the holder may have been expanded for another item.
         holder.bottom.setVisibility(View.GONE);
+        holder.topImg.setTag("bottom");
+        holder.topImg.setImageResource(R.drawable.help_bottom);
 
         holder.top.setOnClickListener(new View.OnClickListener() {
             @Override
