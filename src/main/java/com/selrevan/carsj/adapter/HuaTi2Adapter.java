@@ -88,8 +88,8 @@ public class HuaTi2Adapter extends RecyclerView.Adapter<HuaTi2Adapter.CustomView
         if (mHeaderView != null && viewType == TYPE_HEADER) {
             return new CustomViewHolder(mHeaderView);
         }
-        // With a null parent, the layout_ attributes on the row's root are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bicycleriders_translate_item_layout, null);
+        // Inflating against the parent without attaching applies the layout_ attributes on the row's root.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bicycleriders_translate_item_layout, parent, false);
 
         return new CustomViewHolder(view);
     }
@@ -185,9 +185,9 @@ public class HuaTi2Adapter extends RecyclerView.Adapter<HuaTi2Adapter.CustomView
             }
         });
         holder.lin.setOnClickListener(v -> {
-            // The cap is checked before the toggle: with 10 topics selected, any tap, even on a
-            // selected one, only shows the toast.
-            if(Constant.stringList.size()>=10){
+            // The cap is checked before adding: with 10 topics selected, a tap on an unselected
+            // one only shows the toast, while a selected one can still be removed.
+            if(Constant.stringList.size()>=10 && !Constant.stringList.contains(model.getTagName())){
                 T.showShort(mContext, "最多选择10个话题!");
                 return ;
             }
