@@ -97,6 +97,9 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
                     .error(R.drawable.jiazai)//错误
                     .into(holder.circleImageView);//控件
 
+        }else {
+            Picasso.with(mContext).cancelRequest(holder.circleImageView);
+            holder.circleImageView.setImageResource(R.drawable.jiazai);
         }
         holder.leftText.setText(model.getGuanZhuCount()+"人关注");
         holder.rightText.setText(model.getArticleCount()+"条内容");
@@ -108,6 +111,7 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
         }
         // The request toggles the follow state on the server. The icon is set from the reply, not
         // flipped locally, and the model's isFocus is left as it was.
+        holder.guanzhuImg.setTag(model);
         holder.guanzhuImg.setOnClickListener(v->{
 
             if (MyApplication.isNetworkAvailable(mContext)) {
@@ -145,6 +149,7 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
                                         // the unfollowed icon, and any other desc shows the
                                         // followed one.
                                         if (code.equals("0")){
+                                            if (holder.guanzhuImg.getTag()!=model) return;
                                             if (desc.equals("00")){
                                                 holder.guanzhuImg.setImageResource(R.drawable.bicycleriders_guanzhu);
                                             }else{
@@ -165,10 +170,10 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
                             }
                         }
                     }, new Response.ErrorListener() {
-                        // Network errors are dropped silently, with no message and no icon change.
+                        // Network errors show a short message, with no icon change.
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-
+                            T.showShort(mContext, "操作失败!");
                         }
                     });
                     // 设置Tag标签
@@ -183,13 +188,13 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
                 T.showShort(mContext, R.string.generic_error);
             }
         });
-        // The size check runs first. Once 10 names are held, no tap changes the list, including a
-        // tap on a topic that is already selected.
+        // The size check runs first. Once 10 names are held, only a tap on a topic that is already
+        // selected changes the list.
         holder.lin.setOnClickListener(v->{
 
             //话题快速浏览数据显示与隐藏
 
-            if (Constant.stringList.size()>=10){
+            if (Constant.stringList.size()>=10 && !Constant.stringList.contains(model.getTagName())){
                 T.showShort(mContext, "最多选择10个话题!");
             }else {
                 String name = model.getTagName();
