@@ -52,11 +52,10 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
     private List<PostVideoListModel> arrayListUrls;
 
     /**
-     * Static, so every instance shares the context from the most recent constructor call. VH
-     * builds its cover ImageView from this field, so an adapter must be constructed before any
-     * holder is created.
+     * The context passed to this instance's constructor. VH builds its cover ImageView from the
+     * row view's own context.
      */
-    static Context mContext;
+    Context mContext;
 
 
 
@@ -391,8 +390,10 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
                                                     // other code shows the server's desc.
                                                     if (_status.equals("0")) {
                                                         viewHolder.jiaguanzhu.setVisibility(View.GONE);
+                                                        arrayListUrls.get(position).setIsFollow("1");
                                                     } else if (_status.equals("00")) {
                                                         viewHolder.jiaguanzhu.setVisibility(View.GONE);
+                                                        arrayListUrls.get(position).setIsFollow("1");
                                                     } else if (_status.equals("1")) {
                                                         T.showShort(mContext, R.string.generic_logout);
                                                     } else {
@@ -509,7 +510,7 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
 
 
             //封面图
-            imageView =new ImageView(mContext);
+            imageView =new ImageView(v.getContext());
             gsyVideoOptionBuilder=new GSYVideoOptionBuilder();
 
 
