@@ -115,6 +115,7 @@ public class CarSearchResultActivity extends BaseCsjActivity {
 
         //品牌和车系
         CarModel brand = searchResult.Brand;
+        findViewById(R.id.search_car_layout).setVisibility(View.VISIBLE);
         // A brand card needs a brand with a name and an id other than "0"; otherwise the series
         // branch is tried.
         if (brand != null && brand.BrandName != null && (!"0".equals(brand.BrandId))) {
