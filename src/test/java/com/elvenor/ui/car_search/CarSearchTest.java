@@ -65,6 +65,16 @@ public class CarSearchTest extends HostTest {
         assertFalse(result.findViewById(R.id.ask_price).isShown());
     }
 
+    /** E31: the result page is labelled with the keyword searched, though the box was edited while the search ran. */
+    @Test
+    public void e31_resultKeepsSearchedKeyword() {
+        CarSearchActivity a = Robolectric.buildActivity(CarSearchActivity.class).setup().get();
+        search(a, "星河");
+        ((EditText) a.findViewById(R.id.app_title_center_editText)).setText("远航");
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("星河", shadowOf(a).getNextStartedActivity().getStringExtra("keywords"));
+    }
+
     /** E31: the series tabs and 询底价 show for a series found, not for a search that finds news only. */
     @Test
     public void e31_seriesTabsOnlyForASeries() {
