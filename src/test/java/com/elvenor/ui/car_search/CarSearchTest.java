@@ -75,6 +75,17 @@ public class CarSearchTest extends HostTest {
         assertEquals("星河", shadowOf(a).getNextStartedActivity().getStringExtra("keywords"));
     }
 
+    /** E31: a brand found by a search on the result page shows its card and 查看全部车系, after a search that found news only. */
+    @Test
+    public void e31_brandCardAfterNewsOnlySearch() {
+        CarSearchResultActivity result = result("续航");
+        assertFalse(result.findViewById(R.id.car_see_all).isShown());
+        ((EditText) result.findViewById(R.id.app_title_center_editText)).setText("星河");
+        result.findViewById(R.id.app_title_right_textview).performClick();
+        idleUntil(() -> "星河".contentEquals(((TextView) result.findViewById(R.id.car_brand_name)).getText()));
+        assertTrue(result.findViewById(R.id.car_see_all).isShown());
+    }
+
     /** E31: the series tabs and 询底价 show for a series found, not for a search that finds news only. */
     @Test
     public void e31_seriesTabsOnlyForASeries() {
