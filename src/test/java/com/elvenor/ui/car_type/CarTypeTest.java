@@ -42,4 +42,28 @@ public class CarTypeTest extends HostTest {
         assertEquals("2024款 2.0T 舒适型", ((TextView) a.findViewById(R.id.car_type_name)).getText().toString());
         assertEquals("10.98万", ((TextView) a.findViewById(R.id.car_price)).getText().toString());
     }
+
+    /** E22: a trim's page opens when the server has fewer than three trim ads. */
+    @Test
+    public void e22_trimPageWithOneAd() {
+        AdResultModel kept = AppData.getAd();
+        AppHttp2.adList(new JoHttpCallback2<AdResultModel>() {
+            @Override
+            public void onSuccess(ApiResponse2<AdResultModel> resp) {
+                resp.result.data.AdModel = resp.result.data.AdModel.subList(0, 1);
+                AppData.setAd(resp.result.data);
+            }
+        });
+        idleUntil(() -> AppData.getAd() != null && AppData.getAd().AdModel.size() == 1);
+        CarModel trim = new CarModel();
+        trim.SeriesId = "101";
+        trim.TypeId = "1001";
+        trim.TypeName = "2024款 2.0T 舒适型";
+        try {
+            CarTypeActivity a = Robolectric.buildActivity(CarTypeActivity.class, new Intent().putExtra("item", trim)).setup().get();
+            assertEquals("2024款 2.0T 舒适型", ((TextView) a.findViewById(R.id.car_type_name)).getText().toString());
+        } finally {
+            AppData.setAd(kept);   // the other tests see the server's ads
+        }
+    }
 }
