@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseCsjActivity {
             }, mPhoneEdit.getText(), mPasswordEdit.getText());
         }
         else {
-            if (isEmpty(mPhoneEdit) || mPhoneEdit.getText().length() < 11 || mPhoneEdit.getText().toString().matches("1[0-9]{10}]")) {
+            if (isEmpty(mPhoneEdit) || mPhoneEdit.getText().length() < 11 || !mPhoneEdit.getText().toString().matches("1[0-9]{10}")) {
                 JoToast.showShort("请输入正确的手机号");
                 return;
             }
