@@ -55,6 +55,16 @@ public class LoginTest extends UserHostTest {
         assertTrue(a.isFinishing());
     }
 
+    /** E36: a phone number with one digit too many is refused on the screen before any SMS code is requested. */
+    @Test
+    public void e36_smsCodeWrongPhone() {
+        String phone = newPhone() + "0";
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.login_phone_edit, phone);
+        a.findViewById(R.id.login_get_sms_code).performClick();
+        assertEquals("请输入正确的手机号", toast());
+    }
+
     /** E36: account + password login with the image code; a wrong image code is stopped on the screen, a wrong password refused by the server. */
     @Test
     public void e36_accountPasswordLogin() {
