@@ -58,6 +58,21 @@ public class MyPageTest extends UserHostTest {
         assertTrue(a.isFinishing());
     }
 
+    /** E34: with no user-center ad on the server, the my page opens without one. */
+    @Test
+    public void e34_myPageWithoutAd() {
+        JsonObject ad = server.store.find("ads", "Slot", "AdUserCenter");
+        server.store.table("ads").remove(ad);
+        try {
+            loggedIn();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idleUntil(() -> AppData.getAd() != null && AppData.getAd().AdUserCenter.isEmpty());
+            assertEquals(View.GONE, myPage(main).findViewById(R.id.my_one_key_login).getVisibility());
+        } finally {
+            server.store.add("ads", ad, false);
+        }
+    }
+
     /** E44: check for update - a newer version on the server opens the upgrade page, whose "sure" downloads the package and hands it to the installer. */
     @Test
     public void e44_updateCheck() {
