@@ -39,14 +39,15 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Lists topics or users from a "more" search. BicycleRidersSearchMoreActivity.type is read on
- * every bind and every click: "1" means topic rows, and any other value means user rows. The list
+ * Lists topics or users from a "more" search. BicycleRidersSearchMoreActivity.type is read once,
+ * when the adapter is made: "1" means topic rows, and any other value means user rows. The list
  * is kept by reference.
  */
 public class BicycleRidersSearchMoreAdapter extends RecyclerView.Adapter<BicycleRidersSearchMoreAdapter.VH> {
 
     private List<BicycleRidersTranslateModel> mDatas;
     Context context;
+    private final String type = BicycleRidersSearchMoreActivity.type;
 
     public BicycleRidersSearchMoreAdapter(Context context,List<BicycleRidersTranslateModel> mDatas) {
         this.mDatas = mDatas;
@@ -69,7 +70,7 @@ public class BicycleRidersSearchMoreAdapter extends RecyclerView.Adapter<Bicycle
         }
 
         // Topic rows show follower and content counts. User rows hide both text views.
-        if (BicycleRidersSearchMoreActivity.type.equals("1")) {
+        if (type.equals("1")) {
             viewHolder.leftText.setText(bicycleRidersTranslateModel.getGuanZhuCount() + "人关注");
             viewHolder.rightText.setText(bicycleRidersTranslateModel.getArticleCount() + "条内容");
         } else {
@@ -91,7 +92,7 @@ public class BicycleRidersSearchMoreAdapter extends RecyclerView.Adapter<Bicycle
             public void onClick(View view) {
                 // Topic rows open the topic page with its name, id and follow flag. User rows pass
                 // the same id as userId to the profile page.
-                if (BicycleRidersSearchMoreActivity.type.equals("1")) {//跳到话题详情
+                if (type.equals("1")) {//跳到话题详情
                     Intent intent = new Intent(context, BicycleRidersTranslateBaseActivity.class);
                     intent.putExtra("name", bicycleRidersTranslateModel.getTagName());
                     intent.putExtra("id", bicycleRidersTranslateModel.getId());
@@ -111,7 +112,7 @@ public class BicycleRidersSearchMoreAdapter extends RecyclerView.Adapter<Bicycle
         // they call different endpoints and read the reply differently.
         viewHolder.guanzhuImg.setOnClickListener(v -> {
             //话题
-            if (BicycleRidersSearchMoreActivity.type.equals("1")) {
+            if (type.equals("1")) {
                 if (MyApplication.isNetworkAvailable(context)) {
                     if (MyApplication.checkUser()) {
 
