@@ -211,6 +211,7 @@ public class BicycleRidersTranslateActivity extends Activity implements XRecycle
         } else {
             // No request is sent. The spinner is stopped by hand, and the list stays empty because
             // it was already cleared.
+            adapter.notifyDataSetChanged();
             xRecyclerView.refreshComplete();
             T.showShort(BicycleRidersTranslateActivity.this, R.string.generic_error);
         }
