@@ -234,7 +234,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 										String desc = jsonObject.get("desc").toString();
 										// Code "0" means the like was added, and "00" means it was
 										// removed. Anything else counts as a failure, and the icon
-										// is left as it was.
+										// and count are left as they were.
 										if (code.equals("0")) {
 											T.showShort(BicycleRidersMessageMoreActivity.this, "点赞成功!");
 											zanImg.setImageResource(R.drawable.redred);
@@ -243,9 +243,9 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 											zanImg.setImageResource(R.drawable.newsdianzan);
 										}else {
 											T.showShort(BicycleRidersMessageMoreActivity.this, "点赞失败!");
+											return;
 										}
-										// desc carries the new like count. It is written for every
-										// code, including failures.
+										// desc carries the new like count.
 										zanCount.setText(desc);
 									}
 								} catch (Exception e) {

@@ -248,8 +248,8 @@ public class BicycleRidersOthersInfoAdapter extends RecyclerView.Adapter<Bicycle
                                         String code = status.get("code").toString();
                                         String desc = status.get("desc").toString();
                                         // "0" means the like was added and "00" means it was
-                                        // removed. In every branch, desc carries the praise count
-                                        // that is written back below.
+                                        // removed. In both, desc carries the praise count that is
+                                        // written back below; any other code changes nothing.
                                         if (code.equals("0")) {//成功！
                                             //设置红色  1是红色
                                             T.showShort(mContext, "点赞成功!");
@@ -264,6 +264,7 @@ public class BicycleRidersOthersInfoAdapter extends RecyclerView.Adapter<Bicycle
                                             Constant.bicycleriders_othersinfoone_Lists.get(position).setIsRed("0");
                                         } else {
                                             T.showShort(mContext, "点赞失败!");
+                                            return;
                                         }
                                         Constant.bicycleriders_othersinfoone_Lists.get(position).setPraiseNum(desc);
                                         holder.giveThumbsCounts.setText(desc);

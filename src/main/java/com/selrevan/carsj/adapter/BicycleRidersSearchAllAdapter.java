@@ -330,10 +330,10 @@ public class BicycleRidersSearchAllAdapter extends RecyclerView.Adapter<BicycleR
                                             Constant.bicycleriders_searchAll_Lists.get(position).setIsRed("0");
                                         } else {
                                             T.showShort(mContext, "点赞失败!");
+                                            return;
                                         }
 
-                                        // desc carries the new praise count. It is applied for
-                                        // every code, including the failure branch.
+                                        // desc carries the new praise count.
                                         Constant.bicycleriders_searchAll_Lists.get(position).setPraiseNum(desc);
                                         viewHolder.giveThumbsCounts.setText(desc);
 

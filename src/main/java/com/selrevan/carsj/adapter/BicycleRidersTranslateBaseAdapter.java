@@ -259,9 +259,9 @@ public class BicycleRidersTranslateBaseAdapter extends RecyclerView.Adapter<Bicy
                                         JSONObject status = response.getJSONObject("status");
                                         String code = status.get("code").toString();
                                         String desc = status.get("desc").toString();
-                                        // "0" means liked and "00" means unliked. desc holds the
-                                        // count and is written to the counter for every code,
-                                        // including the failure branch.
+                                        // "0" means liked and "00" means unliked. desc then holds
+                                        // the count and is written to the counter; any other code
+                                        // leaves the counter as it was.
                                         if (code.equals("0")) {
                                             T.showShort(mContext, "点赞成功!");
                                             viewHolder.giveThumbsImages.setImageResource(R.drawable.shouye_select);
@@ -270,6 +270,7 @@ public class BicycleRidersTranslateBaseAdapter extends RecyclerView.Adapter<Bicy
                                             viewHolder.giveThumbsImages.setImageResource(R.drawable.shouye_select2);
                                         } else {
                                             T.showShort(mContext, "点赞失败!");
+                                            return;
                                         }
                                         viewHolder.giveThumbsCounts.setText(desc);
                                     } catch (Exception e) {
