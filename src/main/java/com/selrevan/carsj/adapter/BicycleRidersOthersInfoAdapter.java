@@ -254,19 +254,18 @@ public class BicycleRidersOthersInfoAdapter extends RecyclerView.Adapter<Bicycle
                                             //设置红色  1是红色
                                             T.showShort(mContext, "点赞成功!");
                                             holder.giveThumbsImages.setImageResource(R.drawable.shouye_select);
-                                            // The new state is recorded in
-                                            // Constant.bicycleriders_othersinfoone_Lists at the
-                                            // bound adapter position.
-                                            Constant.bicycleriders_othersinfoone_Lists.get(position).setIsRed("1");
+                                            // The new state is recorded in the post this row
+                                            // was bound to.
+                                            bicycleRiderModel.setIsRed("1");
                                         } else if (code.equals("00")) {
                                             T.showShort(mContext, "取消点赞成功!");
                                             holder.giveThumbsImages.setImageResource(R.drawable.shouye_select2);
-                                            Constant.bicycleriders_othersinfoone_Lists.get(position).setIsRed("0");
+                                            bicycleRiderModel.setIsRed("0");
                                         } else {
                                             T.showShort(mContext, "点赞失败!");
                                             return;
                                         }
-                                        Constant.bicycleriders_othersinfoone_Lists.get(position).setPraiseNum(desc);
+                                        bicycleRiderModel.setPraiseNum(desc);
                                         holder.giveThumbsCounts.setText(desc);
                                     } catch (Exception ex) {
                                         L.e(ex.getMessage());

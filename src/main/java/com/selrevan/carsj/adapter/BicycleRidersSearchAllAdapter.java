@@ -319,22 +319,21 @@ public class BicycleRidersSearchAllAdapter extends RecyclerView.Adapter<BicycleR
                                             T.showShort(mContext, "点赞成功!");
                                             viewHolder.giveThumbsImages.setImageResource(R.drawable.shouye_select);
 
-                                            // The like state is written to the shared Constant
-                                            // list at the position captured when this row was
-                                            // bound.
-                                            Constant.bicycleriders_searchAll_Lists.get(position).setIsRed("1");
+                                            // The like state is written to the post this row
+                                            // was bound to.
+                                            bicycleRiderModel.setIsRed("1");
                                         } else if (code.equals("00")) {
                                             T.showShort(mContext, "取消点赞成功!");
                                             viewHolder.giveThumbsImages.setImageResource(R.drawable.shouye_select2);
 
-                                            Constant.bicycleriders_searchAll_Lists.get(position).setIsRed("0");
+                                            bicycleRiderModel.setIsRed("0");
                                         } else {
                                             T.showShort(mContext, "点赞失败!");
                                             return;
                                         }
 
                                         // desc carries the new praise count.
-                                        Constant.bicycleriders_searchAll_Lists.get(position).setPraiseNum(desc);
+                                        bicycleRiderModel.setPraiseNum(desc);
                                         viewHolder.giveThumbsCounts.setText(desc);
 
                                     } catch (Exception e) {
