@@ -136,12 +136,12 @@ public class BicycleRidersTranslateBaseAdapter extends RecyclerView.Adapter<Bicy
             }
         };
 
-        // Both sizes must parse as numbers or parseDouble throws. Only 0/0 yields NaN and falls
-        // back to 0.5. A zero width with a non-zero height yields infinity instead.
+        // Both sizes must parse as numbers or parseDouble throws. 0/0 yields NaN and a zero width
+        // with a non-zero height yields infinity; both fall back to 0.5.
         double imgHeight =Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Height());
         double imgwidth =Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Width());
         double bei = imgHeight / imgwidth;
-        if (Double.isNaN(bei)) {
+        if (Double.isNaN(bei) || Double.isInfinite(bei)) {
             bei = 0.5;
         }
 
