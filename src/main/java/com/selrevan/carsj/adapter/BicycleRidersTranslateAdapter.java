@@ -103,11 +103,13 @@ public class BicycleRidersTranslateAdapter extends RecyclerView.Adapter<BicycleR
                                                 // A code of "0" means the server accepted the
                                                 // toggle, and desc then gives the new state: "00"
                                                 // for unfollowed, anything else for followed. The
-                                                // icon follows the server answer. The bound model's
-                                                // focus flag is left as it was.
+                                                // icon and the bound model's focus flag follow the
+                                                // server answer.
                                                 if (desc.equals("00")) { //取消关注
+                                                    bicycleRidersTranslateModel.setIsFocus("0");
                                                     vh.guanzhuImg.setImageResource(R.drawable.bicycleriders_guanzhu);
                                                 } else { //关注
+                                                    bicycleRidersTranslateModel.setIsFocus("1");
                                                     vh.guanzhuImg.setImageResource(R.drawable.bicycleriders_yiguanzhus);
                                                 }
                                             } else {
@@ -136,8 +138,7 @@ public class BicycleRidersTranslateAdapter extends RecyclerView.Adapter<BicycleR
         vh.lin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The extras come from the model captured at bind time, including its focus flag
-                // as it was bound.
+                // The extras come from the model captured at bind time, including its focus flag.
                 Intent intent=new Intent(context, BicycleRidersTranslateBaseActivity.class);
                 intent.putExtra("name",bicycleRidersTranslateModel.getTagName());
                 intent.putExtra("id",bicycleRidersTranslateModel.getId());
