@@ -6,9 +6,12 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.constant.Constant;
@@ -102,6 +105,24 @@ public class CircleTest extends HostTest {
         inRow(list, "车友小王", R.id.guanzhuImg).performClick();
         idleUntil(() -> "关注成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(follows(me.getUserId(), "501"));
+    }
+
+    /** S17: after loading more results, a new search from the keyboard lists the new query's first page. */
+    @Test
+    public void s17_newSearchAfterLoadingMoreStartsAtTheFirstPage() {
+        Constant.bicycleriders_searchAll_Lists.clear();
+        BicycleRidersSearchAllActivity all = Robolectric.buildActivity(BicycleRidersSearchAllActivity.class,
+                new Intent().putExtra("searchText", "自驾")).setup().get();
+        idleUntil(() -> !Constant.bicycleriders_searchAll_Lists.isEmpty());
+        RecyclerView list = all.findViewById(R.id.recyclerview);
+        inRow(list, "", 0);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idleUntil(() -> Constant.bicycleriders_searchAll__page == 2);
+
+        TextView box = all.findViewById(R.id.searchText);
+        box.setText("改装");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> Constant.bicycleriders_searchAll_Lists.stream().anyMatch(t -> t.getTitle().equals("轮毂改装前后对比")));
     }
 
     /** S18: a circle post shows its article and author; like toggles by device, collect and follow are kept by the server. */
