@@ -2,6 +2,7 @@ package com.selrevan.carsj.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,11 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.model.UserInfo;
+import com.selrevan.carsj.util.VolleySingleton;
 
 import host.HostTest;
 
@@ -23,6 +26,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +131,26 @@ public class CircleTest extends HostTest {
         box.setText("改装");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> Constant.bicycleriders_searchAll_Lists.stream().anyMatch(t -> t.getTitle().equals("轮毂改装前后对比")));
+    }
+
+    /** S17: a search submitted on the users' "more" page while its first load is on the way lists only the new query's users. */
+    @Test
+    public void s17_searchMoreListsOnlyTheNewQuery() {
+        BicycleRidersSearchMoreActivity more = Robolectric.buildActivity(BicycleRidersSearchMoreActivity.class,
+                new Intent().putExtra("type", "2").putExtra("queryData", "")).setup().get();
+        AtomicInteger done = new AtomicInteger();
+        RequestQueue.RequestFinishedListener<Object> count = r -> {
+            if (r.getUrl().equals(Constant.SearchUser)) done.incrementAndGet();
+        };
+        VolleySingleton.getVolleySingleton(more).getRequestQueue().addRequestFinishedListener(count);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        EditText box = more.findViewById(R.id.searchText);
+        box.setText("老李");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> done.get() == 2);
+        VolleySingleton.getVolleySingleton(more).getRequestQueue().removeRequestFinishedListener(count);
+        assertEquals(List.of("老李说车"), more.mDatas.stream().map(u -> u.getTagName()).collect(Collectors.toList()));
     }
 
     /** S18: a circle post shows its article and author; like toggles by device, collect and follow are kept by the server. */
