@@ -339,6 +339,7 @@ public class CarDetailActivity extends Activity {
 											"" + response.toString());
 
 									if (response != null) {
+										boolean loaded = false;
 										try { // 捕获所有的异常
 											JSONObject status = response
 													.getJSONObject("status");
@@ -422,6 +423,7 @@ public class CarDetailActivity extends Activity {
 															}
 
 														}
+														loaded = true;
 
 													}
 												}
@@ -432,13 +434,18 @@ public class CarDetailActivity extends Activity {
 											L.e(e.getMessage());
 										} finally {
 
-											Intent in = new Intent(
-													CarDetailActivity.this,
-													MouCarPhotoActivity.class);
-											in.putExtra("id", serviceID);
-											in.putExtra("name",
-													titleNameString);
-											startActivity(in);
+											if (!loaded) {
+												T.showShort(CarDetailActivity.this,
+														"网络不给力，请稍后重试！");
+											} else {
+												Intent in = new Intent(
+														CarDetailActivity.this,
+														MouCarPhotoActivity.class);
+												in.putExtra("id", serviceID);
+												in.putExtra("name",
+														titleNameString);
+												startActivity(in);
+											}
 
 										}
 									}
