@@ -103,7 +103,7 @@ private	 boolean mClearOnSuccess;
 										for (int i = 0; i < data.length(); i++) {
 											JSONObject item = data.getJSONObject(i);
 											// A missing key throws and ends the loop in the catch
-											// below, and rows added before it stay in the list.
+											// below, which notifies the adapter of the rows added.
 											String R_id = item.get("NewsId2").toString();
 											String newstitle = item.get("NewsTitle").toString();
 											String MainImg = item.get("MainImg").toString();
@@ -122,6 +122,7 @@ private	 boolean mClearOnSuccess;
 							}
 						}
 					} catch (Exception e) {
+						mAdapter.notifyDataSetChanged();
 						L.e(e.getMessage());
 					}
 
