@@ -33,6 +33,7 @@ class CarDetailNewTask extends AsyncTask<Void, Void, Void> {
     private CarDetailAdapter mAdapter;
     private Context mMainActivitys;
     private String id;
+    private boolean mClearOnSuccess;
 
     public CarDetailNewTask(PullToRefreshListView mPullRefreshListView,
                           CarDetailAdapter mAdapter, Context mMainActivitys2, String id2) {
@@ -61,10 +62,10 @@ class CarDetailNewTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
 
-        // Pulling from the top clears the shared list first, so the page replaces the content. Any
-        // other mode appends to it. The page number is read from Constant.cardetail_page.
+        // Pulling from the top clears the shared list once a page arrives, so the page replaces the
+        // content. Any other mode appends to it. The page number is read from Constant.cardetail_page.
         if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
-            Constant.cardetailLists.clear();
+            mClearOnSuccess = true;
             getInfoList();
         }else {
             getInfoList();
@@ -103,6 +104,9 @@ class CarDetailNewTask extends AsyncTask<Void, Void, Void> {
                                     if (code.equals("0")) {
                                         JSONObject jsonObject = response.getJSONObject("result");
                                         JSONArray array = jsonObject.getJSONArray("rows");
+                                        if (mClearOnSuccess) {
+                                            Constant.cardetailLists.clear();
+                                        }
                                         if (array != null) {
                                             if (array.length() > 0) {
                                                 // Each row field is read with get(), which throws
@@ -127,7 +131,7 @@ class CarDetailNewTask extends AsyncTask<Void, Void, Void> {
                                             }
                                         }
                                         // This runs for any "0" response, including an empty rows
-                                        // array, where the list stays unchanged.
+                                        // array, which adds no rows.
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 }
