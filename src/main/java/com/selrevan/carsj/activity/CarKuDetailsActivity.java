@@ -93,7 +93,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
         beijing = findViewById(R.id.beijing);
 
         // The header image and the picture count run the same gallery request and both open
-        // MouCarPhotoActivity; only the point at which the gallery lists are cleared differs.
+        // MouCarPhotoActivity.
         beijing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,6 +122,14 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                                 public void onResponse(JSONObject response) {
                                     Log.e("===CarDetailActivity===", response.toString());
                                     try {
+                                        // The four gallery lists are cleared before the status is
+                                        // checked, so a failed or non-"0" reply opens the photo
+                                        // screen with empty lists, not the previous series' images.
+                                        Constant.autolist1.clear();
+                                        Constant.autolist2.clear();
+                                        Constant.autolist3.clear();
+                                        Constant.autolist4.clear();
+
                                         if (response != null) {
                                             JSONObject status = response.getJSONObject("status");
                                             if (status != null) {
@@ -130,15 +138,6 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                                                 if (code.equals("0")) {
                                                     JSONArray Resultsoll = response.getJSONArray("result");
                                                     if (Resultsoll != null) {
-                                                        // In this handler the four gallery lists are cleared
-                                                        // only after a "0" status and a result array arrive,
-                                                        // so on any other status they keep the previous
-                                                        // series' images when the photo screen opens.
-                                                        Constant.autolist1.clear();
-                                                        Constant.autolist2.clear();
-                                                        Constant.autolist3.clear();
-                                                        Constant.autolist4.clear();
-
                                                         for (int s = 0; s < Resultsoll.length(); s++) {
                                                             JSONObject one = Resultsoll.getJSONObject(s);
                                                             String AutoGalleryType = one.get("AutoGalleryType").toString();
