@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,6 +88,25 @@ public class CarLibraryTest extends HostTest {
         ask.findViewById(R.id.carT).performClick();
         idleUntil(() -> server.store.sub("carsj").table("leads").size() == leads + 1);
         assertEquals("13911112222", server.store.sub("carsj").table("leads").get(0).get("pmobile").getAsString());
+    }
+
+    /** S45: after one trim's price was asked, asking another trim's price leaves a lead for that other trim. */
+    @Test
+    public void s45_askPriceOfASecondTrimSendsThatTrim() {
+        CarKuDetailsActivity detail = Robolectric.buildActivity(CarKuDetailsActivity.class,
+                new Intent().putExtra("PingPaiModelItem", A4L)).setup().get();
+        idleUntil(() -> detail.findViewById(R.id.imageViews2) != null);
+        ExpandableListView trims = CircleTest.first(detail.getWindow().getDecorView(), ExpandableListView.class);
+        for (String trim : new String[]{"2024款 奥迪A4L 2.0T 舒适型", "2024款 奥迪A4L 2.0T 豪华型"}) {
+            int leads = server.store.sub("carsj").table("leads").size();
+            CircleTest.inRow(trims, trim, R.id.imageViews2).performClick();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            ((EditText) ask.findViewById(R.id.cName)).setText("王先生");
+            ((EditText) ask.findViewById(R.id.cPhone)).setText("13911112222");
+            ask.findViewById(R.id.carT).performClick();
+            idleUntil(() -> server.store.sub("carsj").table("leads").size() == leads + 1);
+        }
+        assertEquals("802", server.store.sub("carsj").table("leads").get(0).get("seriaid").getAsString());
     }
 
     /** S42: choosing a level updates the live match count; the result button opens the matching series list. */
