@@ -7,6 +7,7 @@ import apiserver.ApiServer;
 import com.android.volley.RequestQueue;
 import com.elvenor.app.http.JoVolley2;
 import com.elvenor.ui.login.LoginByOneKey;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.selrevan.carsj.util.VolleySingleton;
 
 import droid.frame.activity.HandlerMgr;
@@ -91,6 +92,14 @@ public abstract class HostTest {
         Field callbacks = HandlerMgr.class.getDeclaredField("callbacks");
         callbacks.setAccessible(true);
         ((List<?>) callbacks.get(null)).clear();
+    }
+
+    /** The picker ignores a tap within 800 ms of the last one, and the host's clock starts anew each test: forget an earlier test's tap. */
+    @Before
+    public void forgetEarlierPickerTap() throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** One-key login keeps polling after a failed pre-verify: a flow of an earlier test must not sign in this test's user. */

@@ -18,6 +18,7 @@ import host.HostTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -76,5 +77,33 @@ public class MyCarsTest extends HostTest {
         CheXingActivity again = Robolectric.buildActivity(CheXingActivity.class).setup().get();
         idleUntil(() -> CheXingActivity.mDatas.size() == 1);
         assertEquals("2024款 思域 1.5T 豪华型", CheXingActivity.mDatas.get(0).getSeriesName());
+    }
+
+    /** S28: a car picked on an add screen that was then left is not sent by the next add screen, where none was picked. */
+    @Test
+    public void s28_carPickedOnALeftScreenIsNotSent() throws Exception {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        AddCheXingActivity left = Robolectric.buildActivity(AddCheXingActivity.class).setup().get();
+        left.findViewById(R.id.xuanzeCar).performClick();
+        pickInDialog("本田", R.id.rel);
+        pickInDialog("思域", R.id.zong);
+        pickInDialog("2024款 思域 1.5T 豪华型", R.id.zong);
+        left.finish();
+
+        AddCheXingActivity add = Robolectric.buildActivity(AddCheXingActivity.class).setup().get();
+        add.findViewById(R.id.tupian).performClick();
+        Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
+        File png = File.createTempFile("licence", ".png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(PostsTest.PNG));
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(png.getPath());
+        photo.setCompressPath(png.getPath());
+        photo.setCompressed(true);
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo);
+        shadowOf(add).receiveResult(toPicker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        add.findViewById(R.id.tijiao).performClick();
+        assertEquals("请选择您要上传的车辆信息!", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.sub("carsj").where("usercars", "UserId", me.getUserId()).isEmpty());
     }
 }
