@@ -73,7 +73,7 @@ public class XuanZePingPaiActivity extends Activity {
 				// 该字母首次出现的位置
 				int position = adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
-					sortListView.getRefreshableView().setSelection(position);
+					sortListView.getRefreshableView().setSelection(position + sortListView.getRefreshableView().getHeaderViewsCount());
 				} else {
 					sortListView.getRefreshableView().setSelection(0);
 				}
