@@ -192,13 +192,13 @@ public class XuanCarXingActivity extends BaseActivity {
 											// finally block.
 											if (code.equals("0")) {
 
-												// All three caches are emptied before parsing, so a
-												// parse error midway leaves them partly filled.
+												// The reply is parsed into local lists first, so a
+												// parse error midway leaves the caches as they were.
 												// Clearing mSortList also empties the list the
 												// current adapter holds.
-												Constant.carModelFirst.clear();
-												Constant.carModelSecond.clear();
-												Constant.mSortList.clear();
+												List<PingPaiModelItem> carModelFirstList = new ArrayList<>();
+												List<CarModelFirst> carModelSecondList = new ArrayList<>();
+												List<SortModel> sortList = null;
 
 												JSONObject result = response.getJSONObject("result");
 
@@ -242,7 +242,7 @@ public class XuanCarXingActivity extends BaseActivity {
 														
 													}
 													//将所有的汽车品牌缓存起来
-													Constant.mSortList = mSortList;
+													sortList = mSortList;
 												}
 
 												if(HotCarArray!=null && HotCarArray.length()>0){
@@ -261,7 +261,7 @@ public class XuanCarXingActivity extends BaseActivity {
 
 														PingPaiModelItem mPingPaiModelItem = new PingPaiModelItem(SeriesName, FullPath_100x75, SeriesId, ImgCount, MainImg, strDisplacement, StrLevel,
 																StrPrice, BrandName,FullPath_160x120);
-														Constant.carModelFirst.add(mPingPaiModelItem);
+														carModelFirstList.add(mPingPaiModelItem);
 
 													}
 												}
@@ -275,9 +275,17 @@ public class XuanCarXingActivity extends BaseActivity {
 														String BrandImg = HotBrandItem_Object.get("BrandImg").toString();
 
 														CarModelFirst mCarModelFirst = new CarModelFirst(BrandId, BrandName, BrandImg);
-														Constant.carModelSecond.add(mCarModelFirst);
+														carModelSecondList.add(mCarModelFirst);
 
 													}
+												}
+												Constant.carModelFirst.clear();
+												Constant.carModelFirst.addAll(carModelFirstList);
+												Constant.carModelSecond.clear();
+												Constant.carModelSecond.addAll(carModelSecondList);
+												Constant.mSortList.clear();
+												if (sortList != null) {
+													Constant.mSortList = sortList;
 												}
 
 											}

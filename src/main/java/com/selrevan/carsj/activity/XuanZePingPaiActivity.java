@@ -169,13 +169,13 @@ public class XuanZePingPaiActivity extends Activity {
 											// list.
 											if (code.equals("0")) {
 
-												// Clearing happens before parsing, so an exception
-												// later leaves the caches partly filled. The
+												// Parsing fills local lists, so an exception leaves
+												// the caches as they were. Once replaced, the
 												// adapter's current list is emptied too, because it
 												// is the same object.
-												Constant.carModelFirst.clear();
-												Constant.carModelSecond.clear();
-												Constant.mSortList.clear();
+												List<PingPaiModelItem> carModelFirstList = new ArrayList<>();
+												List<CarModelFirst> carModelSecondList = new ArrayList<>();
+												List<SortModel> sortList = null;
 
 												JSONObject result = response.getJSONObject("result");
 
@@ -219,7 +219,7 @@ public class XuanZePingPaiActivity extends Activity {
 
 													}
 													//将所有的汽车品牌缓存起来
-													Constant.mSortList = mSortList;
+													sortList = mSortList;
 													
 												}
 
@@ -239,7 +239,7 @@ public class XuanZePingPaiActivity extends Activity {
 
 														PingPaiModelItem mPingPaiModelItem = new PingPaiModelItem(SeriesName, FullPath_100x75, SeriesId, ImgCount, MainImg, strDisplacement, StrLevel,
 																StrPrice, BrandName,FullPath_160x120);
-														Constant.carModelFirst.add(mPingPaiModelItem);
+														carModelFirstList.add(mPingPaiModelItem);
 
 													}
 												}
@@ -253,9 +253,17 @@ public class XuanZePingPaiActivity extends Activity {
 														String BrandImg = HotBrandItem_Object.get("BrandImg").toString();
 
 														CarModelFirst mCarModelFirst = new CarModelFirst(BrandId, BrandName, BrandImg);
-														Constant.carModelSecond.add(mCarModelFirst);
+														carModelSecondList.add(mCarModelFirst);
 
 													}
+												}
+												Constant.carModelFirst.clear();
+												Constant.carModelFirst.addAll(carModelFirstList);
+												Constant.carModelSecond.clear();
+												Constant.carModelSecond.addAll(carModelSecondList);
+												Constant.mSortList.clear();
+												if (sortList != null) {
+													Constant.mSortList = sortList;
 												}
 
 											}
