@@ -118,8 +118,9 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
             }
         });
         myElv.getRefreshableView().setAdapter(myAdapter);
-        // The first load passes "1", so a successful response clears both lists before filling
-        // them.
+        // The first load starts from page 1 and passes "1", so a successful response clears both
+        // lists before filling them.
+        Constant.videoPlayHistory_page = 1;
         postMineZan("1");
     }
 

@@ -60,6 +60,8 @@ public class PingPai2Activity extends BaseActivity{
 		Intent intent=getIntent();
 		result=intent.getStringExtra("result");
 		mLabel=result;
+		// The list was filled from page 1 by the screen that opened this one.
+		Constant.pingPai_page = 1;
 		String titleName=intent.getStringExtra("titleName");
 		setTitle(titleName);
 		initPTRListView();
