@@ -111,8 +111,8 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-                // Pull-up advances the page and appends to the current lists. The counter stays
-                // advanced even if the request fails.
+                // Pull-up advances the page and appends to the current lists. A failed request
+                // steps the counter back.
                 Constant.videoPlayHistory_page++;
                 postMineZan2();
             }
@@ -354,6 +354,9 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         T.showShort(ActivityExpandableListViewDelete.this, R.string.generic_server_down);
+                        if (Constant.videoPlayHistory_page > 1) {
+                            Constant.videoPlayHistory_page--;
+                        }
                         myAdapter.notifyDataSetChanged();
                         myElv.onRefreshComplete();
                     }
@@ -366,6 +369,9 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
             }
         } else {
             T.showShort(this, R.string.generic_error);
+            if (Constant.videoPlayHistory_page > 1) {
+                Constant.videoPlayHistory_page--;
+            }
             myAdapter.notifyDataSetChanged();
             myElv.onRefreshComplete();
         }

@@ -229,6 +229,9 @@ public class ExpandableActivity extends BaseActivity {
                 MyApplication.LogoutUser();
             }
         } else {
+            if (!falg.equals("1") && Constant.myVidelList_page > 1) {
+                Constant.myVidelList_page = Constant.myVidelList_page - 1;
+            }
             T.showShort(this, R.string.generic_error);
         }
     }

@@ -276,6 +276,9 @@ public class PingPai2Activity extends BaseActivity{
 								T.showShort(
 										PingPai2Activity.this,
 										"网络不给力，请稍后重试！");
+								if (mPullRefreshListView.getCurrentMode() != PullToRefreshBase.Mode.PULL_FROM_START) {
+									Constant.pingPai_page--;
+								}
 								mPullRefreshListView.onRefreshComplete();
 							}
 						});
