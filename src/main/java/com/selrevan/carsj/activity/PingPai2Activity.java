@@ -279,6 +279,7 @@ public class PingPai2Activity extends BaseActivity{
 								if (mPullRefreshListView.getCurrentMode() != PullToRefreshBase.Mode.PULL_FROM_START) {
 									Constant.pingPai_page--;
 								}
+								mAdapter.notifyDataSetChanged();
 								mPullRefreshListView.onRefreshComplete();
 							}
 						});
@@ -291,6 +292,7 @@ public class PingPai2Activity extends BaseActivity{
 				if (mPullRefreshListView.getCurrentMode() != PullToRefreshBase.Mode.PULL_FROM_START) {
 					Constant.pingPai_page--;
 				}
+				mAdapter.notifyDataSetChanged();
 				mPullRefreshListView.onRefreshComplete();
 			}
 		}
