@@ -1,6 +1,7 @@
 package com.selrevan.carsj.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,6 +79,16 @@ public class CarPhotoTest extends HostTest {
         assertEquals(CarKuDetailsActivity.class.getName(), series.getComponent().getClassName());
         assertEquals("702", ((PingPaiModelItem) series.getSerializableExtra("PingPaiModelItem")).getSeriesId());
         c.pause().stop().destroy();
+        assertTrue(Constant.pingpaiLists.isEmpty());
+    }
+
+    /** S41: a brand's page left before its first load answered leaves the shared list empty for the next brand. */
+    @Test
+    public void s41_brandLeftBeforeItsLoadLeavesNoSeries() throws InterruptedException {
+        Robolectric.buildActivity(PingPaiActivity.class,
+                new Intent().putExtra("BrandId", "601").putExtra("titles", "奥迪")).setup().pause().stop().destroy();
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(Constant.pingpaiLists.isEmpty());
     }
 
