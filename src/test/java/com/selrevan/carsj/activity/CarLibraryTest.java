@@ -2,6 +2,8 @@ package com.selrevan.carsj.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -128,6 +130,25 @@ public class CarLibraryTest extends HostTest {
         idleUntil(() -> Constant.pingpaiLists2.size() == 2);
         assertEquals("有2款车符合要求", result.getStringExtra("titleName"));
         assertTrue(rows.getAdapter().getCount() >= 2);
+    }
+
+    /** S42: a series list pulled down after another filter's list was opened reloads its own filter's series. */
+    @Test
+    public void s42_seriesListReloadsItsOwnFilter() {
+        Constant.pingpaiLists2.clear();
+        PingPai2Activity small = Robolectric.buildActivity(PingPai2Activity.class,
+                new Intent().putExtra("result", ",7").putExtra("titleName", "有2款车符合要求")).setup().get();
+        Robolectric.buildActivity(PingPai2Activity.class,
+                new Intent().putExtra("result", ",12").putExtra("titleName", "有1款车符合要求")).setup();
+        View pull = small.findViewById(R.id.pull_refresh_list);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {100, 140, 160, 1000, 1000};
+        for (int i = 0; i < ys.length; i++)
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 200, ys[i], 0));
+        idleUntil(() -> Constant.pingpaiLists2.size() == 2);
+        assertEquals("思域", Constant.pingpaiLists2.get(0).getSeriesName());
+        assertEquals("卡罗拉", Constant.pingpaiLists2.get(1).getSeriesName());
     }
 
     /** S42 rules: the price label follows the range; a second tap deselects; reset returns to all cars. */
