@@ -251,10 +251,12 @@ public class NewsMorePLActivity extends Activity implements
                             }else {
                                 T.showShort(NewsMorePLActivity.this, "点赞失败!");
                             }
-                            // The count in desc is shown whatever the code was. "0" means the like
-                            // was added and "00" means it was removed, so the same call toggles
-                            // the state.
-                            zanCount.setText(desc);
+                            // On "0" and "00" the count in desc is shown. "0" means the like was
+                            // added and "00" means it was removed, so the same call toggles the
+                            // state.
+                            if (code.equals("0") || code.equals("00")) {
+                                zanCount.setText(desc);
+                            }
                         }catch (Exception e){
                             L.e(e.getMessage());
                         }
