@@ -145,6 +145,7 @@ public class MainImg2Activity extends BaseAppActivity {
 
                                 Log.e("onError-response-", e.getMessage());
                                 waitDialog.dismiss();
+                                T.showShort(MainImg2Activity.this, "上传失败!");
                             }
 
                             @Override
