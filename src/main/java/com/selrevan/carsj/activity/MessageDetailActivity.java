@@ -609,6 +609,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
                             } catch (Exception e) {
                                 T.showShort(MessageDetailActivity.this, e.getMessage());
                             } finally {
+                                adapter.notifyDataSetChanged();
                                 // Playback is started 1 s after every response, whether parsing
                                 // succeeded or not. This try covers only posting the runnable;
                                 // startPlayLogic runs later, outside it.
