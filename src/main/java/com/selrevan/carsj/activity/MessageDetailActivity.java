@@ -823,8 +823,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
                 sp.setComment(shareBean.getContentString());
                 sp.setShareType(Platform.SHARE_WEBPAGE);
 
-                // Callbacks switch to the UI thread before showing a toast. Share errors are
-                // ignored without any feedback.
+                // Callbacks switch to the UI thread before showing a toast.
                 wechatfriend.setPlatformActionListener(new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, final HashMap<String, Object> stringObjectHashMap) {
@@ -838,6 +837,12 @@ public class MessageDetailActivity extends AppCompatActivity implements
 
                     @Override
                     public void onError(Platform platform, int i, final Throwable throwable) {
+                        MyApplication.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                T.showShort(messageDetailActivity, "分享失败！");
+                            }
+                        });
                     }
 
                     @Override
