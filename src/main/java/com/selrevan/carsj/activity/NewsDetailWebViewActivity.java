@@ -796,7 +796,6 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                                 String code = status.get("code").toString();
                                 String desc = status.get("desc").toString();
 
-                                Constant.messageDetailLists.clear();
                                 if (code.equals("0")) {
                                     JSONObject result = response.getJSONObject("result");
                                     JSONArray videoList = result.getJSONArray("videoList");
