@@ -154,6 +154,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 				postMineInfo();
 				mExpandList.setRefreshing();
 				Constant.dataMap.clear();
+				myAdapter.notifyDataSetChanged();
 				Constant.mineVideoInfo_page = 1;
 				refresh();
 			}
