@@ -20,6 +20,7 @@ import host.HostTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -132,6 +133,26 @@ public class StartTest extends HostTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("车友圈", ((TextView) bar.getChildAt(1)).getText().toString());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("车友圈").isVisible());
+    }
+
+    /** S04: back on the main screen from the task centre (opened on 我的) with its result, 视频 replaces 我的. */
+    @Test
+    public void s04_taskCentreResultShowsVideos() {
+        Constant.VersionCode = "1.0";
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        MainActivity.currFragTag = "";
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        AccountTest.tapText(main.bottomPanel, "我的");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.renwuzhongxin).performClick();
+        Intent toTasks = next(main);
+        c.pause().stop().restart().start();
+        shadowOf(main).receiveResult(toTasks, 888, new Intent().putExtra("result", "ok"));
+        c.resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("视频").isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("我的").isVisible());
     }
 
     /** S04: the update prompt shows only when the server's version is higher; "前往" opens the download address. */
