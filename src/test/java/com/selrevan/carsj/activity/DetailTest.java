@@ -11,8 +11,11 @@ import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.HomeFeedTest;
 import com.selrevan.carsj.model.MessageDetailModel;
 import com.selrevan.carsj.model.UserInfo;
+import com.selrevan.carsj.util.VolleySingleton;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
 
 import apiserver.Store;
 import host.HostTest;
@@ -125,5 +128,29 @@ public class DetailTest extends HostTest {
         a.findViewById(R.id.dianzan).performClick();
         idleUntil(() -> marks("likes", "6", me.getUserId()) == 1);
         shownInOrder(a, Constant.messageDetailLists);
+    }
+
+    /** S13: a like the server refuses (signed out) leaves the video's like count shown as it was. */
+    @Test
+    public void s13_refusedLikeKeepsTheCount() {
+        MyApplication.LogoutUser();
+        String likes = String.valueOf(db().where("likes", l -> l.get("TargetId").getAsString().equals("6")
+                && l.get("Kind").getAsString().equals("news")).size());
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("videoId", "6");
+        MessageDetailActivity a = Robolectric.buildActivity(MessageDetailActivity.class, in).setup().get();
+        TextView count = a.findViewById(R.id.dianzanshu);
+        idleUntil(() -> likes.equals(count.getText().toString()));
+
+        boolean[] answered = {false};
+        RequestQueue.RequestFinishedListener<Object> done = r -> answered[0] |= "upVideo".equals(r.getTag());
+        RequestQueue queue = VolleySingleton.getVolleySingleton(a).getRequestQueue();
+        queue.addRequestFinishedListener(done);
+        try {
+            a.findViewById(R.id.dianzan).performClick();
+            idleUntil(() -> answered[0]);
+        } finally {
+            queue.removeRequestFinishedListener(done);
+        }
+        assertEquals(likes, count.getText().toString());
     }
 }
