@@ -269,6 +269,21 @@ public class CircleTest extends HostTest {
         DetailTest.shownInOrder(page, Constant.message_othersinfo_Lists);
     }
 
+    /** S21: another user's page shows their name also when they have no avatar. */
+    @Test
+    public void s21_otherUserPageWithoutAvatar() {
+        com.google.gson.JsonObject other = AccountTest.serverUser("502");
+        String head = other.get("HeadIcon").getAsString();
+        other.addProperty("HeadIcon", "");
+        try {
+            MessageOthersInfoActivity page = Robolectric.buildActivity(MessageOthersInfoActivity.class,
+                    new Intent().putExtra("userId", "502")).setup().get();
+            idleUntil(() -> other.get("NickName").getAsString().equals(text(page, R.id.nickName)));
+        } finally {
+            other.addProperty("HeadIcon", head);
+        }
+    }
+
     /** S22: my following list shows whom I follow; confirming unfollow in its popup removes the follow; fans list shows fans. */
     @Test
     public void s22_followingAndFansLists() {
