@@ -163,6 +163,10 @@ class UserCollectListTask extends AsyncTask<Void, Void, Void> {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    // The page is rolled back, so the next pull-up asks for the failed page again.
+                    if (Constant.userCollectList_page > 1) {
+                        Constant.userCollectList_page--;
+                    }
                     T.showShort(context, "网络不给力，请稍后重试！");
                 }
             });
