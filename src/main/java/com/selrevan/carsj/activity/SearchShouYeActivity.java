@@ -262,6 +262,10 @@ public class SearchShouYeActivity extends BaseActivity {
 					}, new ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
+							// The page is rolled back, so the next pull-up asks for the failed page again.
+							if (Constant.videosearch_page > 1) {
+								Constant.videosearch_page--;
+							}
 							T.showShort(mMainActivity, "网络不给力，请稍后重试！");
 						}
 					});
