@@ -1,6 +1,9 @@
 package com.selrevan.carsj.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -12,12 +15,14 @@ import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +85,23 @@ public class TaskCoinsTest extends HostTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(3, signIns(u.getUserId()));
         assertEquals("150", AccountTest.serverUser(u.getUserId()).get("JinBi").getAsString());
+    }
+
+    /** Tapping a task tile or the sign-in button on a task page opened offline leaves the screen open and sends nothing. */
+    @Test
+    public void tapsOnTaskPageOpenedOffline() {
+        UserInfo u = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        RenwuActivity.renwuArray1 = null;
+        RenwuActivity.Days = "";
+        NetworkInfo net = ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        shadowOf(net).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        RenwuActivity tasks = Robolectric.buildActivity(RenwuActivity.class, new Intent().putExtra("JinBi", "0")).setup().get();
+        shadowOf(net).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        tasks.findViewById(R.id.zuorenwu1).performClick();
+        tasks.findViewById(R.id.qiandaoImg).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(tasks.isFinishing());
+        assertEquals(0, signIns(u.getUserId()));
     }
 
     /** S27: the invite page shows the user's invite code and shares to WeChat. */
