@@ -118,4 +118,22 @@ public class TaskCoinsTest extends HostTest {
         idleUntil(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(YaoqingfriendActivity.shareBean.getUrl().length() > 0);
     }
+
+    /** After logging out, the invite page no longer shows the previous user's invite code. */
+    @Test
+    public void invitePageAfterLogout() {
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        String code = AccountTest.serverUser(com.selrevan.carsj.application.MyApplication.getUser_2().getUserId()).get("YaoQingCode").getAsString();
+        org.robolectric.android.controller.ActivityController<YaoqingfriendActivity> first = Robolectric.buildActivity(YaoqingfriendActivity.class).setup();
+        WebView web = first.get().findViewById(R.id.webView);
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains(code));
+        first.pause().stop().destroy();
+
+        com.selrevan.carsj.application.MyApplication.LogoutUser();
+        YaoqingfriendActivity invite = Robolectric.buildActivity(YaoqingfriendActivity.class).setup().get();
+        WebView again = invite.findViewById(R.id.webView);
+        idleUntil(() -> shadowOf(again).getLastLoadDataWithBaseURL() != null);
+        assertFalse(shadowOf(again).getLastLoadDataWithBaseURL().data.contains(code));
+    }
 }
