@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,20 @@ public class CircleTest extends HostTest {
                 && c.get("TargetId").getAsString().equals("101")).size());
         find(post, R.id.guanzhuImg2).performClick();
         idleUntil(() -> follows(me.getUserId(), "503"));
+    }
+
+    /** A post the server no longer has does not show the article of the post opened before it. */
+    @Test
+    public void removedPostShowsNoEarlierArticle() {
+        WebViewSActivity post = Robolectric.buildActivity(WebViewSActivity.class, new Intent().putExtra("id", "101")).setup().get();
+        WebView web = find(post, R.id.webView);
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("从成都出发"));
+
+        WebViewSActivity gone = Robolectric.buildActivity(WebViewSActivity.class, new Intent().putExtra("id", "100999")).setup().get();
+        WebView goneWeb = find(gone, R.id.webView);
+        idleUntil(() -> shadowOf(goneWeb).getLastLoadDataWithBaseURL() != null);
+        assertFalse(shadowOf(goneWeb).getLastLoadDataWithBaseURL().data.contains("从成都出发"));
     }
 
     /** S20: commenting on a circle post through the write dialog stores the comment and raises the post's count. */
