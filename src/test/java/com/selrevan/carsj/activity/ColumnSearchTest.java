@@ -92,4 +92,15 @@ public class ColumnSearchTest extends HostTest {
         String shown = Constant.postVideoListSearchModels.get(0).getNewsTitle();
         idleUntil(() -> HomeFeedTest.text(a.getWindow().getDecorView(), shown) != null);
     }
+
+    /** A new home search after pulling up through an earlier one lists the new query's first results. */
+    @Test
+    public void homeSearchAfterPullUps() {
+        SearchShouYeActivity a = Robolectric.buildActivity(SearchShouYeActivity.class).setup().get();
+        Constant.videosearch_page = 3; // where pulling up twice through an earlier search leaves it
+        EditText box = a.findViewById(R.id.searchText);
+        box.setText("轿车");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idleUntil(() -> !Constant.postVideoListSearchModels.isEmpty());
+    }
 }
