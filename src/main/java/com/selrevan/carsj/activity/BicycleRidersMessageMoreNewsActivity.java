@@ -222,8 +222,8 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
                         JSONObject status = response.getJSONObject("status");
                         String code = status.get("code").toString();
                         String desc = status.get("desc").toString();
-                        // Whatever the code, including failure, "desc" is written into zanCount as
-                        // the like count shown to the user.
+                        // On success "desc" is written into zanCount as the like count shown to
+                        // the user.
                         if (code.equals("0")) {
                             T.showShort(BicycleRidersMessageMoreNewsActivity.this, "点赞成功!");
                             zanImg.setImageResource(R.drawable.redred);
@@ -234,6 +234,7 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
                             //取消点赞操作
                         }else {
                             T.showShort(BicycleRidersMessageMoreNewsActivity.this,"点赞失败!");
+                            return;
                         }
                         //显示服务器返回的点赞数量
                         zanCount.setText(desc);

@@ -736,8 +736,8 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
                                 String desc=statusObj.get("desc").toString();
 
                                 // "0" means the like was added and "00" means it was removed; any
-                                // other code is reported as a failure. In every case desc becomes
-                                // the new count text.
+                                // other code is reported as a failure and changes nothing. In both
+                                // cases desc becomes the new count text.
                                 if (code.equals("0")) {
                                     T.showShort(bicycleRidersVideoVerticalActivity,"点赞成功!");
                                     dianzanImg.setImageResource(R.drawable.redred);
@@ -747,6 +747,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
                                     dianzanImg.setImageResource(R.drawable.bicycleriders_dianzan);
                                 }else {
                                     T.showShort(bicycleRidersVideoVerticalActivity,"点赞失败!");
+                                    return;
                                 }
                                 dianzanshu.setText(desc);
                             }

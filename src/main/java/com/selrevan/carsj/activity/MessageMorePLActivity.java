@@ -239,7 +239,7 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
                         String desc = status.get("desc").toString();
 
                         // "0" means liked and "00" means unliked. The count text is set from desc
-                        // for every parsed response, failures included.
+                        // for both; a failure leaves it.
                         if (code.equals("0")) {
                             T.showShort(MessageMorePLActivity.this, "点赞成功!");
                             zanImg.setImageResource(R.drawable.redred);
@@ -248,6 +248,7 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
                             zanImg.setImageResource(R.drawable.newsdianzan);
                         } else {
                             T.showShort(MessageMorePLActivity.this, "点赞失败!");
+                            return;
                         }
                         zanCount.setText(desc);
 

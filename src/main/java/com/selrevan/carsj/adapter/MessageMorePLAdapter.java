@@ -174,9 +174,9 @@ public class MessageMorePLAdapter extends RecyclerView.Adapter<MessageMorePLAdap
 
                             }else{
                                 T.showShort(mContext, "点赞失败!");
+                                return;
                             }
-                            // desc is applied even for the failure code, so it is taken as the
-                            // current count.
+                            // desc is taken as the current count.
                             mDatas.get(position).setLikeCount(desc);
                             zanCount.setText(desc);
                         }

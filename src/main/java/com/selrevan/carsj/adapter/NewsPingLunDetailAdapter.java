@@ -224,9 +224,9 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 									String desc = status.get("desc")
 											.toString();
 									// Status "0" means liked and "00" means unliked. Any other
-									// code leaves the icon and isRed flag as they are. In every
-									// case desc is taken as the new like count and written to both
-									// the model and the view.
+									// code leaves the icon, isRed flag and count as they are. In
+									// both cases desc is taken as the new like count and written to
+									// both the model and the view.
 									if (code.equals("0")) {
 										T.showShort(mContext,
 												"点赞成功!");
@@ -240,6 +240,7 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 									} else {
 										T.showShort(mContext,
 												"点赞失败!");
+										return;
 									}
 									mDatas.get(positions).setLikeCount(desc);
 									zancount.setText(desc);

@@ -220,8 +220,8 @@ public class VideoPingLunAdapter extends RecyclerView.Adapter<VideoPingLunAdapte
                                     String code = retObj.get("code").toString();
                                     String desc = retObj.get("desc").toString();
                                     // "0" means the comment is now liked and "00" means it is now
-                                    // unliked. Any other code only shows a failure toast. In every
-                                    // case desc carries the like count. It is written to the
+                                    // unliked. Any other code only shows a failure toast. In both
+                                    // cases desc carries the like count. It is written to the
                                     // model, so a later rebind of this row shows it, and to the
                                     // view.
                                     if (code.equals("0")) {
@@ -234,6 +234,7 @@ public class VideoPingLunAdapter extends RecyclerView.Adapter<VideoPingLunAdapte
                                         mDatas.get(position).setIsRed("0");
                                     } else {
                                         T.showShort(mContext, "点赞失败!");
+                                        return;
                                     }
                                     mDatas.get(position).setLikeCount(desc);
                                     mzanCount.setText(desc);

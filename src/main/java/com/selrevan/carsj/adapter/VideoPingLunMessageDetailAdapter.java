@@ -213,8 +213,8 @@ public class VideoPingLunMessageDetailAdapter extends RecyclerView.Adapter<Video
                                     String desc = retObj.get("desc").toString();
                                     // "0" means the comment is now liked, "00" means it is now
                                     // unliked, and any other code only shows a failure toast. The
-                                    // count in desc is stored on the model and the view in every
-                                    // case, so rebinding keeps it.
+                                    // count in desc is stored on the model and the view in both
+                                    // cases, so rebinding keeps it.
                                     if (code.equals("0")) {
                                         T.showShort(mContext, "点赞成功!");
                                         mzanImg.setImageResource(R.drawable.redred);
@@ -225,6 +225,7 @@ public class VideoPingLunMessageDetailAdapter extends RecyclerView.Adapter<Video
                                         mDatas.get(position).setIsRed("0");
                                     } else {
                                         T.showShort(mContext, "点赞失败!");
+                                        return;
                                     }
                                     mDatas.get(position).setLikeCount(desc);
                                     mzanCount.setText(desc);

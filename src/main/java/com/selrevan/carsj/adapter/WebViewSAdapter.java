@@ -280,8 +280,8 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 									String code = jsonObject.get("code").toString();
 									String desc = jsonObject.get("desc").toString();
 									// Code "0" means the thread is now liked and "00" means the
-									// like was removed. In every case, including failure, desc
-									// holds the new praise count shown below.
+									// like was removed. In both cases desc holds the new praise
+									// count shown below.
 									if (code.equals("0")) {
 										T.showShort(mContext, "点赞成功!");
 										viewHolder.giveThumbsImages.setImageResource(R.drawable.shouye_select);//设置图片
@@ -296,6 +296,7 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 										Constant.webviews_Lists.get(position).setIsRed("0");
 									} else {
 										T.showShort(mContext, "点赞失败!");
+										return;
 									}
 									Constant.webviews_Lists.get(position).setPraiseNum(desc);
 									viewHolder.giveThumbsCounts.setText(desc);

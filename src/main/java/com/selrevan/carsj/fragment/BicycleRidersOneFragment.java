@@ -650,9 +650,9 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
                                         Constant.bicycleridersoneLists.get(position).setIsRed("0");
                                     } else {
                                         T.showShort(mContext, "点赞失败!");
+                                        return;
                                     }
-                                    // desc carries the praise count and is written back for every
-                                    // parsed response, including the failure branch.
+                                    // desc carries the praise count and is written back.
                                     holder.giveThumbsCounts.setText(desc);
                                     Constant.bicycleridersoneLists.get(position).setPraiseNum(desc);
                                     adapter.notifyDataSetChanged();

@@ -492,8 +492,9 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
                                         Constant.bicycleridersLists.get(i).setIsRed("0");
                                     }else {
                                         T.showShort(mContext,"点赞失败!");
+                                        return;
                                     }
-                                    // desc is stored as the praise count whatever the code was.
+                                    // desc is stored as the praise count.
                                     Constant.bicycleridersLists.get(i).setPraiseNum(desc);
                                     viewHolder.giveThumbsCounts.setText(desc);
                                     adapter.notifyDataSetChanged();
