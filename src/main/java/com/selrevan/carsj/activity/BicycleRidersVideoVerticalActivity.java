@@ -292,10 +292,9 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
 
 //评论弹框
     public void pinglunList() {
-        // nums must hold a decimal integer. It is "" until a detail response sets it, and
-        // parseInt("") throws NumberFormatException, so this depends on getMineInfo() having
-        // finished first.
-        if (Integer.parseInt(nums)>0) {
+        // nums must hold a decimal integer. It is "" until a detail response sets it, which
+        // counts as zero.
+        if (!nums.isEmpty() && Integer.parseInt(nums)>0) {
             myDialog.show();
 
         }else {

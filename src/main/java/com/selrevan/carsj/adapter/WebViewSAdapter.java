@@ -157,11 +157,11 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 		};
 
 		// Height over width of the thumbnail, for example 600/400 = 1.5. When both are "0" the
-		// result is 0/0 = NaN, and 0.5 is used instead. Both strings must parse as numbers, or
+		// result is 0/0 = NaN, and a zero width gives infinity; 0.5 is used instead. Both strings must parse as numbers, or
 		// parseDouble throws.
 		double bili = Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Height()) / Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Width());
 
-		if (Double.isNaN(bili)) {
+		if (Double.isNaN(bili) || Double.isInfinite(bili)) {
 			bili = 0.5;
 		}
 

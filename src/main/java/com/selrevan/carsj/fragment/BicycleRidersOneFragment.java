@@ -523,8 +523,9 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
             double thumbImgUrl_Height = Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Height());
             double thumbImgUrl_Width = Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Width());
             double bi = thumbImgUrl_Height / thumbImgUrl_Width;
-            // NaN only arises from 0 divided by 0, and such items are drawn at half their width.
-            if(Double.isNaN(bi)){
+            // NaN arises from 0 divided by 0 and infinity from a zero width; such items are drawn
+            // at half their width.
+            if(Double.isNaN(bi) || Double.isInfinite(bi)){
                 bi = 0.5;
             }
             // A ratio above 1 means the thumbnail is taller than it is wide, and it gets the

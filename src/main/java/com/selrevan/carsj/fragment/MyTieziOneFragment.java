@@ -630,9 +630,9 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 			double height = Double.parseDouble(thumbImgUrl_width);
 
 			double changeDouble = width/height;
-			// Only 0/0 gives NaN, and it falls back to 0.5. A zero width with a non-zero height
-			// gives Infinity, not NaN.
-			if (Double.isNaN(changeDouble)) {
+			// 0/0 gives NaN and a zero height with a non-zero width gives Infinity; both fall
+			// back to 0.5.
+			if (Double.isNaN(changeDouble) || Double.isInfinite(changeDouble)) {
 				changeDouble = 0.5;
 			}
 			// Tall images (ratio > 1) use the jiazai5 placeholder, others use jiazai.

@@ -552,9 +552,9 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
             // 0.524 and the wide placeholder branch is taken. Non-numeric strings make parseDouble
             // throw here.
             double sj = Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Height()) / Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Width());
-            // 0 / 0 gives NaN. The fallback of 0.5 gives a cell height of (int)(0.5 * 162) = 81
-            // dp.
-            if (Double.isNaN(sj)) {
+            // 0 / 0 gives NaN and a zero width infinity. The fallback of 0.5 gives a cell height
+            // of (int)(0.5 * 162) = 81 dp.
+            if (Double.isNaN(sj) || Double.isInfinite(sj)) {
                 sj = 0.5;
             }
             if (sj > 1) {
