@@ -140,6 +140,13 @@ public class CarSearchAdapter extends BaseAdapter {
 									public void onResponse(JSONObject response) {
 										Log.e("------TAG-----",response.toString());
 										try {
+											// The four shared gallery lists are emptied first, so a
+											// failed reply opens the photo screen without the previous
+											// series' images.
+											Constant.autolist1.clear();
+											Constant.autolist2.clear();
+											Constant.autolist3.clear();
+											Constant.autolist4.clear();
 											if (response != null) {
 												// 获取返回结果
 												JSONObject status = response
@@ -150,22 +157,11 @@ public class CarSearchAdapter extends BaseAdapter {
 													String desc = status.get(
 															"desc").toString();
 													// Only code "0" refills the gallery lists, and any
-													// other code leaves them unchanged.
+													// other code leaves them empty.
 													if (code.equals("0")) {
 														JSONArray result = response
 																.getJSONArray("result");
 														if (result != null) {
-															// The four shared gallery lists are emptied before
-															// the loop, so an exception partway through leaves
-															// them partly filled.
-															Constant.autolist1
-																	.clear();
-															Constant.autolist2
-																	.clear();
-															Constant.autolist3
-																	.clear();
-															Constant.autolist4
-																	.clear();
 															for (int i = 0; i < result
 																	.length(); i++) {
 																JSONObject result3 = result
