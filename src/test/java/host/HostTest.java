@@ -102,7 +102,7 @@ public abstract class HostTest {
         last.setLong(null, 0);
     }
 
-    /** One-key login keeps polling after a failed pre-verify: a flow of an earlier test must not sign in this test's user. */
+    /** The shared one-key login keeps its state across starts: a flow of an earlier test must not sign in this test's user. */
     @Before
     public void forgetEarlierOneKeyLogin() throws ReflectiveOperationException {
         Field instance = LoginByOneKey.class.getDeclaredField("instance");
