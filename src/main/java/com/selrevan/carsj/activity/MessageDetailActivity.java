@@ -881,6 +881,12 @@ public class MessageDetailActivity extends AppCompatActivity implements
 
                     @Override
                     public void onError(Platform platform, int i, final Throwable throwable) {
+                        MyApplication.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                T.showShort(messageDetailActivity, "分享失败！");
+                            }
+                        });
                     }
 
                     @Override

@@ -1092,6 +1092,12 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
 
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
+                        MyApplication.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                T.showShort(webViewSActivity, "分享失败！");
+                            }
+                        });
                     }
 
                     @Override
@@ -1128,6 +1134,12 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
 
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
+                        MyApplication.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                T.showShort(webViewSActivity, "分享失败！");
+                            }
+                        });
                     }
 
                     @Override

@@ -286,6 +286,12 @@ public class YaoqingfriendActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
+                        MyApplication.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                T.showShort(yaoqingfriendActivity, "分享失败！");
+                            }
+                        });
                     }
 
                     @Override
@@ -321,6 +327,12 @@ public class YaoqingfriendActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
+                        MyApplication.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                T.showShort(yaoqingfriendActivity, "分享失败！");
+                            }
+                        });
                     }
 
                     @Override
