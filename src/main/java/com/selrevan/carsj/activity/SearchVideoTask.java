@@ -119,9 +119,9 @@ class SearchVideoTask extends AsyncTask<Void, Void, Void> {
 
                                         if (code.equals("0")) {
                                             JSONObject result = response.getJSONObject("result");
-                                            JSONArray rows = result.getJSONArray("rows");
+                                            JSONArray rows = result.optJSONArray("rows");
 
-                                            if (rows != null) {
+                                            if (rows != null && rows.length() > 0) {
                                                 String VideoId = "";
                                                 String VideoTitle = "";
                                                 String MainImg = "";
@@ -172,7 +172,10 @@ class SearchVideoTask extends AsyncTask<Void, Void, Void> {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Only a toast is shown here; the page counter keeps its incremented value.
+                    // The page is rolled back, so the next pull-up asks for the failed page again.
+                    if (Constant.searchVideo_page > 1) {
+                        Constant.searchVideo_page--;
+                    }
                     T.showShort(context, "网络不给力，请稍后重试！");
 
 
