@@ -362,6 +362,9 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
+        if (renwuArray1 == null && renwuImageViewList.contains(view)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.qiandaoImg:
                 if (IsDone.equals("1")) {
@@ -472,6 +475,9 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
                 final UserInfo user = MyApplication.getUser_2();
                 token = user.getAccToken();
                 userid = user.getUserId();
+            }
+            if (Days.isEmpty()) {
+                return;
             }
             if (Days.equals("0")) {
                 jinbiString = "100";
