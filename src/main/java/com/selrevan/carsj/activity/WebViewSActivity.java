@@ -509,6 +509,7 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
                                     dianzanImg.setImageResource(R.drawable.newsdianzan);
                                 } else {
                                     T.showShort(webViewSActivity, "点赞失败!");
+                                    return;
                                 }
                                 //这是点击点赞的次数
                                 dianzanshu.setText(desc);

@@ -256,10 +256,10 @@ public class VideoPingLunNewsAdapter extends RecyclerView.Adapter<VideoPingLunNe
                                         mDatas.get(pos).setIsRed("0");
                                     } else {
                                         T.showShort(mContext, "点赞失败!");
+                                        return;
                                     }
                                     // desc is taken as the new like count and written to both the
-                                    // model and the view for every code, failures included, so a
-                                    // rebind shows the same number.
+                                    // model and the view, so a rebind shows the same number.
                                     mDatas.get(pos).setLikeCount(desc);
                                     zanCount.setText(desc);
                                     // Also refreshes the list behind the static adapter of
