@@ -327,6 +327,11 @@ public class HuaTiActivity extends AppCompatActivity implements View.OnClickList
             // HuaTi2Activity shares this tag, so cancelling by tag stops requests from both
             // screens.
             jsonRequest.setTag("getVideoList3");
+            // A new search replaces the list, so the answer of an earlier one still on its way is dropped.
+            for (Request<?> request : requests) {
+                request.cancel();
+            }
+            requests.clear();
             requests.add(jsonRequest);
             VolleySingleton.getVolleySingleton(huaTiActivity).addToRequestQueue(jsonRequest);
         } else {
