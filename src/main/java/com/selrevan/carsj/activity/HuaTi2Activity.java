@@ -321,6 +321,7 @@ public class HuaTi2Activity extends AppCompatActivity implements View.OnClickLis
                     error -> {
                         // A failed request leaves mDatas unchanged.
                         recyclerView.refreshComplete();
+                        T.showShort(HuaTi2Activity.this, R.string.generic_error);
 
                     }
             );
