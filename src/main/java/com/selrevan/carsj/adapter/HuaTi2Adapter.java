@@ -109,6 +109,9 @@ public class HuaTi2Adapter extends RecyclerView.Adapter<HuaTi2Adapter.CustomView
         holder.title.setText(model.getTagName());
         if(!Validation.StrisNull(model.getTagImg())) {
             Picasso.with(mContext).load(model.getTagImg()).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(holder.circleImageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.circleImageView);
+            holder.circleImageView.setImageResource(R.drawable.jiazai);
         }
         holder.leftText.setText(model.getGuanZhuCount()+"人关注");
         holder.rightText.setText(model.getArticleCount()+"条内容");
