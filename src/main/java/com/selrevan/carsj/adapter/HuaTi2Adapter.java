@@ -124,6 +124,7 @@ public class HuaTi2Adapter extends RecyclerView.Adapter<HuaTi2Adapter.CustomView
 
         }
         // Network is checked before login, and the user is read only after checkUser() passes.
+        holder.guanzhuImg.setTag(model);
         holder.guanzhuImg.setOnClickListener(v -> {
             if (MyApplication.isNetworkAvailable(mContext)) {
                 if (MyApplication.checkUser()) {
@@ -155,6 +156,7 @@ public class HuaTi2Adapter extends RecyclerView.Adapter<HuaTi2Adapter.CustomView
                                         // followed. Other codes show a failure toast and leave the
                                         // icon as it was.
                                         if (codeString.equals("0")) {
+                                            if (holder.guanzhuImg.getTag() != model) return;
                                             if(descString.equals("00")) {
                                                 holder.guanzhuImg.setImageResource(R.drawable.bicycleriders_guanzhu);
                                             } else {
