@@ -174,10 +174,10 @@ public class HuaTi2Adapter extends RecyclerView.Adapter<HuaTi2Adapter.CustomView
                         }
 
                     }, new com.android.volley.Response.ErrorListener() {
-                        // Network errors leave the icon unchanged and show no message.
+                        // Network errors leave the icon unchanged and show a short message.
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            T.showShort(mContext, "操作失败!");
                         }
                     });
                     jsonObjectRequest.setTag("getVideoList3");
