@@ -152,10 +152,11 @@ public class HuaTi2Adapter extends RecyclerView.Adapter<HuaTi2Adapter.CustomView
                                         String codeString = json.get("code").toString();
                                         String descString = json.get("desc").toString();
                                         // Code "0" is success, and the server's desc then decides
-                                        // the icon: "00" shows it unfollowed, anything else
-                                        // followed. Other codes show a failure toast and leave the
-                                        // icon as it was.
+                                        // the icon and the model's flag: "00" unfollowed, anything
+                                        // else followed. Other codes show a failure toast and leave
+                                        // the icon as it was.
                                         if (codeString.equals("0")) {
+                                            model.setIsFocus(descString.equals("00") ? "0" : "1");
                                             if (holder.guanzhuImg.getTag() != model) return;
                                             if(descString.equals("00")) {
                                                 holder.guanzhuImg.setImageResource(R.drawable.bicycleriders_guanzhu);

@@ -110,7 +110,7 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
             holder.guanzhuImg.setImageResource(R.drawable.bicycleriders_yiguanzhus);
         }
         // The request toggles the follow state on the server. The icon is set from the reply, not
-        // flipped locally, and the model's isFocus is left as it was.
+        // flipped locally, and the model's isFocus follows it so a rebind shows the same icon.
         holder.guanzhuImg.setTag(model);
         holder.guanzhuImg.setOnClickListener(v->{
 
@@ -149,6 +149,7 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
                                         // the unfollowed icon, and any other desc shows the
                                         // followed one.
                                         if (code.equals("0")){
+                                            model.setIsFocus(desc.equals("00") ? "0" : "1");
                                             if (holder.guanzhuImg.getTag()!=model) return;
                                             if (desc.equals("00")){
                                                 holder.guanzhuImg.setImageResource(R.drawable.bicycleriders_guanzhu);
