@@ -241,8 +241,8 @@ public class BianJi2Adapter extends RecyclerView.Adapter<BianJi2Adapter.CustomVi
         if (mHeaderView != null && viewType == TYPE_HEADER) {
             return new CustomViewHolder(mHeaderView);
         }
-        // With a null root, the layout_ attributes of the item's root view are not applied.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.shangchuan_item_layout, null);
+        // Inflating against the parent without attaching applies the layout_ attributes of the item's root view.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.shangchuan_item_layout, parent, false);
         return new CustomViewHolder(inflate);
     }
 

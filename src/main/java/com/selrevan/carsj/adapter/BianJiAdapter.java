@@ -235,8 +235,8 @@ public class BianJiAdapter extends RecyclerView.Adapter<BianJiAdapter.CustomView
         if (mHeaderView != null && viewType == TYPE_HEADER) {
             return new CustomViewHolder(mHeaderView);
         }
-        // A null root means the item root's layout_ attributes are dropped.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.shangchuan_item_layout, null);
+        // Inflating against the parent without attaching keeps the item root's layout_ attributes.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.shangchuan_item_layout, parent, false);
         return new CustomViewHolder(inflate);
     }
 

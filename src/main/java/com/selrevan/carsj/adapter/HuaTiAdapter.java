@@ -228,7 +228,7 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
         if(mHeaderView != null && viewType == TYPE_HEADER) {
             return new CustomViewHolder(mHeaderView);
         }
-        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.bicycleriders_translate_item_layout, null);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.bicycleriders_translate_item_layout, parent, false);
         CustomViewHolder holder = new CustomViewHolder(layout);
 
         return holder;
