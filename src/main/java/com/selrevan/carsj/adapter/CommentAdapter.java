@@ -219,10 +219,14 @@ public class CommentAdapter extends BaseAdapter {
                                     JSONObject json = obj.getJSONObject("status");
                                     String codeString = json.get("code").toString();
                                     String descString = json.get("desc").toString();
-                                    // While the row still shows this comment, any response with a
-                                    // status object marks the icon selected and shows status.desc
-                                    // as the new count, whatever the code field holds. Parse
+                                    // While the row still shows this comment, code "0" or "00"
+                                    // marks the icon selected and shows status.desc as the new
+                                    // count; any other code shows desc as a message. Parse
                                     // failures are only logged.
+                                    if (!codeString.equals("0") && !codeString.equals("00")) {
+                                        T.showShort(contexts, descString);
+                                        return;
+                                    }
                                     holder2.imageView2.setImageResource(R.drawable.shouye_select);
                                     holder2.upCount.setText(descString);
                                 }

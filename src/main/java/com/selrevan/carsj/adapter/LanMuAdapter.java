@@ -254,15 +254,18 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
                                             String _status = json_status.get("code").toString();
                                             String _desc = json_status.get("desc").toString();
                                             // Code "0" means now liked and "00" means now unliked.
-                                            // The desc text is the new like count and is applied
-                                            // for any code, updating both the view and the model
-                                            // so a rebind shows the same values.
+                                            // The desc text is then the new like count, updating
+                                            // both the view and the model so a rebind shows the
+                                            // same values. Any other code shows desc as a message.
                                             if (_status.equals("0")) {
                                                 viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select));
                                                 arrayListUrls.get(position).setIsUp("1");
                                             } else if (_status.equals("00")) {
                                                 viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select2));
                                                 arrayListUrls.get(position).setIsUp("0");
+                                            } else {
+                                                T.showShort(mContext, _desc);
+                                                return;
                                             }
                                             viewHolder.giveThumbsCounts.setText(_desc);
                                             arrayListUrls.get(position).setLikeCount(_desc);
