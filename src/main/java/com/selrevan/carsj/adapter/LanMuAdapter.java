@@ -82,6 +82,8 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
         // items shift without a rebind, a click acts on whatever item now sits at that index.
         final int position = i;
         PostVideoListModel model = arrayListUrls.get(i);
+        // Lets a late like or follow answer tell whether the row still shows this item.
+        viewHolder.itemView.setTag(model);
 
 
 
@@ -257,17 +259,19 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
                                             // The desc text is then the new like count, updating
                                             // both the view and the model so a rebind shows the
                                             // same values. Any other code shows desc as a message.
+                                            // A row recycled for another item meanwhile is left alone.
+                                            boolean shown = viewHolder.itemView.getTag() == arrayListUrls.get(position);
                                             if (_status.equals("0")) {
-                                                viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select));
+                                                if (shown) viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select));
                                                 arrayListUrls.get(position).setIsUp("1");
                                             } else if (_status.equals("00")) {
-                                                viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select2));
+                                                if (shown) viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select2));
                                                 arrayListUrls.get(position).setIsUp("0");
                                             } else {
                                                 T.showShort(mContext, _desc);
                                                 return;
                                             }
-                                            viewHolder.giveThumbsCounts.setText(_desc);
+                                            if (shown) viewHolder.giveThumbsCounts.setText(_desc);
                                             arrayListUrls.get(position).setLikeCount(_desc);
                                         }
 
@@ -391,11 +395,13 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
                                                     // Codes "0" and "00" both hide the follow button.
                                                     // Code "1" shows the logged-out message, and any
                                                     // other code shows the server's desc.
+                                                    // A row recycled for another item meanwhile is left alone.
+                                                    boolean shown = viewHolder.itemView.getTag() == arrayListUrls.get(position);
                                                     if (_status.equals("0")) {
-                                                        viewHolder.jiaguanzhu.setVisibility(View.GONE);
+                                                        if (shown) viewHolder.jiaguanzhu.setVisibility(View.GONE);
                                                         arrayListUrls.get(position).setIsFollow("1");
                                                     } else if (_status.equals("00")) {
-                                                        viewHolder.jiaguanzhu.setVisibility(View.GONE);
+                                                        if (shown) viewHolder.jiaguanzhu.setVisibility(View.GONE);
                                                         arrayListUrls.get(position).setIsFollow("1");
                                                     } else if (_status.equals("1")) {
                                                         T.showShort(mContext, R.string.generic_logout);
