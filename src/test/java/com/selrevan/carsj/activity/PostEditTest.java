@@ -14,6 +14,7 @@ import host.HostTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -108,6 +109,28 @@ public class PostEditTest extends HostTest {
         idleUntil(edit::isFinishing);
         assertEquals("新描述", mine.get("Remark").getAsString());
         assertEquals(base() + "files/v" + mine.get("ThreadId").getAsString() + ".mp4", mine.get("VideoUrl").getAsString());
+    }
+
+    /** S38: a saved edit leaves no topics behind: editing the post again counts its one topic once. */
+    @Test
+    public void s38_editAgainCountsTopicsOnce() {
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        Intent in = edit(post(MyApplication.getUser_2().getUserId(), true), "自驾游");
+        ActivityController<BianJi2Activity> first = Robolectric.buildActivity(BianJi2Activity.class, in).setup();
+        first.get().findViewById(R.id.fabuorxia).performClick();
+        idleUntil(first.get()::isFinishing);
+        first.pause().stop().destroy();
+
+        BianJi2Activity again = Robolectric.buildActivity(BianJi2Activity.class, in).setup().get();
+        assertEquals("1", ((TextView) again.findViewById(R.id.huatinums)).getText().toString());
+    }
+
+    /** The edit screen's intent for the post, with the given topics. */
+    private static Intent edit(JsonObject t, String tags) {
+        String id = t.get("ThreadId").getAsString();
+        return new Intent().putExtra("id", id).putExtra("ThreadId", id).putExtra("Title", t.get("Title").getAsString())
+                .putExtra("Remark", "旧描述").putExtra("Tag", tags).putExtra("VideoUrl", base() + "files/v" + id + ".mp4")
+                .putExtra("Vid", "vid" + id).putExtra("ThumbImgUrl", base() + "img/thread-101.png");
     }
 
     private static BianJi2Activity open(JsonObject t) {
