@@ -1,6 +1,10 @@
 package com.selrevan.carsj.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -15,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -123,6 +129,19 @@ public class PostEditTest extends HostTest {
 
         BianJi2Activity again = Robolectric.buildActivity(BianJi2Activity.class, in).setup().get();
         assertEquals("1", ((TextView) again.findViewById(R.id.huatinums)).getText().toString());
+    }
+
+    /** S38: publishing an edit with no network closes the wait dialog again. */
+    @Test
+    public void s38_publishOfflineClosesWaitDialog() {
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        BianJi2Activity edit = open(post(MyApplication.getUser_2().getUserId(), true));
+        ConnectivityManager cm = (ConnectivityManager) edit.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo n : cm.getAllNetworkInfo())
+            shadowOf(cm).setNetworkInfo(n.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, n.getType(), 0, false, NetworkInfo.State.DISCONNECTED));
+        edit.findViewById(R.id.fabuorxia).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The edit screen's intent for the post, with the given topics. */
