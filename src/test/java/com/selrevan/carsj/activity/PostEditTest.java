@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -142,6 +143,25 @@ public class PostEditTest extends HostTest {
         edit.findViewById(R.id.fabuorxia).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** S38: a post with ten topics: on the topic page one of them can still be removed. */
+    @Test
+    public void s38_removeTopicAtTheLimit() {
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        JsonObject t = post(MyApplication.getUser_2().getUserId(), true);
+        BianJi2Activity edit = Robolectric.buildActivity(BianJi2Activity.class,
+                edit(t, "自驾游|话题1|话题2|话题3|话题4|话题5|话题6|话题7|话题8|话题9")).setup().get();
+        edit.findViewById(R.id.huati).performClick();
+        Intent toTopics = shadowOf(edit).getNextStartedActivityForResult().intent;
+        HuaTi2Activity topics = Robolectric.buildActivity(HuaTi2Activity.class, toTopics).setup().get();
+        ViewGroup list = topics.findViewById(R.id.recyclerview);
+        idleUntil(() -> CircleTest.inWindow(topics.getWindow(), list, "自驾游", R.id.lin) != null);
+        CircleTest.inRow(list, "自驾游", R.id.lin).performClick();
+        topics.findViewById(R.id.wanchengLin).performClick();
+        shadowOf(edit).receiveResult(toTopics, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        assertEquals("9", ((TextView) edit.findViewById(R.id.huatinums)).getText().toString());
+        assertFalse(Constant.stringList.contains("自驾游"));
     }
 
     /** The edit screen's intent for the post, with the given topics. */
