@@ -2,6 +2,7 @@ package com.selrevan.carsj.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,11 +18,13 @@ import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -105,5 +108,26 @@ public class MyCarsTest extends HostTest {
         add.findViewById(R.id.tijiao).performClick();
         assertEquals("请选择您要上传的车辆信息!", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.sub("carsj").where("usercars", "UserId", me.getUserId()).isEmpty());
+    }
+
+    /** S28: coming back to my cars while its list is still loading lists each car once. */
+    @Test
+    public void s28_carListedOnceWhenLoadsOverlap() throws Exception {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        JsonObject car = new JsonObject();
+        for (String k : new String[]{"BandId", "BandName", "BandImg", "SeriesId", "SeriesName", "UserCarImg"}) car.addProperty(k, k);
+        car.addProperty("UserCarId", server.store.sub("carsj").newId());
+        car.addProperty("UserId", me.getUserId());
+        car.addProperty("Status", "1");
+        server.store.sub("carsj").add("usercars", car, false);
+        ActivityController<CheXingActivity> cars = Robolectric.buildActivity(CheXingActivity.class).setup();
+        idleUntil(() -> CheXingActivity.mDatas.size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        cars.pause().resume().pause().resume();
+        idleUntil(() -> CheXingActivity.mDatas.size() == 1);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, CheXingActivity.mDatas.size());
     }
 }
