@@ -199,8 +199,12 @@ public class UserCollectVideoAdapter extends BaseAdapter {
 
                                 final String code = status.get("code").toString();
                                 final String desc = status.get("desc").toString();
-                                // Any response with a parseable status marks the row as liked and
-                                // shows desc in the count field, whatever the code is.
+                                // Code "0" or "00" marks the row as liked and shows desc in the
+                                // count field; any other code shows desc as a message.
+                                if (!code.equals("0") && !code.equals("00")) {
+                                    T.showShort(mContext, desc);
+                                    return;
+                                }
                                 viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select));
                                 viewHolder.giveThumbsCounts.setText(desc);
 

@@ -516,13 +516,17 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
                                             String desc = status.get("desc").toString();
                                             // Code "0" means the like was set and "00" that it was
                                             // removed. The local flag is updated to match so a
-                                            // rebind keeps the icon.
+                                            // rebind keeps the icon. Any other code shows desc as a
+                                            // message.
                                             if (code.equals("0")) {
                                                 viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select));
                                                 arrayListUrls.get(position).setIsUp("1");
                                             }else if(code.equals("00")){
                                                 viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select2));
                                                 arrayListUrls.get(position).setIsUp("0");
+                                            } else {
+                                                T.showShort(mContext, desc);
+                                                return;
                                             }
                                             //更新显示信息
                                             viewHolder.giveThumbsCounts.setText(desc);
