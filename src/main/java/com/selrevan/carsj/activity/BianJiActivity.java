@@ -64,8 +64,8 @@ import org.json.JSONObject;
 
 /**
  * Edit screen for an existing post. Its state lives in static fields and in the shared lists
- * Constant.shangChuanModelArrayList and Constant.stringList, so it outlives the instance until
- * init() resets it.
+ * Constant.shangChuanModelArrayList and Constant.stringList; init() resets it and onDestroy
+ * clears the two lists.
  */
 public class BianJiActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -137,8 +137,8 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
             // Imported images get an empty fourth field and "0" as the last field, while images
             // picked on this screen get the local compressed path and "1".
             ShangChuanModel model = new ShangChuanModel("", imgs[a], descs[a], "", "0");
-            // Appends to the shared list rather than replacing it, so init() must have cleared it
-            // before this screen opens or old entries stay.
+            // Appends to the shared list rather than replacing it, so init() or onDestroy must have
+            // cleared it before this screen opens or old entries stay.
             Constant.shangChuanModelArrayList.add(model);
         }
         // The 20-image budget shrinks by the images already on the post; with 3 imported images,
@@ -351,9 +351,11 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                                 nosUpload.setUploadContext(mFile, "");
                                 int code = ret.getHttpCode();
                                 // The video id is queried only after an HTTP 200; any other code
-                                // ends the flow silently.
+                                // closes the wait dialog.
                                 if (code == 200) {
                                     queryVideo();
+                                } else {
+                                    dismissProgressHUD();
                                 }
                             }
 
@@ -362,6 +364,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                                 executor = null;
                                 Toast.makeText(BianJiActivity.this, "上传失败！", Toast.LENGTH_SHORT).show();
                                 progressBar.setProgress(0);
+                                dismissProgressHUD();
                             }
 
                             @Override
@@ -369,10 +372,18 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                                 executor = null;
                                 Toast.makeText(BianJiActivity.this, "取消上传！", Toast.LENGTH_SHORT).show();
                                 progressBar.setProgress(0);
+                                dismissProgressHUD();
                             }
                         });
                         executor.join();
                     } catch (Exception e) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissProgressHUD();
+                                Toast.makeText(BianJiActivity.this, "上传失败！", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
@@ -386,6 +397,12 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
         NOSUpload.UploadExecutor executor = this.executor;
         if (executor != null) {
             executor.cancel();
+        }
+    }
+
+    private void dismissProgressHUD() {
+        if (mProgressHUD != null) {
+            mProgressHUD.cancel();
         }
     }
 
@@ -601,7 +618,8 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                         T.showShort(shangChuanActivity, "至少选择一个话题！");
                         return;
                     }
-                    // The HUD is dismissed only by releaseActivity's response handlers.
+                    // The HUD is dismissed by releaseActivity's response handlers or when the
+                    // upload fails.
                     mProgressHUD = ProgressHUD.show(shangChuanActivity, "上传中，请耐心等待！", true, true, null);
                     httpUpload();//上传视频
 
@@ -654,6 +672,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                 case HandleMsg.MSG_INIT_FAIL:
                     int code = msg.arg1;
                     String message = (String) msg.obj;
+                    dismissProgressHUD();
                     break;
                 case HandleMsg.MSG_QUERYVIDEO_SUCCESS:
                     List<NOSUploadHandler.VideoQueryCallback.QueryResItem> items =
@@ -665,6 +684,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                 case HandleMsg.MSG_QUERYVIDEO_FAIL:
                     int code2 = msg.arg1;
                     String message2 = (String) msg.obj;
+                    dismissProgressHUD();
                     break;
             }
             return false;
@@ -805,8 +825,15 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+            }
+        }
     }
 
     //Base64跟Bitmap的相互转化（字符串流转换为Bitmap对象）
@@ -845,6 +872,15 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
         BianJiActivity.this.init();
         BianJiActivity.this.finish();
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared lists are cleared so the next screen does not pick up these topics and
+        // pictures.
+        Constant.shangChuanModelArrayList.clear();
+        Constant.stringList.clear();
     }
 
 }
