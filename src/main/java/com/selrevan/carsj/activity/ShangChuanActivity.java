@@ -311,7 +311,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
 
                     int code = msg.arg1;
                     String errmsg = (String) msg.obj;
-
+                    dismissProgressHUD();
                     break;
 
                 case HandleMsg.MSG_QUERYVIDEO_SUCCESS:
@@ -326,6 +326,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
 
                     int errCode = msg.arg1;
                     String errMsg = (String) msg.obj;
+                    dismissProgressHUD();
                     break;
                 default:
                     break;
@@ -440,6 +441,8 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
                             // sent only from there.
                             if (ret.getHttpCode() == 200) {
                                 queryVideo();
+                            } else {
+                                dismissProgressHUD();
                             }
                         }
 
@@ -448,6 +451,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
                             executor = null;
                             Toast.makeText(ShangChuanActivity.this, "上传失败！", Toast.LENGTH_SHORT).show();
                             progressBar.setProgress(0);
+                            dismissProgressHUD();
                         }
 
                         @Override
@@ -455,6 +459,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
                             executor = null;
                             Toast.makeText(ShangChuanActivity.this, "取消上传！", Toast.LENGTH_SHORT).show();
                             progressBar.setProgress(0);
+                            dismissProgressHUD();
                         }
                     });
 
@@ -462,6 +467,13 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
                     // upload runs on its own Thread and not on the main thread.
                     executor.join();
                 } catch (Exception e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressHUD();
+                            Toast.makeText(ShangChuanActivity.this, "上传失败！", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -470,6 +482,12 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
     private void cancelUpload() {
         if (executor != null) {
             executor.cancel();
+        }
+    }
+
+    private void dismissProgressHUD() {
+        if (mProgressHUD != null) {
+            mProgressHUD.cancel();
         }
     }
 
