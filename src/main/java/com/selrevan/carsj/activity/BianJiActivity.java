@@ -518,6 +518,8 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
             jsonObjectRequest.setTag("releaseActivity");
             VolleySingleton.getVolleySingleton(this).addToRequestQueue(jsonObjectRequest);
 
+        } else {
+            dismissProgressHUD();
         }
     }
 

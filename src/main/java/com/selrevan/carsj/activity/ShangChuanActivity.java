@@ -630,6 +630,8 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
             VolleySingleton.getVolleySingleton(ShangChuanActivity.this).addToRequestQueue(jsonObjectRequest);
 
 
+        } else {
+            dismissProgressHUD();
         }
 
     }
