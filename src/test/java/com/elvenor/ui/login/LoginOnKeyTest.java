@@ -2,6 +2,7 @@ package com.elvenor.ui.login;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.elvenor.app.data.AppData;
@@ -27,6 +28,10 @@ public class LoginOnKeyTest extends UserHostTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(TelephonyManager.class)).setLine1Number(phone);
 
+        // As the my page does when signed out, the number is fetched first, so the one-key screen does not race its
+        // 3 s fallback (a real-time clock) against the host.
+        LoginByOneKey.getInstance().preVerify();
+        shadowOf(Looper.getMainLooper()).idle();
         LoginOnKeyActivity a = Robolectric.buildActivity(LoginOnKeyActivity.class).setup().get();
         idleUntil(() -> AppData.isLogin() && phone.equals(AppData.getUserModel().PhoneNumber));
         JsonObject user = server.store.find("users", "PhoneNumber", phone);
