@@ -82,8 +82,11 @@ public class CommentTest extends HostTest {
         count.performClick();
         Dialog list = ShadowDialog.getLatestDialog();
         ViewGroup rows = list.findViewById(R.id.pinglun_recycle);
-        idleUntil(() -> CircleTest.inWindow(list.getWindow(), rows, t1, R.id.zanImg) != null
-                && CircleTest.inRow(rows, t2, R.id.zanImg) != null);
+        // newest first, and only the first row fits the list on this screen: which of the two is first depends on
+        // whether they were sent within the same second
+        idleUntil(() -> (CircleTest.inWindow(list.getWindow(), rows, t1, R.id.zanImg) != null
+                || CircleTest.inWindow(list.getWindow(), rows, t2, R.id.zanImg) != null)
+                && CircleTest.inRow(rows, t1, R.id.zanImg) != null && CircleTest.inRow(rows, t2, R.id.zanImg) != null);
         CircleTest.inRow(rows, t1, R.id.zanImg).performClick();
         idleUntil(() -> "1".equals(((TextView) CircleTest.inRow(rows, t1, R.id.zanCount)).getText().toString()));
         assertEquals(1, db().where("likes", l -> f(l, "Kind").equals("comment") && f(l, "TargetId").equals(f(c1, "CommentId"))).size());
