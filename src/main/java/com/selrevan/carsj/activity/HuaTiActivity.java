@@ -64,7 +64,7 @@ public class HuaTiActivity extends AppCompatActivity implements View.OnClickList
     public static HuaTiAdapter adapter;
 
     List<BicycleRidersTranslateModel> mDatas = new ArrayList<>();
-    private final List<Request<?>> requests = new ArrayList<>();
+    private JsonObjectRequest pendingRequest;
 
     EditText searchText;
     String queryData = ""; //查询条件
@@ -328,11 +328,10 @@ public class HuaTiActivity extends AppCompatActivity implements View.OnClickList
             // screens.
             jsonRequest.setTag("getVideoList3");
             // A new search replaces the list, so the answer of an earlier one still on its way is dropped.
-            for (Request<?> request : requests) {
-                request.cancel();
+            if (pendingRequest != null) {
+                pendingRequest.cancel();
             }
-            requests.clear();
-            requests.add(jsonRequest);
+            pendingRequest = jsonRequest;
             VolleySingleton.getVolleySingleton(huaTiActivity).addToRequestQueue(jsonRequest);
         } else {
             // With no network no request is made, and only a toast appears.
@@ -343,10 +342,9 @@ public class HuaTiActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        for (Request<?> request : requests) {
-            request.cancel();
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
         }
-        requests.clear();
         if (huaTiActivity == this) {
             huaTiActivity = null;
             recyclerView = null;
