@@ -263,20 +263,7 @@ public class CarDetailActivity extends Activity {
 										} catch (Exception e) {
 											L.e(e.getMessage());
 										} finally {
-
-											if (!loaded) {
-												T.showShort(CarDetailActivity.this,
-														"网络不给力，请稍后重试！");
-											} else {
-												Intent in = new Intent(
-														CarDetailActivity.this,
-														MouCarPhotoActivity.class);
-												in.putExtra("id", serviceID);
-												in.putExtra("name",
-														titleNameString);
-												startActivity(in);
-											}
-
+											openPhotos(loaded);
 										}
 									}
 								}
@@ -433,20 +420,7 @@ public class CarDetailActivity extends Activity {
 										} catch (Exception e) {
 											L.e(e.getMessage());
 										} finally {
-
-											if (!loaded) {
-												T.showShort(CarDetailActivity.this,
-														"网络不给力，请稍后重试！");
-											} else {
-												Intent in = new Intent(
-														CarDetailActivity.this,
-														MouCarPhotoActivity.class);
-												in.putExtra("id", serviceID);
-												in.putExtra("name",
-														titleNameString);
-												startActivity(in);
-											}
-
+											openPhotos(loaded);
 										}
 									}
 								}
@@ -582,6 +556,21 @@ public class CarDetailActivity extends Activity {
 
 		kuan();
 
+	}
+
+	/**
+	 * Opens the series' photo screen once a gallery reply was read whole, else says the network
+	 * failed.
+	 */
+	private void openPhotos(boolean loaded) {
+		if (!loaded) {
+			T.showShort(CarDetailActivity.this, "网络不给力，请稍后重试！");
+		} else {
+			Intent in = new Intent(CarDetailActivity.this, MouCarPhotoActivity.class);
+			in.putExtra("id", serviceID);
+			in.putExtra("name", titleNameString);
+			startActivity(in);
+		}
 	}
 
 	/**
