@@ -179,14 +179,7 @@ public class GuideActivity extends Activity implements
                                                     carModelSecondList.add(carModel1);
                                                 }
                                             }
-                                            Constant.carModelFirst.clear();
-                                            Constant.carModelFirst.addAll(carModelFirstList);
-                                            Constant.carModelSecond.clear();
-                                            Constant.carModelSecond.addAll(carModelSecondList);
-                                            Constant.mSortList.clear();
-                                            if (sortList != null) {
-                                                Constant.mSortList = sortList;
-                                            }
+                                            Constant.keepBrands(carModelFirstList, carModelSecondList, sortList);
                                         }
                                     }
                                 }

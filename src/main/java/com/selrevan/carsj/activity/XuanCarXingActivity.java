@@ -279,14 +279,7 @@ public class XuanCarXingActivity extends BaseActivity {
 
 													}
 												}
-												Constant.carModelFirst.clear();
-												Constant.carModelFirst.addAll(carModelFirstList);
-												Constant.carModelSecond.clear();
-												Constant.carModelSecond.addAll(carModelSecondList);
-												Constant.mSortList.clear();
-												if (sortList != null) {
-													Constant.mSortList = sortList;
-												}
+												Constant.keepBrands(carModelFirstList, carModelSecondList, sortList);
 
 											}
 										}

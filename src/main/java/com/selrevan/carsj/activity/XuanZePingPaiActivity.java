@@ -257,14 +257,7 @@ public class XuanZePingPaiActivity extends Activity {
 
 													}
 												}
-												Constant.carModelFirst.clear();
-												Constant.carModelFirst.addAll(carModelFirstList);
-												Constant.carModelSecond.clear();
-												Constant.carModelSecond.addAll(carModelSecondList);
-												Constant.mSortList.clear();
-												if (sortList != null) {
-													Constant.mSortList = sortList;
-												}
+												Constant.keepBrands(carModelFirstList, carModelSecondList, sortList);
 
 											}
 										}

@@ -166,6 +166,18 @@ public class Constant {
 
 
     public static List<SortModel> mSortList = new ArrayList<>();
+
+    /** Replaces the three brand caches with a brand reply parsed whole; without a sorted list mSortList is left empty. */
+    public static void keepBrands(List<PingPaiModelItem> first, List<CarModelFirst> second, List<SortModel> sorted) {
+        carModelFirst.clear();
+        carModelFirst.addAll(first);
+        carModelSecond.clear();
+        carModelSecond.addAll(second);
+        mSortList.clear();
+        if (sorted != null) {
+            mSortList = sorted;
+        }
+    }
     //车行
     public static List<CarSearchModel> carSearchModelList = new ArrayList<>();
 
