@@ -96,10 +96,19 @@ public abstract class HostTest {
 
     /** The picker ignores a tap within 800 ms of the last one, and the host's clock starts anew each test: forget an earlier test's tap. */
     @Before
-    public void forgetEarlierPickerTap() throws ReflectiveOperationException {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    public void forgetEarlierPickerTap() {
+        forgetPickerTap();
+    }
+
+    /** Forgets the picker's last tap, so that the next tap opens it. */
+    protected static void forgetPickerTap() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The shared one-key login keeps its state across starts: a flow of an earlier test must not sign in this test's user. */

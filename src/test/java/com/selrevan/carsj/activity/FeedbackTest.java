@@ -59,14 +59,7 @@ public class FeedbackTest extends HostTest {
 
     /** Taps the view, then answers the picker it opened with the files. */
     static void pick(Activity a, int button, File... files) {
-        // The picker ignores a tap within 800 ms of the last one; the host's clock starts anew each test.
-        try {
-            java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        forgetPickerTap();
         shadowOf(a).clearNextStartedActivities();
         a.findViewById(button).performClick();
         Intent picker = shadowOf(a).getNextStartedActivity();

@@ -94,17 +94,7 @@ public class MyCarsTest extends HostTest {
         left.finish();
 
         AddCheXingActivity add = Robolectric.buildActivity(AddCheXingActivity.class).setup().get();
-        add.findViewById(R.id.tupian).performClick();
-        Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
-        File png = File.createTempFile("licence", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(PostsTest.PNG));
-        LocalMedia photo = new LocalMedia();
-        photo.setPath(png.getPath());
-        photo.setCompressPath(png.getPath());
-        photo.setCompressed(true);
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(photo);
-        shadowOf(add).receiveResult(toPicker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        FeedbackTest.pick(add, R.id.tupian, FeedbackTest.png());
         add.findViewById(R.id.tijiao).performClick();
         assertEquals("请选择您要上传的车辆信息!", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.sub("carsj").where("usercars", "UserId", me.getUserId()).isEmpty());
