@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -152,14 +151,7 @@ public class PostEditTest extends HostTest {
         JsonObject t = post(MyApplication.getUser_2().getUserId(), true);
         BianJi2Activity edit = Robolectric.buildActivity(BianJi2Activity.class,
                 edit(t, "自驾游|话题1|话题2|话题3|话题4|话题5|话题6|话题7|话题8|话题9")).setup().get();
-        edit.findViewById(R.id.huati).performClick();
-        Intent toTopics = shadowOf(edit).getNextStartedActivityForResult().intent;
-        HuaTi2Activity topics = Robolectric.buildActivity(HuaTi2Activity.class, toTopics).setup().get();
-        ViewGroup list = topics.findViewById(R.id.recyclerview);
-        idleUntil(() -> CircleTest.inWindow(topics.getWindow(), list, "自驾游", R.id.lin) != null);
-        CircleTest.inRow(list, "自驾游", R.id.lin).performClick();
-        topics.findViewById(R.id.wanchengLin).performClick();
-        shadowOf(edit).receiveResult(toTopics, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        PostsTest.pickTopic(edit, HuaTi2Activity.class, "自驾游");
         assertEquals("9", ((TextView) edit.findViewById(R.id.huatinums)).getText().toString());
         assertFalse(Constant.stringList.contains("自驾游"));
     }

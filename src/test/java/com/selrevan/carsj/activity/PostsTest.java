@@ -115,14 +115,7 @@ public class PostsTest extends HostTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShangChuanActivity up = Robolectric.buildActivity(ShangChuanActivity.class).setup().get();
 
-        up.findViewById(R.id.huati).performClick();
-        Intent toTopics = shadowOf(up).getNextStartedActivityForResult().intent;
-        HuaTiActivity topics = Robolectric.buildActivity(HuaTiActivity.class, toTopics).setup().get();
-        ViewGroup list = topics.findViewById(R.id.recyclerview);
-        idleUntil(() -> CircleTest.inWindow(topics.getWindow(), list, "自驾游", R.id.lin) != null);
-        CircleTest.inRow(list, "自驾游", R.id.lin).performClick();
-        topics.findViewById(R.id.wanchengLin).performClick();
-        shadowOf(up).receiveResult(toTopics, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        pickTopic(up, HuaTiActivity.class, "自驾游");
         assertEquals("1", ((TextView) up.findViewById(R.id.huatinums)).getText().toString());
 
         up.findViewById(R.id.tupian).performClick();
@@ -184,6 +177,21 @@ public class PostsTest extends HostTest {
             assertEquals(me.getUserId(), news.get("UserId").getAsString());
             assertTrue(news.get("VideoUrl").getAsString().startsWith("http://nos.netease.com/"));
         }
+    }
+
+    /**
+     * Taps the post's topic button, taps the topic on the topic page (HuaTiActivity or HuaTi2Activity) once its list
+     * shows it in the page's window, finishes there and hands the page's result back to the post.
+     */
+    static void pickTopic(Activity post, Class<? extends Activity> page, String topic) {
+        post.findViewById(R.id.huati).performClick();
+        Intent toTopics = shadowOf(post).getNextStartedActivityForResult().intent;
+        Activity topics = Robolectric.buildActivity(page, toTopics).setup().get();
+        ViewGroup list = topics.findViewById(R.id.recyclerview);
+        idleUntil(() -> CircleTest.inWindow(topics.getWindow(), list, topic, R.id.lin) != null);
+        CircleTest.inRow(list, topic, R.id.lin).performClick();
+        topics.findViewById(R.id.wanchengLin).performClick();
+        shadowOf(post).receiveResult(toTopics, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
     }
 
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
