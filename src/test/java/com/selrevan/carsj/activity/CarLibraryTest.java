@@ -82,13 +82,7 @@ public class CarLibraryTest extends HostTest {
         assertEquals("2024", tabs.getTabAt(0).getText().toString());
         assertTrue(text(detail.getWindow().getDecorView(), R.id.one).startsWith("2024款 奥迪A4L"));
 
-        int leads = server.store.sub("carsj").table("leads").size();
-        detail.findViewById(R.id.imageViews2).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ((EditText) ask.findViewById(R.id.cName)).setText("王先生");
-        ((EditText) ask.findViewById(R.id.cPhone)).setText("13911112222");
-        ask.findViewById(R.id.carT).performClick();
-        idleUntil(() -> server.store.sub("carsj").table("leads").size() == leads + 1);
+        askPrice(detail.findViewById(R.id.imageViews2));
         assertEquals("13911112222", server.store.sub("carsj").table("leads").get(0).get("pmobile").getAsString());
     }
 
@@ -100,15 +94,20 @@ public class CarLibraryTest extends HostTest {
         idleUntil(() -> detail.findViewById(R.id.imageViews2) != null);
         ExpandableListView trims = CircleTest.first(detail.getWindow().getDecorView(), ExpandableListView.class);
         for (String trim : new String[]{"2024款 奥迪A4L 2.0T 舒适型", "2024款 奥迪A4L 2.0T 豪华型"}) {
-            int leads = server.store.sub("carsj").table("leads").size();
-            CircleTest.inRow(trims, trim, R.id.imageViews2).performClick();
-            Dialog ask = ShadowDialog.getLatestDialog();
-            ((EditText) ask.findViewById(R.id.cName)).setText("王先生");
-            ((EditText) ask.findViewById(R.id.cPhone)).setText("13911112222");
-            ask.findViewById(R.id.carT).performClick();
-            idleUntil(() -> server.store.sub("carsj").table("leads").size() == leads + 1);
+            askPrice(CircleTest.inRow(trims, trim, R.id.imageViews2));
         }
         assertEquals("802", server.store.sub("carsj").table("leads").get(0).get("seriaid").getAsString());
+    }
+
+    /** Taps a price button, fills the price dialog with a name and the phone 13911112222, sends it and waits for the lead. */
+    private static void askPrice(View button) {
+        int leads = server.store.sub("carsj").table("leads").size();
+        button.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.cName)).setText("王先生");
+        ((EditText) ask.findViewById(R.id.cPhone)).setText("13911112222");
+        ask.findViewById(R.id.carT).performClick();
+        idleUntil(() -> server.store.sub("carsj").table("leads").size() == leads + 1);
     }
 
     /** S42: choosing a level updates the live match count; the result button opens the matching series list. */
