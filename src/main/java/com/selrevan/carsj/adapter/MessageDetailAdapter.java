@@ -64,9 +64,9 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
         if (datas != null) {
             int tempPos = arrayListUrls.size();
             arrayListUrls.clear();
-            notifyItemRangeRemoved(0, tempPos);
+            notifyItemRangeRemoved(mHeaderView == null ? 0 : 1, tempPos);
             arrayListUrls.addAll(datas);
-            notifyItemRangeInserted(0, datas.size());
+            notifyItemRangeInserted(mHeaderView == null ? 0 : 1, datas.size());
         }
     }
     public void removeDatas(){
