@@ -59,10 +59,11 @@ public class MessageOthersInfoAdapter extends RecyclerView.Adapter<MessageOthers
     public void addDatas(ArrayList<MessageDetailModel> datas) {
         if (datas != null) {
             int tempPos = arrayListUrls.size();
+            int headerOffset = mHeaderView == null ? 0 : 1;
             arrayListUrls.clear();
-            notifyItemRangeRemoved(0, tempPos);
+            notifyItemRangeRemoved(headerOffset, tempPos);
             arrayListUrls.addAll(datas);
-            notifyItemRangeInserted(0, datas.size());
+            notifyItemRangeInserted(headerOffset, datas.size());
         }
     }
     public void removeDatas(){
