@@ -111,7 +111,7 @@ public class MineFocusAdapter extends BaseAdapter {
         String details = bean.getDescription();
         // A missing description, or one that arrived as the text "null", is replaced with a fixed
         // caption.
-        if (details == null || details.length() < 0 || details.equals("null")) {
+        if (details == null || details.length() == 0 || details.equals("null")) {
             details = "更懂你的汽车视频";
         }
         holder.titleStrings.setText(details);
