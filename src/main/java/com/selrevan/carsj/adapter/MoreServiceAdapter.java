@@ -64,6 +64,9 @@ public class MoreServiceAdapter extends RecyclerView.Adapter<MoreServiceAdapter.
         // placeholder and error image are both jiazai6.
         if(!Validation.StrisNull(lanmuModel.getItemImg())){
             Picasso.with(context).load(lanmuModel.getItemImg()).placeholder(R.drawable.jiazai6).error(R.drawable.jiazai6).into(holder.img);
+        }else{
+            Picasso.with(context).cancelRequest(holder.img);
+            holder.img.setImageResource(R.drawable.jiazai6);
         }
 
 
