@@ -65,9 +65,9 @@ public class NewsDetailWebViewAdapter extends RecyclerView.Adapter<NewsDetailWeb
         if (datas != null) {
             int oldSize = arrayListUrls.size();
             arrayListUrls.clear();
-            notifyItemRangeRemoved(0, oldSize);
+            notifyItemRangeRemoved(mHeaderView == null ? 0 : 1, oldSize);
             arrayListUrls.addAll(datas);
-            notifyItemRangeInserted(0,datas.size());
+            notifyItemRangeInserted(mHeaderView == null ? 0 : 1, datas.size());
             
         }
     }
