@@ -98,6 +98,7 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 		}else{
 			holder.pinglunImg.setVisibility(View.GONE);
 		}
+		holder.zanImg.setTag(myDialogModelDatas);
 		// getIsRed must not be null. "1" means the current user has liked this comment.
 		if(myDialogModelDatas.getIsRed().equals("1")){
 			holder.zanImg.setImageResource(R.drawable.redred);
@@ -110,8 +111,8 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 			@Override
 			public void onClick(View v) {
 				
-				// The position captured at bind time is the index dianzan updates in mDatas.
-				dianzan(myDialogModelDatas.getPostId(), position, holder.zanCount,
+				// The comment bound to this row is the one dianzan updates.
+				dianzan(myDialogModelDatas.getPostId(), myDialogModelDatas, holder.zanCount,
 						holder.zanImg);
 			}
 		});
@@ -120,7 +121,7 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 			@Override
 			public void onClick(View v) {
 		
-				dianzan(myDialogModelDatas.getPostId(), position, holder.zanCount,
+				dianzan(myDialogModelDatas.getPostId(), myDialogModelDatas, holder.zanCount,
 						holder.zanImg);
 			}
 		});
@@ -157,7 +158,7 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 				String subListNumberPostMessage = myDialogModelDatas.getSubList().get(0).getPostMessage();
 				subListNumberNickName = subListNumberNickName+":"+subListNumberPostMessage;
 				holder.neirong.setText(subListNumberNickName);
-				if (subListNumber.size()==2) {
+				if (subListNumber.size()>=2) {
 					holder.neirong2.setVisibility(View.VISIBLE);
 					subListNumberNickName = myDialogModelDatas.getSubList().get(1).getNickName();
 					subListNumberPostMessage = myDialogModelDatas.getSubList().get(1).getPostMessage();
@@ -190,7 +191,7 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 	/**
 	 * 点赞功能
 	 * */
-	public void dianzan(String postId, final int positions,final TextView zancount, final ImageView zanImg) {
+	public void dianzan(String postId, final MyDialogModel model,final TextView zancount, final ImageView zanImg) {
 		boolean networkAvailable = MyApplication.isNetworkAvailable(mContext);
 		if (networkAvailable) {
 			String tokens = "";
@@ -226,24 +227,24 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 									// Status "0" means liked and "00" means unliked. Any other
 									// code leaves the icon, isRed flag and count as they are. In
 									// both cases desc is taken as the new like count and written to
-									// both the model and the view.
+									// the model, and to the view while it still shows this comment.
 									if (code.equals("0")) {
 										T.showShort(mContext,
 												"点赞成功!");
-										zanImg.setImageResource(R.drawable.redred);
-										mDatas.get(positions).setIsRed("1");
+										if (zanImg.getTag() == model) zanImg.setImageResource(R.drawable.redred);
+										model.setIsRed("1");
 									} else if (code.equals("00")) {
 										T.showShort(mContext,
 												"取消点赞成功!");
-										zanImg.setImageResource(R.drawable.newsdianzan);
-										mDatas.get(positions).setIsRed("0");
+										if (zanImg.getTag() == model) zanImg.setImageResource(R.drawable.newsdianzan);
+										model.setIsRed("0");
 									} else {
 										T.showShort(mContext,
 												"点赞失败!");
 										return;
 									}
-									mDatas.get(positions).setLikeCount(desc);
-									zancount.setText(desc);
+									model.setLikeCount(desc);
+									if (zanImg.getTag() == model) zancount.setText(desc);
 								} catch (Exception e) {
 									L.e(e.getMessage());
 								}
