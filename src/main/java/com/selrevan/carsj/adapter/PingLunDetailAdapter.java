@@ -97,8 +97,9 @@ public class PingLunDetailAdapter extends BaseAdapter {
 		final PinglunModel bean = mDatas.get(position);
 		
 		// The default icon shows while the avatar loads and stays if loading fails.
+		String headIcon = bean.getHeadIcon();
 		Picasso.with(convert_view.getContext())
-		.load(bean.getHeadIcon())
+		.load(headIcon == null || headIcon.trim().length() == 0 ? null : headIcon)
 		.placeholder(R.drawable.defaulticon)
 		.error(R.drawable.defaulticon)
 		.into(holder.iconImage);
