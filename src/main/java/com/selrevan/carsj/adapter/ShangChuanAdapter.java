@@ -89,10 +89,11 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
     public void addDatas(ArrayList<ShangChuanModel> datas) {
         if (datas != null) {
             int size = this.arrayListUrls.size();
+            int offset = mHeaderView == null ? 0 : 1;
             this.arrayListUrls.clear();
-            this.notifyItemRangeRemoved(0, size);
+            this.notifyItemRangeRemoved(offset, size);
             this.arrayListUrls.addAll(datas);
-            this.notifyItemRangeInserted(0, datas.size());
+            this.notifyItemRangeInserted(offset, datas.size());
         }
     }
 
@@ -127,11 +128,11 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
         // stay tied to the row they were bound for.
         holder.setIsRecyclable(false);
         int type = getItemViewType(position);
-        getRealPosition(holder);
+        final int realPosition = mHeaderView == null ? position : position - 1;
         if (type == TYPE_HEADER) {
             return;
         }
-        ShangChuanModel model=arrayListUrls.get(position);
+        ShangChuanModel model=arrayListUrls.get(realPosition);
             if (ShangChuanActivity.isPhotos) {
             holder.neirong.setVisibility(View.VISIBLE);
             holder.isPlay.setVisibility(View.INVISIBLE);
@@ -143,7 +144,7 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
             }
             // Text comes from Constant.shangChuanModelArrayList at the same index as
             // arrayListUrls, so both lists must stay in the same order and length.
-            holder.neirong.setText(Constant.shangChuanModelArrayList.get(position).getDesc());
+            holder.neirong.setText(Constant.shangChuanModelArrayList.get(realPosition).getDesc());
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -161,9 +162,9 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
                 public void afterTextChanged(Editable s) {
                     String src = s.toString();
                     if (!Validation.StrisNull(src)) {
-                        itemCallBack.callBack(position, src);
+                        itemCallBack.callBack(realPosition, src);
                     }else{
-                        itemCallBack.callBack(position, "");
+                        itemCallBack.callBack(realPosition, "");
                     }
                 }
             };
@@ -209,7 +210,7 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
         }
 
         holder.delete.setOnClickListener(v -> {
-            positions=position;
+            positions=realPosition;
             showDialog();
         });
 
@@ -221,10 +222,18 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
      */
     public static void create(String videoPath, ImageView imageView) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
+        try {
+            media.setDataSource(videoPath);
 
-        Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        imageView.setImageBitmap(bitmap);
+            Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            imageView.setImageBitmap(bitmap);
+        } catch (RuntimeException e) {
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ex) {
+            }
+        }
     }
 
     /**
@@ -258,8 +267,8 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
      */
     public static Bitmap obtainVideoThumbnail(String url) {
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.jiazai);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(url);
             Bitmap frame = retriever.getFrameAtTime();
             Matrix matrix = new Matrix();
@@ -271,6 +280,11 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
             frame.recycle();
             return bitmap2;
         } catch (Exception e) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ex) {
+            }
         }
         return bitmap;
     }
