@@ -122,6 +122,8 @@ public class SortAdapter2 extends BaseAdapter implements SectionIndexer {
         try {
             Picasso.with(mContext).load(list.get(pos).getImgsrc()).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(viewHolder.user_head);
         } catch (Exception e) {
+            Picasso.with(mContext).cancelRequest(viewHolder.user_head);
+            viewHolder.user_head.setImageResource(R.drawable.jiazai);
         }
         viewHolder.tvId.setText(list.get(pos).getId());
         viewHolder.tvName.setText(list.get(pos).getName());
