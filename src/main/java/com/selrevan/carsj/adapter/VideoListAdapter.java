@@ -304,7 +304,7 @@ public class VideoListAdapter extends BaseAdapter {
             gsyVideoPlayer.getFullscreenButton().setOnClickListener(null);
 
             authorName.setText(item.getNickName());
-            commentSum.setText(item.getLikeCount() + "评论");
+            commentSum.setText(commentCount + "评论");
 
 
             //数据格式进行转换
