@@ -115,6 +115,7 @@ public class VideoPingLunAdapter extends RecyclerView.Adapter<VideoPingLunAdapte
         } else {
             holder.zanImg.setImageResource(R.drawable.newsdianzan);
         }
+        holder.zanImg.setTag(myDialogModel);
         // The icon and the count both toggle the like.
         holder.zanImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,6 +186,7 @@ public class VideoPingLunAdapter extends RecyclerView.Adapter<VideoPingLunAdapte
      */
     public void dianzan(String data, final int position, final TextView mzanCount, final ImageView mzanImg) {
         Context context = mContext;
+        final MyDialogModel model = mDatas.get(position);
         String accToken = "";
         String userid = "";
 
@@ -223,21 +225,28 @@ public class VideoPingLunAdapter extends RecyclerView.Adapter<VideoPingLunAdapte
                                     // unliked. Any other code only shows a failure toast. In both
                                     // cases desc carries the like count. It is written to the
                                     // model, so a later rebind of this row shows it, and to the
-                                    // view.
+                                    // view while it still shows this comment.
+                                    boolean shown = mzanImg.getTag() == model;
                                     if (code.equals("0")) {
                                         T.showShort(mContext, "点赞成功!");
-                                        mzanImg.setImageResource(R.drawable.redred);
-                                        mDatas.get(position).setIsRed("1");
+                                        if (shown) {
+                                            mzanImg.setImageResource(R.drawable.redred);
+                                        }
+                                        model.setIsRed("1");
                                     } else if (code.equals("00")) {
                                         T.showShort(mContext, "取消点赞成功!");
-                                        mzanImg.setImageResource(R.drawable.newsdianzan);
-                                        mDatas.get(position).setIsRed("0");
+                                        if (shown) {
+                                            mzanImg.setImageResource(R.drawable.newsdianzan);
+                                        }
+                                        model.setIsRed("0");
                                     } else {
                                         T.showShort(mContext, "点赞失败!");
                                         return;
                                     }
-                                    mDatas.get(position).setLikeCount(desc);
-                                    mzanCount.setText(desc);
+                                    model.setLikeCount(desc);
+                                    if (shown) {
+                                        mzanCount.setText(desc);
+                                    }
 
                                 } catch (Exception e) {
                                     // A reply missing the status object or its fields is only
