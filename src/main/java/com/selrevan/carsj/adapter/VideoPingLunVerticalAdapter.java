@@ -128,6 +128,7 @@ public class VideoPingLunVerticalAdapter extends RecyclerView.Adapter<VideoPingL
             // otherwise a row would keep the image or replies of the comment it showed before.
             holder.pinglunImg.setVisibility(View.GONE);
         }
+        holder.zanImg.setTag(myDialogModel);
         // getIsRed must not be null; "1" means the current user has already liked this comment.
         if (myDialogModel.getIsRed().equals("1")) {
             holder.zanImg.setImageResource(R.drawable.redred);
@@ -209,6 +210,7 @@ public class VideoPingLunVerticalAdapter extends RecyclerView.Adapter<VideoPingL
 
     public void dianzan(final String id, final int pos, final TextView zanCount, final ImageView zanImg) {
         if (MyApplication.isNetworkAvailable(mContext)) {
+            final MyDialogModel model = mDatas.get(pos);
             String TOKEN = "";
             String USERID = "";
             //判断是否登陆
@@ -249,20 +251,27 @@ public class VideoPingLunVerticalAdapter extends RecyclerView.Adapter<VideoPingL
                                     // code is a failure.
                                     if (code.equals("0")) {
                                         T.showShort(mContext, "点赞成功!");
-                                        zanImg.setImageResource(R.drawable.redred);
-                                        mDatas.get(pos).setIsRed("1");
+                                        if (zanImg.getTag() == model) {
+                                            zanImg.setImageResource(R.drawable.redred);
+                                        }
+                                        model.setIsRed("1");
                                     } else if (code.equals("00")) {
                                         T.showShort(mContext, "取消点赞成功!");
-                                        zanImg.setImageResource(R.drawable.newsdianzan);
-                                        mDatas.get(pos).setIsRed("0");
+                                        if (zanImg.getTag() == model) {
+                                            zanImg.setImageResource(R.drawable.newsdianzan);
+                                        }
+                                        model.setIsRed("0");
                                     } else {
                                         T.showShort(mContext, "点赞失败!");
                                         return;
                                     }
-                                    // desc is taken as the new like count and written to both the
-                                    // model and the view, so a rebind shows the same number.
-                                    mDatas.get(pos).setLikeCount(desc);
-                                    zanCount.setText(desc);
+                                    // desc is taken as the new like count and written to the
+                                    // model, so a rebind shows the same number, and to the view
+                                    // while it still shows this comment.
+                                    model.setLikeCount(desc);
+                                    if (zanImg.getTag() == model) {
+                                        zanCount.setText(desc);
+                                    }
                                 }
                             } catch (Exception error) {
                                 L.e(error.getMessage());
