@@ -42,6 +42,7 @@ import org.json.JSONObject;
 
 public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.CustomViewHolder> {
 	public static final int TYPE_NORMAL = 1;
+	private static final int TYPE_HEADER = 0;
 	private View mHeaderView;
 	private AdapterView.OnItemClickListener mListener;
 	private ArrayList<BicycleRiderModel> arrayListUrls = new ArrayList<BicycleRiderModel>();
@@ -102,6 +103,9 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 
 	@Override
 	public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		if (mHeaderView != null && viewType == TYPE_HEADER) {
+			return new CustomViewHolder(mHeaderView);
+		}
 		View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.bicycleriders_two_item_layout, null);
 
 
@@ -113,8 +117,11 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 	@Override
 	public void onBindViewHolder(final CustomViewHolder viewHolder, int position) {
 
-		getItemViewType(position);
-		final BicycleRiderModel bicycleRiderModel = arrayListUrls.get(position);
+		if (getItemViewType(position) == TYPE_HEADER) {
+			return;
+		}
+		final int realPosition = mHeaderView == null ? position : position - 1;
+		final BicycleRiderModel bicycleRiderModel = arrayListUrls.get(realPosition);
 		Transformation transformation = new Transformation() {
 
 
@@ -289,16 +296,16 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 										// position captured at bind time, not arrayListUrls. A
 										// missing key or index throws into the catch, which logs
 										// it and skips the remaining updates.
-										Constant.webviews_Lists.get(position).setIsRed("1");
+										Constant.webviews_Lists.get(realPosition).setIsRed("1");
 									} else if (code.equals("00")) {
 										T.showShort(mContext, "取消点赞成功!");
 										viewHolder.giveThumbsImages.setImageResource(R.drawable.shouye_select2);//设置图片
-										Constant.webviews_Lists.get(position).setIsRed("0");
+										Constant.webviews_Lists.get(realPosition).setIsRed("0");
 									} else {
 										T.showShort(mContext, "点赞失败!");
 										return;
 									}
-									Constant.webviews_Lists.get(position).setPraiseNum(desc);
+									Constant.webviews_Lists.get(realPosition).setPraiseNum(desc);
 									viewHolder.giveThumbsCounts.setText(desc);
 
 								} catch (Exception e) {
@@ -337,8 +344,8 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 
 	@Override
 	public int getItemViewType(int position) {
-		if (mHeaderView == null) {
-
+		if (mHeaderView != null && position == 0) {
+			return TYPE_HEADER;
 		}
 		return TYPE_NORMAL;
 
