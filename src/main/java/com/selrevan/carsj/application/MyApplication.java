@@ -384,7 +384,7 @@ public class MyApplication extends BaseApp {
 					UserInfo info = (UserInfo) asObject;
 					String token = info.getAccToken();
 					String userid = info.getUserId();
-					MyApplication application = new MyApplication();
+					MyApplication application = MyApplication.this;
 					application.isLogin = LoginService.loginByClientPost(token, userid);
 				}
 
@@ -1310,7 +1310,7 @@ public class MyApplication extends BaseApp {
 			long leapSeconds = timeLapsed / (60 * 60 * 1000);
 			displayTimeFormat = leapSeconds + "小时前";
 		} else if (timeLapsed >= (24 * 60 * 60 * 1000)
-				&& timeLapsed < 1702967296L) {
+				&& timeLapsed < (30L * 24 * 60 * 60 * 1000)) {
 			// 如果大于等于一天
 			long leapSeconds = timeLapsed / (24 * 60 * 60 * 1000);
 			displayTimeFormat = leapSeconds + "天前";
