@@ -153,7 +153,7 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
     }
 
     /**
-     * This does the same reset as onRefresh, and it also calls getVideoList directly.
+     * This does the same reset as onRefresh, and ShowTagListByUserId then requests the video list.
      */
     public static void topRefresh(){
         Constant.bicycleridersone_page = 1;
@@ -167,8 +167,6 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
         myAdapter.notifyDataSetChanged();
 
         ShowTagListByUserId();
-
-        getVideoList();
     }
 
     @Override
@@ -642,20 +640,19 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
                                     if (code.equals("0")) {
                                         T.showShort(mContext, "点赞成功!");
                                         holder.giveThumbsImages.setImageResource(R.drawable.shouye_select);
-                                        // The cached entry is picked by the position this holder
-                                        // had when it was bound.
-                                        Constant.bicycleridersoneLists.get(position).setIsRed("1");
+                                        // The cached entry is the model this holder was bound to.
+                                        bicycleRiderModel.setIsRed("1");
                                     } else if (code.equals("00")) {
                                         T.showShort(mContext, "取消点赞成功!");
                                         holder.giveThumbsImages.setImageResource(R.drawable.shouye_select2);
-                                        Constant.bicycleridersoneLists.get(position).setIsRed("0");
+                                        bicycleRiderModel.setIsRed("0");
                                     } else {
                                         T.showShort(mContext, "点赞失败!");
                                         return;
                                     }
                                     // desc carries the praise count and is written back.
                                     holder.giveThumbsCounts.setText(desc);
-                                    Constant.bicycleridersoneLists.get(position).setPraiseNum(desc);
+                                    bicycleRiderModel.setPraiseNum(desc);
                                     adapter.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
