@@ -123,7 +123,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                     // from an empty letter string, is ignored.
                     int position = adapter.getPositionForSection(s.charAt(0));
                     if (position != -1) {
-                        sortListView.setSelection(position);
+                        sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                     } else {
                         sortListView.setSelection(0);
                     }
@@ -195,7 +195,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                             // the old data.
                                             Constant.carModelFirst.clear();
                                             Constant.carModelSecond.clear();
-                                            Constant.mSortList.clear();
+                                            Constant.mSortList = new ArrayList<SortModel>();
                                             JSONObject jsonObject1 = response.getJSONObject("result");
                                             // All three arrays are read before any is used.
                                             // org.json throws when a key is missing, so a response
@@ -263,12 +263,9 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                                     String StrPrice = jsonObject11.get("StrPrice").toString();
                                                     String BrandName = jsonObject11.get("BrandName").toString();
 
-                                                    // Keeps the series name from its first space onward,
-                                                    // with the space included. "A B C" is shown as " B
-                                                    // C". The full name is still what goes into
-                                                    // carModelFirst.
-                                                    String shortBrandName = SeriesName.substring(SeriesName.indexOf(" "), SeriesName.length());
-                                                    tvLists.get(i).setText(shortBrandName);
+                                                    // Shows the full series name, the same name that goes
+                                                    // into carModelFirst and that xuanchu matches.
+                                                    tvLists.get(i).setText(SeriesName);
                                                     tvLists.get(i).setTag(SeriesId);
                                                     PingPaiModelItem pingPaiModelItem = new PingPaiModelItem(SeriesName, FullPath_100x75, SeriesId, ImgCount, MainImg, strDisplacement, StrLevel, StrPrice, BrandName, Fullpath_bg);
                                                     Constant.carModelFirst.add(pingPaiModelItem);
@@ -301,6 +298,8 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                     }
                                 }
                             } catch (Exception e) {
+                                L.e(e.getMessage());
+                                T.showShort(mMainActivity, R.string.generic_error);
                             } finally {
                                 // Placed in finally so the refresh indicator stops on every
                                 // outcome of a response, including parse failures and non-zero
@@ -597,9 +596,8 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                                 String StrPrice = jsonObject11.get("StrPrice").toString();
                                                 String BrandName = jsonObject11.get("BrandName").toString();
 
-                                                // Unlike the refresh path, this shows the full
-                                                // series name. That is the text xuanchu later
-                                                // matches against getSeriesName.
+                                                // Shows the full series name, the text xuanchu
+                                                // later matches against getSeriesName.
                                                 tvLists.get(i).setText(SeriesName);
                                                 tvLists.get(i).setTag(SeriesId);
                                                 PingPaiModelItem pingPaiModelItem = new PingPaiModelItem(SeriesName, FullPath_100x75, SeriesId, ImgCount, MainImg, strDisplacement, StrLevel, StrPrice, BrandName, Fullpath_bg);
@@ -755,29 +753,38 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                 }
                 break;
             case R.id.rmlin1:
-                xuanCar(iv001.getTag().toString(), iv001.getText().toString());
+                xuanCarSlot(iv001);
                 break;
             case R.id.rmlin2:
-                xuanCar(iv002.getTag().toString(), iv002.getText().toString());
+                xuanCarSlot(iv002);
                 break;
             case R.id.rmlin3:
-                xuanCar(iv003.getTag().toString(), iv003.getText().toString());
+                xuanCarSlot(iv003);
                 break;
             case R.id.rmlin4:
-                xuanCar(iv004.getTag().toString(), iv004.getText().toString());
+                xuanCarSlot(iv004);
                 break;
             case R.id.rmlin5:
-                xuanCar(iv005.getTag().toString(), iv005.getText().toString());
+                xuanCarSlot(iv005);
                 break;
             case R.id.rmlin6:
-                xuanCar(iv006.getTag().toString(), iv006.getText().toString());
+                xuanCarSlot(iv006);
                 break;
             case R.id.rmlin7:
-                xuanCar(iv007.getTag().toString(), iv007.getText().toString());
+                xuanCarSlot(iv007);
                 break;
             case R.id.rmlin8:
-                xuanCar(iv008.getTag().toString(), iv008.getText().toString());
+                xuanCarSlot(iv008);
                 break;
+        }
+    }
+
+    /**
+     * Opens the brand of a hot-brand slot. Nothing happens while the slot holds no BrandId.
+     */
+    private void xuanCarSlot(TextView slot) {
+        if (slot.getTag() != null) {
+            xuanCar(slot.getTag().toString(), slot.getText().toString());
         }
     }
 
