@@ -77,8 +77,8 @@ public class ContactsFragment_item2 extends BaseFragment  {
 					// request. Returning true consumes the key either way.
 					String content = editText.getText().toString().trim();
 					if (null != content && content.length() > 0) {
-						// The page counter is not reset here, so the search uses whatever value
-						// Constant.privateLetter_page holds.
+						// A new search starts again from page 1.
+						Constant.privateLetter_page=1;
 						privateLetterList(content);
 					}else{
 						T.showShort(mMainActivity, "搜索内容不能为空!");
@@ -166,7 +166,7 @@ public class ContactsFragment_item2 extends BaseFragment  {
 	}
 
 	private void initListView() {
-		Constant.getMineZanList.clear();
+		Constant.getPrivateLetterList.clear();
 		// The first load sends an empty queryData string with the current page.
 		privateLetterList("");
 		privateLetterAdapter = new PrivateLetterAdapter(mMainActivity,
