@@ -369,7 +369,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 
 
 	/**
-	 * Loads page myTieziOnePage and appends its rows to myTieziOneList. It never clears the list;
+	 * Loads page myTieziOnePage and adds its rows to myTieziOneList, page 1 rows at the front. It never clears the list;
 	 * callers clear it when restarting. If no user is logged in, it sends an empty token and
 	 * userid.
 	 */
@@ -403,6 +403,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 			data.put("userid", userid);
 			data.put("platform", Constant.platform);
 			data.put("data", params);
+			final int requestPage = myTieziOnePage;
 			MyApplication.log("&&&U", "", "" + new JSONObject(data).toString());
 			JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
 					url,
@@ -428,6 +429,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 											// has been loaded yet. Otherwise the rows already
 											// shown stay visible.
 											if (arrays.length() > 0 && arrays != null) {
+												int insertAt = requestPage == 1 ? 0 : myTieziOneList.size();
 												for (int i = 0; i < arrays.length(); i++) {
 													BicycleRiderModel bicycleRiderModel = null;
 													JSONObject array = arrays.getJSONObject(i);
@@ -458,7 +460,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 																threadTypeStr,false,   mmfocusid);
 													}
 
-													myTieziOneList.add(bicycleRiderModel);
+													myTieziOneList.add(insertAt++, bicycleRiderModel);
 												}
 												wangluo.setVisibility(View.GONE);
 											} else {
@@ -470,6 +472,8 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 
 												}
 											}
+										} else {
+											T.showShort(mMainActivity, desc2);
 										}
 									}
 								}
