@@ -67,7 +67,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
         switch (v.getId()) {
             case R.id.quanxuanImg:
                 //全选 or不全选
-                if (is) {
+                if (is && changeArray.size() == myTieziOneList.size()) {
                     is = false;
                     for (int i = 0; i < myTieziOneList.size(); i++) {
                         myTieziOneList.get(i).setXuan(false);
@@ -157,6 +157,8 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
                                             bottomDialog.setVisibility(View.GONE);
                                             changeArray.clear();
                                             deleteNums.setText("" + 0);
+                                            is = false;
+                                            quanxuanImg.setImageResource(R.drawable.one_weixuanzhongbig);
                                         } else {
                                             T.showShort(mMainActivity, desc);
                                         }
@@ -306,8 +308,8 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page advances before the request. A failed or empty response does not move
-                // it back, so the next load-more asks for the following page.
+                // The page advances before the request. A failed response moves it back; an empty
+                // one does not, so the next load-more then asks for the following page.
                 myTieziOnePage++;
                 getVideoList();
             }
@@ -348,6 +350,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(requestData),
                     response -> {
+                        int before = myTieziOneList.size();
                         try {
                             if (response != null) {
                                 JSONObject statusObject = response.getJSONObject("status");
@@ -434,6 +437,10 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
                             }
                         } catch (Exception e) {
                             L.e(e.getMessage());
+                            if (myTieziOnePage > 1) {
+                                myTieziOneList.subList(before, myTieziOneList.size()).clear();
+                                myTieziOnePage--;
+                            }
                         } finally {
                             // Runs after success, after a non-zero status code and after a parse
                             // exception alike, so the list is redrawn and the refresh spinner
@@ -445,6 +452,9 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
                 // On a network error the spinner is stopped and the error image replaces the list
                 // area, but the list is not redrawn here.
                 recyclerView.refreshComplete();
+                if (myTieziOnePage > 1) {
+                    myTieziOnePage--;
+                }
                 wangluo.setImageResource(R.drawable.jiazai2);
                 wangluo.setVisibility(View.VISIBLE);
                 T.showShort(mMainActivity, "请检查您的网络");
@@ -629,6 +639,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
                     if (bicycleRiderModel.isXuan()) {
                         viewHolder.giveThumbsImages.setImageResource(R.drawable.one_weixuanzhong);
                         bicycleRiderModel.setXuan(false);
+                        quanxuanImg.setImageResource(R.drawable.one_weixuanzhongbig);
                         if (MyTieZiActivity.number.equals("1")) {
                             // remove(Object) drops only the first matching id. It relies on the
                             // toggle never adding an id that is already selected.
