@@ -52,14 +52,15 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
     private XRecyclerView recyclerView;
     private Handler handler = new Handler();
     /**
-     * Static, so all instances of this fragment share one adapter field; the response handler
-     * notifies whichever adapter the most recent init assigned.
+     * Each instance holds its own adapter; the response handler notifies this instance's
+     * adapter.
      */
-    private static PageAdapter adapter;
+    private PageAdapter adapter;
     private ImageView wangluo;
     private MainActivity mMainActivity;
     private int page_page1 = 1;
     private List<PostVideoListModel> pageList1 = new ArrayList<>();
+    private Request<?> pendingRequest;
 
 
     @Override
@@ -182,17 +183,26 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
                     } finally {
                         adapter.notifyDataSetChanged();
                         recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
                         wangluo.setVisibility(View.GONE);
                     }
                 },
                 error -> {
+                    if (page_page1 > 1) {
+                        page_page1 -= 1;
+                    }
+                    if (getActivity() == null) {
+                        return;
+                    }
                     T.showShort(mMainActivity, getActivity().getResources().getString(R.string.app_name));
                     wangluo.setVisibility(View.VISIBLE);
                     recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                 });
         // The tag lets the queue cancel these requests as a group.
         req.setTag("getNews1");
         VolleySingleton.getVolleySingleton(mMainActivity).addToRequestQueue(req);
+        pendingRequest = req;
     }
 
     static class PageAdapter extends RecyclerView.Adapter<PageAdapter.CustomViewHolder> {
@@ -369,11 +379,13 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
         // The list is cleared now and again after the delay, so rows appended by a response that
         // lands during the 500 ms wait are dropped before page 1 is requested.
         pageList1.clear();
+        adapter.notifyDataSetChanged();
         // The request starts 500 ms after the pull gesture.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pageList1.clear();
+                adapter.notifyDataSetChanged();
                 page_page1 = 1;
                 getInfoList();
             }
@@ -386,8 +398,8 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page number advances before the request is sent; only onRefresh sets it back
-                // to 1.
+                // The page number advances before the request is sent; a failed request takes it
+                // back, and onRefresh sets it back to 1.
                 page_page1 += 1;
                 getInfoList();
             }
@@ -397,6 +409,9 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacksAndMessages(null);
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
     }
 }
