@@ -65,6 +65,7 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
 
     private final String TAG = this.getClass().getSimpleName();
     private Handler handler = new Handler();
+    private final List<Request<?>> pendingRequests = new ArrayList<>();
 
     @Override
     public void init() {
@@ -282,8 +283,10 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
 
             //这里设置标记置顶 还是 热点 圖片
             if (isTop.equals("1")) {
+                holder.isReD.setVisibility(View.VISIBLE);
                 holder.isReD.setImageResource(R.drawable.zhiding);
             } else if (isTop.equals("0") && isHot.equals("1")) {
+                holder.isReD.setVisibility(View.VISIBLE);
                 holder.isReD.setImageResource(R.drawable.remen);
             } else {
                 holder.isReD.setVisibility(View.GONE);
@@ -496,13 +499,14 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
 
                 },
                 error -> {
-                    T.showShort(mMainActivity, getActivity().getResources().getString(R.string.app_name));
+                    T.showShort(mMainActivity, getActivity().getResources().getString(R.string.generic_error));
                     wangluo.setVisibility(View.VISIBLE);
                     recyclerView.refreshComplete();
                 });
 
         // The tag lets pending list requests be cancelled through the request queue by name.
         jsObjRequest.setTag("getNews1");
+        pendingRequests.add(jsObjRequest);
         VolleySingleton.getVolleySingleton(mMainActivity).addToRequestQueue(jsObjRequest);
 
     }
@@ -520,10 +524,12 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
         // runnable drops rows appended by any response that arrived during the 500 ms delay, so
         // page 1 starts from an empty list.
         pageList1.clear();
+        adapter.notifyDataSetChanged();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pageList1.clear();
+                adapter.notifyDataSetChanged();
                 // A refresh always restarts paging at 1; onLoadMore counts up from here.
                 page_page1 = 1;
                 getInfoList();
@@ -548,6 +554,10 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        for (Request<?> r : pendingRequests) {
+            r.cancel();
+        }
         super.onDestroy();
     }
 
