@@ -240,7 +240,10 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
             public void onClick(View v) {
                 Intent intent = new Intent(mMainActivity, LanMuActivity.class);
                 // The tag is set only by getLanmu. Until that succeeds, getTag() returns null and
-                // toString() throws.
+                // the tap does nothing.
+                if (oneTv.getTag() == null) {
+                    return;
+                }
                 intent.putExtra("id",oneTv.getTag().toString());
                 intent.putExtra("title",oneTv.getText().toString());
                 mMainActivity.startActivity(intent);
@@ -250,6 +253,9 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mMainActivity, LanMuActivity.class);
+                if (twoTv.getTag() == null) {
+                    return;
+                }
                 intent.putExtra("id",twoTv.getTag().toString());
                 intent.putExtra("title",twoTv.getText().toString());
                 mMainActivity.startActivity(intent);
@@ -259,6 +265,9 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mMainActivity, LanMuActivity.class);
+                if (threeTv.getTag() == null) {
+                    return;
+                }
                 intent.putExtra("id",threeTv.getTag().toString());
                 intent.putExtra("title",threeTv.getText().toString());
                 mMainActivity.startActivity(intent);
@@ -268,6 +277,9 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mMainActivity, LanMuActivity.class);
+                if (fourTv.getTag() == null) {
+                    return;
+                }
                 intent.putExtra("id",fourTv.getTag().toString());
                 intent.putExtra("title",fourTv.getText().toString());
                 mMainActivity.startActivity(intent);
@@ -447,6 +459,9 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
                             public void onPageClick(View clickView, int position) {
                                 // A banner tap first reports the click by SlotId and then opens
                                 // the target. Offline, nothing happens at all.
+                                if (position >= Constant.lunboModels.size()) {
+                                    return;
+                                }
                                 LunboModel lunboModel = Constant.lunboModels.get(position);
                                 String adType = lunboModel.getAdType();
                                 boolean isnet = MyApplication.isNetworkAvailable(mMainActivity);
@@ -937,10 +952,12 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
                 // Every other combination hides the badge view.
                 if(Istop.equals("1")){
                     customViewHolder.isReD.setImageResource(R.drawable.zhiding);
+                    customViewHolder.isReD.setVisibility(View.VISIBLE);
                 }else{
                     if(Istop.equals("0")){
                         if(Ishot.equals("1")){
                             customViewHolder.isReD.setImageResource(R.drawable.remen);
+                            customViewHolder.isReD.setVisibility(View.VISIBLE);
                         }else{
                             customViewHolder.isReD.setVisibility(View.GONE);
                         }
@@ -1039,7 +1056,7 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
 
 
                 customViewHolder.author.setText(NickName);
-                customViewHolder.count.setText(LikeCount + "评论");
+                customViewHolder.count.setText(CommentCount + "评论");
 
                 //创建SimpleDateFormat对象实例并定义好转换格式
                 SimpleDateFormat sdf = null;
