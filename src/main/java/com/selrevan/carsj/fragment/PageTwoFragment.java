@@ -162,6 +162,7 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
                 // a new adapter.
                 Constant.video4_page=1;
                 Constant.array4ListUrls.clear();
+                adapter.notifyDataSetChanged();
                 getVideoList();
             }
         }, 500);
@@ -172,9 +173,8 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page number is increased before the request and is not reduced if the
-                // request fails. A failed load-more followed by another one therefore skips a
-                // page.
+                // The page number is increased before the request and is reduced again if the
+                // request fails, so a later load-more asks for the same page.
                 Constant.video4_page++;
                 getVideoList();
             }
@@ -277,6 +277,9 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
                         }
                     },
                     error -> {
+                        if (Constant.video4_page > 1) {
+                            Constant.video4_page--;
+                        }
                         recyclerView.refreshComplete();
                         wangluo.setVisibility(View.VISIBLE);
                         T.showShort(mMainActivity, "请检查您的网络");
@@ -285,6 +288,9 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
             jsonObjectRequest.setTag("getVideoList3");
             VolleySingleton.getVolleySingleton(mMainActivity).addToRequestQueue(jsonObjectRequest);
         }else{
+            if (Constant.video4_page > 1) {
+                Constant.video4_page--;
+            }
             recyclerView.refreshComplete();
             wangluo.setVisibility(View.VISIBLE);
             T.showShort(mMainActivity, R.string.generic_error);
