@@ -108,6 +108,7 @@ public class PageZhiBoFragment extends LazyloadFragment implements XRecyclerView
             public void run() {
                 Constant.ShowVideoList_page = 1;
                 Constant.showVideoListModelList.clear();
+                adapter.notifyDataSetChanged();
                 getVideoList();
             }
         }, 500);
@@ -122,8 +123,8 @@ public class PageZhiBoFragment extends LazyloadFragment implements XRecyclerView
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and is not rolled back if the request
-        // fails, so the next load-more asks for the page after it.
+        // The page number is advanced before the request and is rolled back if the request
+        // fails, so the next load-more asks for the same page again.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -222,6 +223,9 @@ public class PageZhiBoFragment extends LazyloadFragment implements XRecyclerView
                     recyclerView.refreshComplete();
                     wangluo.setVisibility(View.VISIBLE);
                     T.showShort(mMainActivity, "请检查您的网络");
+                    if (Constant.ShowVideoList_page > 1) {
+                        Constant.ShowVideoList_page--;
+                    }
                 }
             });
             // The tag lets the Volley queue cancel this request together with others carrying the
@@ -233,6 +237,9 @@ public class PageZhiBoFragment extends LazyloadFragment implements XRecyclerView
             recyclerView.refreshComplete();
             wangluo.setVisibility(View.VISIBLE);
             T.showShort(mMainActivity, R.string.generic_error);
+            if (Constant.ShowVideoList_page > 1) {
+                Constant.ShowVideoList_page--;
+            }
         }
     }
 
@@ -333,6 +340,9 @@ public class PageZhiBoFragment extends LazyloadFragment implements XRecyclerView
                         .placeholder(R.drawable.jiazai)//占位图片
                         .error(R.drawable.jiazai)//错误图片
                         .into(holder.fengmian);
+            } else {
+                Picasso.with(mContext).cancelRequest(holder.fengmian);
+                holder.fengmian.setImageResource(R.drawable.jiazai);
             }
         }
 
