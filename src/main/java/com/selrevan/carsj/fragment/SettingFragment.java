@@ -51,8 +51,8 @@ import org.json.JSONObject;
 
 /**
  * The "我的" tab, showing the logged-in user's profile and entry points. Views and the activity are
- * static so the static getMineSetting can reach them; they always point at the most recently
- * created layout.
+ * static so the static getMineSetting can reach them; they point at the most recently created
+ * layout until that layout is destroyed.
  */
 public class SettingFragment extends BaseFragment {
 
@@ -262,6 +262,9 @@ public class SettingFragment extends BaseFragment {
 	 * 获取个人配置信息
 	 */
 	public static void getMineSetting() {
+		if (mMainActivity == null) {
+			return;
+		}
 
 		// 检查网络链接
 		if (MyApplication.isNetworkAvailable(mMainActivity)) {
@@ -398,6 +401,21 @@ public class SettingFragment extends BaseFragment {
 		// Pending profile requests are dropped here so their callbacks do not update views while
 		// the fragment is stopped.
 		VolleySingleton.getVolleySingleton(mMainActivity).getRequestQueue().cancelAll("getMineSetting");
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (settingLayout != null && qianming == settingLayout.findViewById(R.id.qianming)) {
+			VolleySingleton.getVolleySingleton(mMainActivity).getRequestQueue().cancelAll("getMineSetting");
+			mMainActivity = null;
+			circleImageView = null;
+			nickName = null;
+			qianming = null;
+			fansCount = null;
+			FollowCount = null;
+			gsImage = null;
+		}
 	}
 	
 	private String buildTransaction(final String type) {
