@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Grid of gallery covers for one label. Pages from the server are appended to mDatas, and the list
+ * Grid of gallery covers for one label. Pages from the server are added to mDatas, page 1 first, and the list
  * is loaded lazily on first display.
  */
 public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.LoadingListener{
@@ -55,10 +55,9 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
     String name = "1";
     private static final String KEY_URL = "key_url";
     /**
-     * Static, so init() in any instance replaces it, and getInfoList() notifies whichever adapter
-     * was set last.
+     * Set in init(); getInfoList() notifies this instance's own adapter.
      */
-    private static TukusAdapter adapter;
+    private TukusAdapter adapter;
     private CarTuKusActivity carTuKusActivity;
     private XRecyclerView recyclerView;
     private ImageView wangluo;
@@ -134,9 +133,11 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
 
     /**
      * Request body is {token, userid, platform, data:{page, label}}, with the page sent as a
-     * string, e.g. "2". Only status.code "0" adds rows, and rows are appended, never replaced.
+     * string, e.g. "2". Only status.code "0" adds rows. Page 1 rows go to the front, other pages'
+     * rows are appended, and nothing is replaced.
      */
     public void getInfoList(){
+        final int requestedPage = page_page1;
         Map<String, Object> map = new HashMap<>();
         map.put("page", ""+page_page1);
         map.put("label", name);
@@ -170,7 +171,11 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
                                     String CoverObjectPath = obj.get("CoverObjectPath").toString();
                                     CarTuKuModel carTuKuModel =  new CarTuKuModel(GalleryName, AutoGalleryId,
                                             CoverThumbnailFullPath, CoverObjectPath);
-                                    mDatas.add(carTuKuModel);
+                                    if (requestedPage == 1) {
+                                        mDatas.add(ii, carTuKuModel);
+                                    } else {
+                                        mDatas.add(carTuKuModel);
+                                    }
                                 }
 
                             }else{
@@ -191,7 +196,10 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
 
         }, error -> {
             // On a transport error mDatas is left as it was and the retry image is shown.
-            T.showShort(carTuKusActivity, carTuKusActivity.getResources().getString(R.string.app_name));
+            if (page_page1 == requestedPage) {
+                page_page1--;
+            }
+            T.showShort(carTuKusActivity, carTuKusActivity.getResources().getString(R.string.generic_error));
             wangluo.setVisibility(View.VISIBLE);
             recyclerView.refreshComplete();
         });
@@ -275,8 +283,9 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
                                 }
                                 Map<String, Object> map = new HashMap<>();
                                 // Detail query: label "2" together with this gallery's id.
+                                final CarTuKuModel item = mData.get(position);
                                 map.put("label", "2");
-                                map.put("queryData", mData.get(position).getAutoGalleryId());
+                                map.put("queryData", item.getAutoGalleryId());
                                 Map<String, Object> map1 = new HashMap<>();
                                 map1.put("token", token);
                                 map1.put("userid", userId);
@@ -359,8 +368,8 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
                                                     // partial or empty. A transport error does not open
                                                     // it.
                                                     Intent intent = new Intent(contexts, MouCarPhotoActivity.class);
-                                                    intent.putExtra("id", mData.get(position).getAutoGalleryId());
-                                                    intent.putExtra("name", mData.get(position).getGalleryName());
+                                                    intent.putExtra("id", item.getAutoGalleryId());
+                                                    intent.putExtra("name", item.getGalleryName());
                                                     contexts.startActivity(intent);
                                                 }
 
@@ -415,8 +424,8 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
     @Override
     public void onRefresh() {
         // After a 500 ms delay the list is cleared and pages 1 and 2 are requested back to back.
-        // Both responses append, so the order of the two pages' rows follows the order in which
-        // the responses arrive.
+        // Page 1 rows are inserted at the front, so they precede page 2 rows whichever response
+        // arrives first.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -435,7 +444,7 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page advances before the request and is not rolled back if the request
+                // The page advances before the request and is rolled back if the request
                 // fails.
                 page_page1++;
                 getInfoList();
@@ -445,6 +454,7 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
