@@ -131,6 +131,9 @@ public class ZhiBoFragment extends BaseFragment {
         mPullRefreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
+                if (mPullRefreshListView.isRefreshing()) {
+                    return;
+                }
                 Constant.ShowVideoList_page++;
                 new ZhiboTask(mPullRefreshListView, mMsgAdapter, mMainActivity).execute();
 
