@@ -99,14 +99,14 @@ public class ZhiBoFragment1 extends BaseFragment {
                 String titlename = showVideoListModel.getTitle();
 
                 if (Validation.StrisNull(titlename)) {
-                    titlename = showVideoListModel.getTitle();
+                    titlename = mMainActivity.getApplicationInfo().loadLabel(mMainActivity.getPackageManager()).toString();
                 }
 
                 // One page address, ending in the item id, is used for the title link, the page
                 // link and the site link.
                 String pageurl = "http://www.live-share.example/livepage/detail.aspx?id=" + showVideoListModel.getId();
                 ShareBean sb = new ShareBean();
-                sb.setTitle(showVideoListModel.getTitle());
+                sb.setTitle(titlename);
                 sb.setTitleUrl(pageurl);
                 sb.setContentString(titlename);
                 sb.setImgUrl(showVideoListModel.getImgPc());
