@@ -205,8 +205,8 @@ public class ZhiBoFragment3 extends BaseFragment {
                 String label = DateUtils.formatDateTime(getContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
                         | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // The page is bumped before the task runs, and the request reads it after the
-                // delay. For example, page 1 becomes 2 and the rows of page 2 are appended.
+                // The page is bumped before the task is created, and the task keeps that value.
+                // For example, page 1 becomes 2 and the rows of page 2 are appended.
                 Constant.showVideoPing_page++;
                 new zhibo_fragmentTask3(mPullRefreshListView, mMsgAdapter, mMainActivity).execute();
             }
@@ -402,6 +402,7 @@ public class ZhiBoFragment3 extends BaseFragment {
         private AdapterZhiBoFragment3List mAdapter;
         private PullToRefreshListView mPullRefreshListView;
         private ZhiboChildrenActivity mainActivity;
+        private final int page = Constant.showVideoPing_page;
 
         public zhibo_fragmentTask3(PullToRefreshListView mPullRefreshListView,
                                    AdapterZhiBoFragment3List mAdapter, ZhiboChildrenActivity mainActivity) {
@@ -429,10 +430,12 @@ public class ZhiBoFragment3 extends BaseFragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // PULL_FROM_START is a pull-down, so the list is cleared and page 1 replaces it. Any
-            // other mode appends the page already set by the caller.
-            if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {// 顶部上滑刷新
+            // A refresh in PULL_FROM_START is a pull-down, so the list is cleared and page 1
+            // replaces it. Anything else appends the page already set by the caller.
+            if (mPullRefreshListView.isRefreshing()
+                    && mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {// 顶部上滑刷新
                 Constant.showVideoPingList.clear();
+                mMsgAdapter.notifyDataSetChanged();
                 getVideoList();
             } else {// 底部下滑刷新
                 getVideoList();
@@ -454,9 +457,8 @@ public class ZhiBoFragment3 extends BaseFragment {
                     userid = userInfo.getUserId();
                 }
                 Map<String, Object> dataInfo = new HashMap<>();
-                // The page is read now, after the delay, so a change made during the wait is what
-                // gets sent.
-                dataInfo.put("page", "" + Constant.showVideoPing_page);
+                // The page was read when the task was created, so each task sends its own page.
+                dataInfo.put("page", "" + page);
                 dataInfo.put("queryData", Constant.ZhiBoBean.getId());// 标签ID
                 Map<String, Object> params = new HashMap<>();
                 params.put("token", token);
@@ -499,11 +501,10 @@ public class ZhiBoFragment3 extends BaseFragment {
                                 } catch (Exception ex) {
                                     L.e(ex.getMessage());
                                 } finally {
+                                    // The indicator is ended whether or not rows exist.
+                                    mPullRefreshListView.onRefreshComplete();
                                     if (Constant.showVideoPingList.size() > 0) {
                                         mMsgAdapter.notifyDataSetChanged();
-                                        // The indicator is ended only on the branch where rows
-                                        // exist.
-                                        mPullRefreshListView.onRefreshComplete();
                                         shafa.setVisibility(View.GONE);
                                         mPullRefreshListView.setVisibility(View.VISIBLE);
                                     } else {
