@@ -31,6 +31,7 @@ public class ListViewForScrollView2 extends ListView {
         }
         catch (  Exception e)
         {
+            throw e;
         }
 
     }
