@@ -52,6 +52,8 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
     public static XRecyclerView xRecyclerView;
     private Handler handler = new Handler();
     public static VideoPingLunAdapter adapter;
+    private XRecyclerView recyclerView;
+    private VideoPingLunAdapter listAdapter;
     List<MyDialogModel> mDatas = new ArrayList<MyDialogModel>();
     String numInt = "";
     TextView tv;
@@ -104,7 +106,7 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
 
 
         //实例化 ReyclerView控件
-        xRecyclerView = findViewById(R.id.pinglun_recycle);
+        xRecyclerView = recyclerView = findViewById(R.id.pinglun_recycle);
                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                     staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                     xRecyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -115,7 +117,7 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
 
         // adapter and xRecyclerView are static, so each new dialog replaces the ones an earlier
         // instance assigned.
-        adapter = new VideoPingLunAdapter(getContext(), mDatas);
+        adapter = listAdapter = new VideoPingLunAdapter(getContext(), mDatas);
         xRecyclerView.setAdapter(adapter);
 
         xRecyclerView.setPullRefreshEnabled(true);
@@ -243,8 +245,8 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
                     // Runs after success, a non-zero code or a parse error, so the loading
                     // indicator always stops.
                     try {
-                        adapter.notifyDataSetChanged();
-                        xRecyclerView.refreshComplete();
+                        listAdapter.notifyDataSetChanged();
+                        recyclerView.refreshComplete();
                     }catch (Exception e){}
                 }
             }
@@ -255,7 +257,7 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
                 T.showShort(context, context.getResources().getString(R.string.generic_error));
 
                 //请求失败
-                xRecyclerView.refreshComplete();
+                recyclerView.refreshComplete();
             }
         });
         jsonObjectRequest.setTag("getNews1");
@@ -269,7 +271,7 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
             // The list is cleared and the adapter notified before page 1 is requested, so old rows
             // are not shown mixed with new ones.
             mDatas.clear();
-            adapter.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
             pageCount = 1;
             initData();
         }catch (Exception e){}
@@ -290,6 +292,24 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
 
 
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        xRecyclerView = recyclerView;
+        adapter = listAdapter;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (xRecyclerView == recyclerView) {
+            xRecyclerView = null;
+        }
+        if (adapter == listAdapter) {
+            adapter = null;
+        }
+    }
 
     //回调，设置监听器
     public void setOnCenterItemClickListener(OnCenterItemClickListener listener) {
