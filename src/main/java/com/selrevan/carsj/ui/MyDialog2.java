@@ -60,6 +60,7 @@ public class MyDialog2 extends Dialog implements View.OnClickListener, XRecycler
 
     String numInt = "";
     int pageCount = 1;
+    private int requestSeq = 0;
     String shipinId = "";
 
     private Context context;
@@ -138,6 +139,8 @@ public class MyDialog2 extends Dialog implements View.OnClickListener, XRecycler
              uid = userInfo.getUserId();
 
         }
+        final int seq = requestSeq;
+        final int requestedPage = pageCount;
         Map<String, String> data = new HashMap<>();
         data.put("page",pageCount+"");
         data.put("queryData",shipinId);
@@ -153,6 +156,9 @@ public class MyDialog2 extends Dialog implements View.OnClickListener, XRecycler
                 response -> {
                     // Volley delivers the response on the main thread, so views and the adapter
                     // can be touched here.
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     try {
                         if(response != null) {
                             JSONObject jo0 = response.getJSONObject("status");
@@ -231,6 +237,8 @@ public class MyDialog2 extends Dialog implements View.OnClickListener, XRecycler
 
                                     }
 
+                                } else if (requestedPage > 1) {
+                                    pageCount = requestedPage - 1;
                                 }
 
 
@@ -249,6 +257,12 @@ public class MyDialog2 extends Dialog implements View.OnClickListener, XRecycler
                     }
 
                 }, error ->{
+            if (seq != requestSeq) {
+                return;
+            }
+            if (requestedPage > 1) {
+                pageCount = requestedPage - 1;
+            }
             T.showShort(context, context.getResources().getString(R.string.generic_error));
             // On a network error the list is left as it was.
             xRecyclerView.refreshComplete();
@@ -269,6 +283,7 @@ public class MyDialog2 extends Dialog implements View.OnClickListener, XRecycler
             mDatas.clear();
             adapter.notifyDataSetChanged();
             pageCount = 1;
+            requestSeq++;
             initData();
         }catch (Exception e){
 
