@@ -138,6 +138,7 @@ public class MyDialogMessageDetail extends Dialog implements View.OnClickListene
 
         }
         Map<String, String> data = new HashMap<>();
+        final int requestedPage = pageCount;
         data.put("page",pageCount+"");
         data.put("queryData",shipinId);
 
@@ -158,6 +159,9 @@ public class MyDialogMessageDetail extends Dialog implements View.OnClickListene
                             if (jo0 != null) {
                                 String codeStatus = jo0.get("code").toString();
                                 String msgStatus = jo0.get("desc").toString();
+                                if (!codeStatus.equals("0") && pageCount == requestedPage && requestedPage > 1) {
+                                    pageCount = requestedPage - 1;
+                                }
 
                                 // Any other status code leaves the list unchanged and shows no
                                 // message. The finally block still ends the refresh.
@@ -259,6 +263,9 @@ public class MyDialogMessageDetail extends Dialog implements View.OnClickListene
 
                 }, error ->{
             T.showShort(context, context.getResources().getString(R.string.generic_error));
+            if (pageCount == requestedPage && requestedPage > 1) {
+                pageCount = requestedPage - 1;
+            }
             // On a network error the list is left as it was.
             xRecyclerView.refreshComplete();
 
