@@ -221,6 +221,9 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
                             }
                         } catch (Exception e) {
                             L.e(e.getMessage());
+                            if (pageCount > 1) {
+                                pageCount -= 1;
+                            }
                         } finally {
                             // Runs after success, after a non-zero code and after a parse failure,
                             // so the indicator stops in each case. Network errors go to the error
@@ -237,6 +240,9 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         T.showShort(context,context.getResources().getString(R.string.generic_error));
+                        if (pageCount > 1) {
+                            pageCount -= 1;
+                        }
                         xRecyclerView.refreshComplete();
                     }
                 });
