@@ -50,11 +50,15 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
 
     private int layoutResID;
     /**
-     * These are static, so every onCreate overwrites them. Code that reaches them through the
-     * class gets the views of the most recently created dialog.
+     * These are static, so every onCreate and onStart overwrites them. Code that reaches them
+     * through the class gets the views of the most recently shown dialog, or null once it stops.
      */
     public static XRecyclerView xRecyclerView;
     public static VideoPingLunNewsAdapter adapter;
+
+    private XRecyclerView ownRecyclerView;
+    private VideoPingLunNewsAdapter ownAdapter;
+    private int loadGeneration = 0;
 
     private Handler handler = new Handler();
 
@@ -119,6 +123,8 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
         xRecyclerView.setFocusableInTouchMode(false);
         adapter = new VideoPingLunNewsAdapter(getContext(), mDatas); //数据适配器
         xRecyclerView.setAdapter(adapter);
+        ownRecyclerView = xRecyclerView;
+        ownAdapter = adapter;
         xRecyclerView.setPullRefreshEnabled(true);
         xRecyclerView.setLoadingListener(this);
         xRecyclerView.setLoadingMoreEnabled(true);
@@ -157,6 +163,7 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
         // Logs only the inner data map (page and queryData), not the token or userid.
         Log.e("MyDialog",new JSONObject(map).toString());
 
+        final int generation = loadGeneration;
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.POST,
                 Constant.ThreadCommentList,
@@ -164,6 +171,9 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         try {
                             if(response!=null){
                                 JSONObject jsonObject = response.getJSONObject("status");
@@ -231,8 +241,8 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
                             // so the indicator always stops. Network errors go to the error
                             // listener instead.
                             try {
-                                adapter.notifyDataSetChanged();
-                                xRecyclerView.refreshComplete();
+                                ownAdapter.notifyDataSetChanged();
+                                ownRecyclerView.refreshComplete();
                             } catch (Exception ignored) {
                             }
                         }
@@ -241,8 +251,11 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         T.showShort(context,context.getResources().getString(R.string.generic_error));
-                        xRecyclerView.refreshComplete();
+                        ownRecyclerView.refreshComplete();
                     }
                 });
         // Set the tag on the request.
@@ -258,11 +271,30 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
         try {
             // Clearing first keeps the old rows from showing next to the new page 1.
             mDatas.clear();
-            adapter.notifyDataSetChanged();
+            ownAdapter.notifyDataSetChanged();
             pageCount = 1;
+            loadGeneration++;
             initData();
         } catch (Exception e) {
             ;
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        xRecyclerView = ownRecyclerView;
+        adapter = ownAdapter;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (xRecyclerView == ownRecyclerView) {
+            xRecyclerView = null;
+        }
+        if (adapter == ownAdapter) {
+            adapter = null;
         }
     }
 
