@@ -218,6 +218,9 @@ public class MyDialogNews2 extends Dialog implements View.OnClickListener, XRecy
                 }, error -> {
             // A network or HTTP error shows a generic message and leaves mDatas as it was.
             T.showShort(context, context.getResources().getString(R.string.generic_error));
+            if (pageCount > 1) {
+                pageCount--;
+            }
             xRecyclerView.refreshComplete();
         });
         // Volley can cancel every queued request carrying this tag at once.
