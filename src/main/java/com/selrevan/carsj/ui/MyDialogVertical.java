@@ -90,6 +90,7 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
         // Replaced by the server's records count once a response with code "0" arrives.
         tv.setText(numInt+"条评论");
         xRecyclerView = (XRecyclerView)findViewById(R.id.pinglun_recycle);
+        recyclerView = xRecyclerView;
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(
                 1, StaggeredGridLayoutManager.VERTICAL);
         // 不处理列表项间隙
@@ -99,6 +100,7 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
 
         xRecyclerView.setFocusableInTouchMode(false);
         adapter=new VideoPingLunVerticalAdapter(getContext(),mDatas);
+        listAdapter = adapter;
         xRecyclerView.setAdapter(adapter);
         //下拉刷新
         xRecyclerView.setPullRefreshEnabled(true);
@@ -120,6 +122,8 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
      */
     public static XRecyclerView xRecyclerView;
     public static VideoPingLunVerticalAdapter adapter;
+    private XRecyclerView recyclerView;
+    private VideoPingLunVerticalAdapter listAdapter;
     String numInt="";
     int pageCount=1;
     String shipinId="";
@@ -204,14 +208,17 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
                         // Exceptions from the redraw or refreshComplete are swallowed here, so
                         // they never leave the response callback.
                         try {
-                            adapter.notifyDataSetChanged();
-                            xRecyclerView.refreshComplete();
+                            listAdapter.notifyDataSetChanged();
+                            recyclerView.refreshComplete();
                         }catch (Exception e){}
                     }
                 }, error -> {
             // A network or HTTP error shows a generic message and keeps the current rows.
             T.showShort(context, context.getResources().getString(R.string.generic_error));
-            xRecyclerView.refreshComplete();
+            if (pageCount > 1) {
+                pageCount--;
+            }
+            recyclerView.refreshComplete();
         });
         // Volley can cancel all requests with this tag together.
         jsonRequest.setTag("getNews1");
@@ -223,7 +230,7 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
         try {
             // Clearing and resetting to page 1 make a refresh start the list over.
             mDatas.clear();
-            adapter.notifyDataSetChanged();
+            listAdapter.notifyDataSetChanged();
             pageCount=1;
             initData();
         }catch (Exception e){}
