@@ -295,6 +295,7 @@ public class MyDialogVerticalWrite extends Dialog implements View.OnClickListene
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
+						T.showShort(context, "评论失败，请稍后重试!");
 					}
 
 					@Override
