@@ -296,6 +296,7 @@ public class MyDialogWrite extends Dialog implements View.OnClickListener {
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
+						T.showShort(context, "评论失败!");
 					}
 
 					@Override
