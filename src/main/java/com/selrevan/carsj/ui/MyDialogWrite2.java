@@ -327,7 +327,7 @@ public class MyDialogWrite2 extends Dialog implements View.OnClickListener {
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 Log.e("onError-response-", e.getMessage());
-
+                                T.showShort(context, "\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5!");
                             }
 
                             @Override
