@@ -329,7 +329,7 @@ public class MyDialogWriteMessageDetail extends Dialog implements View.OnClickLi
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 Log.e("onError-response-", e.getMessage());
-
+                                T.showShort(context, "\u8bc4\u8bba\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5!");
                             }
 
                             @Override
