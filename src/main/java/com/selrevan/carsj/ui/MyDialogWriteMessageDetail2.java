@@ -264,7 +264,7 @@ public class MyDialogWriteMessageDetail2 extends Dialog implements
 					post.params(params).build().execute(new MyStringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
-
+							T.showShort(context, "评论失败，请稍后重试!");
 						}
 						@Override
 						public void onResponse(String response, int id) {
