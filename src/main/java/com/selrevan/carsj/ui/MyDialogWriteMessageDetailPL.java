@@ -262,7 +262,7 @@ public class MyDialogWriteMessageDetailPL extends Dialog implements
 					post.params(params).build().execute(new MyStringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
-
+							T.showShort(context, "评论失败，请稍后重试!");
 						}
 
 						@Override
