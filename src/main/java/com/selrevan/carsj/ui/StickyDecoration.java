@@ -170,7 +170,7 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
 
                     //第一个元素需要进行特殊处理，实现类似于“吸顶”效果
                     if (i == 0) {
-                        float top = parent.getX();
+                        float top = 0;
                         // Offset is reset here on each frame, before the header at child 1 reads
                         // it, so child 0 must be handled first.
                         offset = 0;
@@ -179,14 +179,14 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
                             // Only a footer at the top can push the sticky label upward; otherwise
                             // the label stays at the top.
                             top = bottom - headHeight;
-                            if(top < parent.getX()){
+                            if(top < 0){
                                 // The top group's footer now ends above headHeight, so the sticky
                                 // label is pushed up with it. Offset grows from 0 to headHeight as
                                 // the footer's bottom moves from headHeight to 0. With headHeight
                                 // 90px and bottom 60px, offset is 30.
                                 offset = headHeight - view.getBottom();
                             } else {
-                                top = parent.getX();
+                                top = 0;
                             }
 
                         }
