@@ -90,7 +90,9 @@ public class VolleyErrorHelper {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    return response.getMessage();
+                    String message = response.getMessage();
+                    return message != null ? message
+                            : context.getResources().getString(R.string.generic_error);
                 default:
                     return context.getResources().getString(R.string.generic_server_down);
             }
