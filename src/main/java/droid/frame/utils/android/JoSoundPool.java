@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 import jo.android.base.BaseApp;
 
@@ -26,6 +27,7 @@ public class JoSoundPool {
     @SuppressWarnings("deprecation")
     protected SoundPool soundPool;
     protected HashMap<Integer, Integer> soundMap = new HashMap<>();
+    private final HashSet<Integer> loadedIds = new HashSet<>();
 
     public JoSoundPool() {
         init();
@@ -35,6 +37,15 @@ public class JoSoundPool {
     @SuppressWarnings("deprecation")
     private void init() {
         soundPool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 100);
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                synchronized (loadedIds) {
+                    loadedIds.add(sampleId);
+                    loadedIds.notifyAll();
+                }
+            }
+        });
         SystemClock.sleep(100);
     }
 
@@ -62,13 +73,27 @@ public class JoSoundPool {
                     Integer soundId = soundMap.get(soundResId);
                     if (soundId == null) {
                         soundId = soundPool.load(BaseApp.getContext(), soundResId, 1);
+                        soundMap.put(soundResId, soundId);
+                        synchronized (loadedIds) {
+                            while (soundId != 0 && !loadedIds.contains(soundId)) {
+                                try {
+                                    loadedIds.wait();
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                    break;
+                                }
+                            }
+                        }
                     }
                     play(soundId, volume);
 
                     MediaPlayer player = MediaPlayer.create(BaseApp.getContext(), soundResId);
                     // Waits for each sound's length plus one second, so the sounds play one after
                     // another rather than overlapping.
-                    long time = player.getDuration() + 1000;
+                    long time = (player != null ? player.getDuration() : 0) + 1000;
+                    if (player != null) {
+                        player.release();
+                    }
                     try {
                         Thread.sleep(time);
                     } catch (InterruptedException e) {
