@@ -55,7 +55,7 @@ public class FileUtils {
 			File file = new File(fileName);
 			// Missing parent directories are made first so that createNewFile can succeed.
 			if (!file.exists()) {
-				if(! file.getParentFile().exists())
+				if (file.getParentFile() != null && !file.getParentFile().exists())
 					file.getParentFile().mkdirs();
 				file.createNewFile();
 			}
@@ -85,14 +85,16 @@ public class FileUtils {
 		try {
 			String tempPath = decode(path);
 			if (!file.exists()) {
-				if (file.isDirectory()) {
+				if (path.endsWith("/")) {
 					file.mkdirs();
 				} else {
 					int lastIndexOf = tempPath.lastIndexOf("/");
-					tempPath = tempPath.substring(0, lastIndexOf);
-					File file2 = new File(tempPath);
-					if (!file2.exists()) {
-						file2.mkdirs();
+					if (lastIndexOf > 0) {
+						tempPath = tempPath.substring(0, lastIndexOf);
+						File file2 = new File(tempPath);
+						if (!file2.exists()) {
+							file2.mkdirs();
+						}
 					}
 					file.createNewFile();
 				}
@@ -134,6 +136,8 @@ public class FileUtils {
 						}
 						state = state && files[i].delete();
 					}
+			} else {
+				state = dir.delete();
 			}
 		}
 		return state;
@@ -156,8 +160,8 @@ public class FileUtils {
 			byte[] buf = new byte[8192];
 			while ((len = bis.read(buf)) != -1)
 				bos.write(buf, 0, len);
-			// The finally block closes both streams before true reaches the caller, and closing
-			// flushes bos.
+			// bos is closed, and so flushed, before true reaches the caller.
+			bos.close();
 			return true;
 
 		} catch (IOException e) {
@@ -166,6 +170,10 @@ public class FileUtils {
 			try {
 				if (bis != null)
 					bis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
 				if (bos != null)
 					bos.close();
 			} catch (IOException e) {
