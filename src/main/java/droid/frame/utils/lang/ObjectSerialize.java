@@ -2,6 +2,7 @@ package droid.frame.utils.lang;
 
 import droid.frame.utils.android.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -32,9 +33,12 @@ public class ObjectSerialize {
 		FileOutputStream fos = null;
 		try {
 			File file = getCacheFile(t.getClass(), id);
-			fos = new FileOutputStream(file);
-			oos = new ObjectOutputStream(fos);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			oos = new ObjectOutputStream(bos);
 			oos.writeObject(t);
+			oos.flush();
+			fos = new FileOutputStream(file);
+			fos.write(bos.toByteArray());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
