@@ -30,9 +30,9 @@ public class Str {
 
 	public static int parseInt(String str) {
 		try {
-			// Parses as float, then truncates toward zero: "3.9" gives 3 and "-2.5" gives -2. Null
+			// Parses as double, then truncates toward zero: "3.9" gives 3 and "-2.5" gives -2. Null
 			// or unparseable text gives 0.
-			return (int) Float.valueOf(str).floatValue();
+			return (int) Double.valueOf(str).doubleValue();
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
