@@ -90,6 +90,7 @@ public class TUtils {
                     fStr = "set" + tmp + fStr.substring(1);
                     table.getClass().getDeclaredMethod(fStr, field.getType()).invoke(table, value);
                 } catch (NoSuchMethodException e) {
+                    field.setAccessible(true);
                     field.set(table, value);
                 }
             } catch (Exception e) {
@@ -139,11 +140,11 @@ public class TUtils {
         Object newInstance = null;
         try {
             // A "$" in the name is taken as a nested class. Its first declared constructor gets
-            // obj as its only argument.
+            // obj as its only argument, or no argument when it takes none.
             if (clazz.getName().contains("$")) {// 内部类
                 Constructor<?>[] cons = clazz.getDeclaredConstructors();
                 Modifier.toString(cons[0].getModifiers());
-                newInstance = cons[0].newInstance(obj);
+                newInstance = cons[0].getParameterTypes().length == 0 ? cons[0].newInstance() : cons[0].newInstance(obj);
             } else {
                 newInstance = clazz.newInstance();
             }
@@ -172,6 +173,7 @@ public class TUtils {
 
                 if (val != null) {
                     Field tField = tagObj.getClass().getDeclaredField(sField.getName());
+                    tField.setAccessible(true);
                     if (tField.getType() == sField.getType()) {
                         tField.set(tagObj, val);
                     } else {
