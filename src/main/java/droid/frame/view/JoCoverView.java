@@ -119,7 +119,9 @@ public class JoCoverView extends View {
         // 30x30 top-left square shows coverColor only outside the quarter disc centred at (30,30),
         // which gives the rounded corner.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-        canvas.drawBitmap(drawRect(getWidth(), getHeight()), 0, 0, paint);
+        if (getWidth() > 0 && getHeight() > 0) {
+            canvas.drawBitmap(drawRect(getWidth(), getHeight()), 0, 0, paint);
+        }
         paint.setXfermode(null);
         canvas.restoreToCount(layerId);
     }
