@@ -47,6 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
     
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         HandlerMgr.remove(this);
     }
