@@ -177,7 +177,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
      */
     public void setFooterView(int footerViewLayout) {
         //更换尾视图布局时清空回收池，避免复用旧布局
-        if (this.footerViewLayout != 0 && this.footerViewLayout != footerViewLayout) {
+        if (mRecyclerView != null && this.footerViewLayout != 0 && this.footerViewLayout != footerViewLayout) {
             mRecyclerView.getRecycledViewPool().clear();
         }
         this.footerViewLayout = footerViewLayout;
