@@ -24,6 +24,9 @@ public class JoFragmentActivity extends BaseActivity {
         setContentView(R.layout.fragment_activity, true);
         // "to" holds the fragment class name set by start(). The class needs a public no-arg
         // constructor. Any failure is only printed and leaves the container empty.
+        if (savedInstanceState != null) {
+            return;
+        }
         String to = getIntent().getStringExtra("to");
         try {
             Fragment fragment = (Fragment) Class.forName(to).newInstance();
@@ -46,7 +49,9 @@ public class JoFragmentActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragmentByTag = fragmentManager.findFragmentByTag(fragmentTag);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.remove(fragmentByTag);
+        if (fragmentByTag != null) {
+            transaction.remove(fragmentByTag);
+        }
         transaction.commit();
         finish();
     }
