@@ -3,6 +3,7 @@ package jo.android.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -51,6 +52,7 @@ public class JoDialog extends Dialog implements Handler.Callback {
 		setContentView(customView);
 		FindView.bind(getCustomView(), this);
 		final AttributeSet attributeSet;
+		final XmlResourceParser xmlParser = context.getResources().getXml(resID);
 		{
 			{
 				/* 不会生成背景 */
@@ -58,7 +60,7 @@ public class JoDialog extends Dialog implements Handler.Callback {
 			}
 			{
 				/* 获取宽高 */
-				final XmlPullParser xml    = context.getResources().getXml(resID);
+				final XmlPullParser xml    = xmlParser;
 				AttributeSet m_attributeSet = null;
 				int c = 0;
 				// The layout must contain a LinearLayout; the first one in document order supplies
@@ -88,6 +90,7 @@ public class JoDialog extends Dialog implements Handler.Callback {
 		typedArray.recycle();
 		attributeSet.getAttributeIntValue(android.R.attr.layout_width, -2);
 		attributeSet.getAttributeIntValue(android.R.attr.layout_height, -2);
+		xmlParser.close();
 		final WindowManager.LayoutParams layoutParams = window.getAttributes();
 		/* 取布局的高与屏幕的宽高 */
 		layoutParams.width = width==-1 ? context.getResources().getDisplayMetrics()
