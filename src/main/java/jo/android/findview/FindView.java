@@ -84,6 +84,8 @@ public class FindView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
         return rt;
     }
@@ -99,23 +101,14 @@ public class FindView {
         }
         List<Field> rtAsList = new ArrayList<>();
         for (Field field : fs) {
-            // A class type's topmost superclass is Object, which View is assignable to, so any
-            // object-typed field passes; primitive fields are dropped.
-            if (getSuperClass(field.getType()).isAssignableFrom(View.class)) {
+            // Only fields that can hold a View pass: View subclasses and supertypes of View;
+            // primitive and other fields are dropped.
+            if (field.getType().isAssignableFrom(View.class)
+                    || View.class.isAssignableFrom(field.getType())) {
                 rtAsList.add(field);
             }
         }
         return rtAsList.toArray(new Field[0]);
-    }
-
-    /* 循环获取 */
-    private static Class<?> getSuperClass(Class<?> cls) {
-        // Climbs to the root of the hierarchy; Object, interfaces and primitives return
-        // themselves.
-        if (cls.getSuperclass() != null) {
-            return getSuperClass(cls.getSuperclass());
-        }
-        return cls;
     }
 
     private static void bindOnClick(View v, Object object) {
@@ -150,6 +143,7 @@ public class FindView {
                         try {
                             // A method with no parameters is called bare; any other gets the
                             // clicked view as its one argument.
+                            method.setAccessible(true);
                             if (method.getParameterCount() == 0) {
                                 method.invoke(object);
                             } else {

@@ -42,7 +42,7 @@ import jo.android.view.JoVideo;
 
 /**
  * Base of the app's screens: title bar, images, ads, ask-price, video, login and the agreement
- * links. Holds no view-typed fields (FindView binds every object field of a screen by name).
+ * links. Holds no view-typed fields (FindView binds every view-typed field of a screen by name).
  */
 public abstract class BaseCsjActivity extends BaseActivity {
 
