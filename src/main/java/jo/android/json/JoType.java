@@ -1,6 +1,7 @@
 package jo.android.json;
 
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -25,18 +26,20 @@ public class JoType<T> {
     public JoType(){
 
         // 泛型对象名称
-    	String paramsClass = ((ParameterizedType)((ParameterizedType)this.getClass().getGenericSuperclass()).getActualTypeArguments()[0]).toString();
+    	Type typeArg = ((ParameterizedType)this.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    	String paramsClass = typeArg instanceof Class ? ((Class) typeArg).getName() : typeArg.toString();
         // 去掉 ">" 后按 "<" 拆分成各层类名
         paramsClass = paramsClass.replaceAll(">","");
 
 
         // For List<com.a.Foo> this yields ["java.util.List", "com.a.Foo"], outermost first.
         String[] msArr = paramsClass.split("<");
+        genericTypes = new Class[msArr.length];
 
         try {
             for (int i=0;i<msArr.length;i++) {
                 if (i==0)
-                    beanClass = Class.forName(paramsClass.substring(0,paramsClass.indexOf("<")));
+                    beanClass = Class.forName(msArr[0]);
                 if (i + 1 < msArr.length) {
                     // 实例化泛型类  如 当前的 T
                     Class genericClass = Class.forName(msArr[i + 1]);
