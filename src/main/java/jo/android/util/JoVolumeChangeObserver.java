@@ -1,11 +1,13 @@
 package jo.android.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -49,6 +51,22 @@ public class JoVolumeChangeObserver {
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         activity.unregisterReceiver(receiver);
+                    }
+                }
+            });
+        } else {
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity a, Bundle b) {}
+                @Override public void onActivityStarted(Activity a) {}
+                @Override public void onActivityResumed(Activity a) {}
+                @Override public void onActivityPaused(Activity a) {}
+                @Override public void onActivityStopped(Activity a) {}
+                @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    if (a == activity) {
+                        activity.unregisterReceiver(receiver);
+                        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                     }
                 }
             });
