@@ -113,7 +113,7 @@ public class LocationUtil {
             return;
         }
 
-        // Every detected map app is launched in turn, in MAP_PACKAGES order, not just the first.
+        // Only the first detected map app, in MAP_PACKAGES order, is launched.
         for (String packageName : packages) {
             switch (packageName) {
                 case AUTONAVI_PACKAGENAME:
@@ -126,6 +126,7 @@ public class LocationUtil {
                     invokeQQMap(context, arg);
                     break;
             }
+            return;
         }
 
 
@@ -138,10 +139,10 @@ public class LocationUtil {
      */
     private static void invokeBaiDuMap(Activity context, Map arg) {
         try {
-            // Map values are concatenated without URL encoding; a missing key becomes the text
-            // "null".
+            // Map values are concatenated, with only the destination name URL encoded; a missing
+            // key becomes the text "null".
             Uri uri = Uri.parse("baidumap://map/geocoder?location=" + arg.get(GCJO2_LAT) + "," + arg.get(GCJO2_LNG) +
-                    "&name=" + arg.get(DESTINATION) + "&coord_type=gcj02");
+                    "&name=" + Uri.encode(String.valueOf(arg.get(DESTINATION))) + "&coord_type=gcj02");
 
             Intent intent = new Intent();
             // Limits the intent to the Baidu app, so no chooser appears.
