@@ -63,7 +63,11 @@ public class JoEditText extends AppCompatEditText {
             // The original drawables are captured once. The right one is hidden while the text is
             // empty and restored from this array.
             final Drawable[] compoundDrawables = getCompoundDrawables();
-            setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], null, compoundDrawables[3]);
+            if (getText() != null && getText().length() > 0) {
+                setDrawableClickListener(2, rightDrawableClickListener);
+            } else {
+                setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], null, compoundDrawables[3]);
+            }
             // This goes through super so the override below does not drop defaultTextWatcher.
             super.addTextChangedListener(new jo.android.text.JoTextWatcher() {
                 @Override
@@ -158,17 +162,23 @@ public class JoEditText extends AppCompatEditText {
             String s2 = s.toString().replace(",", "");
             // Long.valueOf throws NumberFormatException if the text without commas is not an
             // integer within long range.
-            String s3 = decimalFormat.format(Long.valueOf(s2));
+            String s3;
+            try {
+                s3 = decimalFormat.format(Long.valueOf(s2));
+            } catch (NumberFormatException e) {
+                addTextChangedListener(this);
+                return;
+            }
             int indexFirst = getSelectionStart();
             int indexLast = getSelectionEnd();
 
-            // The cursor moves right by the number of commas added. For example, typing the fourth
+            // The cursor moves by the change in the number of commas. For example, typing the fourth
             // digit turns "1234" into "1,234" and shifts the cursor by 1. It is then clamped to
             // the new length.
             int strfirst = s3.length() - s.toString().length();
-            if (strfirst > 0) {
-                indexFirst = indexFirst + strfirst;
-                indexLast = indexLast + strfirst;
+            if (strfirst != 0) {
+                indexFirst = Math.max(0, indexFirst + strfirst);
+                indexLast = Math.max(0, indexLast + strfirst);
             }
 
             setText(s3);
