@@ -78,6 +78,7 @@ public class JoIndicatorAdapter extends BaseRecyclerViewAdapter {
             @Override
             public void onPageSelected(int position) {
                 selectedPosition = position;
+                notifyDataSetChanged();
             }
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
