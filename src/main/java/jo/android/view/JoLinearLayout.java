@@ -54,9 +54,10 @@ public class JoLinearLayout extends LinearLayoutCompat {
         typedArray.recycle();
     }
     public void setJoSolidColor(String colorStr){
-        // The parsed colour is not kept in joSolidColor, so a later setJoRadius rebuilds the
-        // background with the colour from the attributes.
-        setBackground(JoUtil.createRectangleDrawable(this,Color.parseColor(colorStr),joStrokeColor, joStrokeWidth, joRadius));
+        // The parsed colour is kept in joSolidColor, so a later setJoRadius rebuilds the
+        // background with this colour.
+        joSolidColor = Color.parseColor(colorStr);
+        setBackground(JoUtil.createRectangleDrawable(this,joSolidColor,joStrokeColor, joStrokeWidth, joRadius));
     }
     public void setJoRadius(String radius){
         setBackground(JoUtil.createRectangleDrawable(this,joSolidColor,joStrokeColor, joStrokeWidth, radius));
