@@ -25,6 +25,7 @@ public class JoRecyclerView extends RecyclerView {
     private ItemDecoration dividerItemDecoration;
     private boolean dividerLastVisible=true;
     private int dividerMargin = 0;
+    private ItemDecoration marginItemDecoration;
     public JoRecyclerView(@NonNull Context context) {
         super(context);
         handleAttrs(context,null);
@@ -153,7 +154,11 @@ public class JoRecyclerView extends RecyclerView {
             layoutManager = grid;
             setLayoutManager(layoutManager);
             if (dividerMargin > 0) {
-                addItemDecoration(new JoRecyclerViewMargin(column,dividerMargin));
+                if (marginItemDecoration != null) {
+                    removeItemDecoration(marginItemDecoration);
+                }
+                marginItemDecoration = new JoRecyclerViewMargin(column,dividerMargin);
+                addItemDecoration(marginItemDecoration);
             }
         }else{
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
