@@ -28,6 +28,7 @@ public class JoTabLayout extends TabLayout {
     private String joTabWidthWeight;
     public JoTabLayout(Context context) {
         super(context);
+        handleCustomAttrs(context, null);
     }
 
     public JoTabLayout(Context context, AttributeSet attrs) {
@@ -158,8 +159,10 @@ public class JoTabLayout extends TabLayout {
                 tabView.setLayoutParams(params);
             }
         }
-        // Tab 0 is selected again after every add, so at least one tab must exist.
-        this.getTabAt(0).select();
+        // Tab 0 is selected again after every add, when at least one tab exists.
+        if (this.getTabCount() > 0) {
+            this.getTabAt(0).select();
+        }
     }
     public void setTabs(String[] tabs){
         // All tabs are cleared first, so the strip ends up with exactly the given titles.
