@@ -62,7 +62,7 @@ public class JoTextView extends AppCompatTextView {
         if (joFormat == 1) {//数字格式化,千位分隔
             decimalFormat = new DecimalFormat(",###.##");
             if (getText() != null && !getText().toString().isEmpty()) {
-                String ret = decimalFormat.format(Integer.valueOf(getText().toString().replace(",", "")));
+                String ret = decimalFormat.format(Double.valueOf(getText().toString().replace(",", "")));
                 super.setText(ret);
             }
         }
