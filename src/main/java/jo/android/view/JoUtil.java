@@ -14,7 +14,7 @@ public class JoUtil {
         else if (dpStr.endsWith("dp"))
             return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(dpStr.replace("dp", "")), context.getResources().getDisplayMetrics());
         else if (dpStr.endsWith("sp"))
-            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Float.parseFloat(dpStr.replace("sp", "")), context.getResources().getDisplayMetrics());
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(dpStr.replace("sp", "")), context.getResources().getDisplayMetrics());
         else return (int) Float.parseFloat(dpStr);
     }
 
@@ -29,7 +29,7 @@ public class JoUtil {
     }
 
     public static GradientDrawable createRectangleDrawable(View view, int solidColor, int stockColor, int stockWidth, String radius) {
-        String[] radiuses = radius.split("[,\\s]");
+        String[] radiuses = radius.trim().split("[,\\s]+");
         float[] rads;
         if (radiuses.length == 1) {
             float rad = dp2px(view.getContext(), radiuses[0]);
@@ -38,8 +38,8 @@ public class JoUtil {
             rads = new float[]{
                     dp2px(view.getContext(), radiuses[0]),
                     dp2px(view.getContext(), radiuses[1]),
-                    dp2px(view.getContext(), radiuses[2]),
-                    dp2px(view.getContext(), radiuses[3])};
+                    dp2px(view.getContext(), radiuses[radiuses.length > 2 ? 2 : 0]),
+                    dp2px(view.getContext(), radiuses[radiuses.length > 3 ? 3 : 1])};
         }
         return createRectangleDrawable(solidColor, stockColor, stockWidth, rads);
     }
