@@ -46,11 +46,13 @@ public class JoVideo extends JzvdStd {
                         int volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         int maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         float volumeToSet = (float) volume / (float) maxVolume;
+                        JoVideo.this.volume = volumeToSet;
                         mediaInterface.setVolume(volumeToSet, volumeToSet);
                     }
                 } else {
                     v.setTag(null);
                     im.setImageResource(R.mipmap.jo_video_volume_close);
+                    JoVideo.this.volume = 0;
                     if (mediaInterface != null) {
                         mediaInterface.setVolume(0, 0);
                     }
@@ -135,7 +137,9 @@ public class JoVideo extends JzvdStd {
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.surface_container || i == R.id.start) {
-            volume = -1;
+            if (state != 5 && state != 6) {
+                volume = -1;
+            }
             clickStart();
         }
         if (i == R.id.fullscreen) {
@@ -145,11 +149,11 @@ public class JoVideo extends JzvdStd {
     }
 
     public void cancelHiddenControlViewTimer() {
-        if (DISMISS_CONTROL_VIEW_TIMER != null) {
-            DISMISS_CONTROL_VIEW_TIMER.cancel();
+        if (mHiddenViewTimer != null) {
+            mHiddenViewTimer.cancel();
         }
-        if (mDismissControlViewTimerTask != null) {
-            mDismissControlViewTimerTask.cancel();
+        if (mHiddenViewTimerTask != null) {
+            mHiddenViewTimerTask.cancel();
         }
     }
 
