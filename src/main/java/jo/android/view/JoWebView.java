@@ -52,8 +52,8 @@ public class JoWebView extends WebView {
         settings.setMediaPlaybackRequiresUserGesture(false);
         setWebViewClient(new JoWebViewClient(context));
 
-        if (Build.VERSION.SDK_INT > 21) {//同时加载http和https
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT > 21) {//https页面仍可加载http图片和视频
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         getSettings().setBlockNetworkImage(false);
     }
@@ -61,7 +61,7 @@ public class JoWebView extends WebView {
 
     @Override
     public int getContentHeight() {
-        if (ContentHeight == 0) ContentHeight = computeVerticalScrollRange();
+        ContentHeight = super.getContentHeight();
         return ContentHeight;
     }
 }
