@@ -39,10 +39,17 @@ public class LoanUtil
 		double mN = year * 12; // 还款月数
 
 		// 每月还款额
-		result = (mLoanNum * mR * (Math.pow((1 + mR), mN))) / ((Math.pow((1 + mR), mN)) - 1);
+		if (mR == 0)
+		{
+			result = mLoanNum / mN;
+		}
+		else
+		{
+			result = (mLoanNum * mR * (Math.pow((1 + mR), mN))) / ((Math.pow((1 + mR), mN)) - 1);
+		}
 		System.out.println("==>" + result);
-		// The sample gives roughly 6,326 a month, about 1.52 million in all. Year 0 or rate 0
-		// yields NaN, and new BigDecimal(NaN) throws NumberFormatException.
+		// The sample gives roughly 6,326 a month, about 1.52 million in all. Year 0 yields a
+		// non-finite result, and new BigDecimal of it throws NumberFormatException.
 		double total = result * mN;
 		
 		LoanBean b = new LoanBean();
@@ -76,6 +83,10 @@ public class LoanUtil
 
 		// 还款总额
 		double monthReceivePrincipalAndInterest = (months * money * monthRate * a) / (a - 1);
+		if (monthRate == 0)
+		{
+			monthReceivePrincipalAndInterest = money;
+		}
 
 		// This is the whole-term total, not one payment. The loop divides by months. Rounds half
 		// up: 6326.494 gives floor(632649.9)/100 = 6326.49.
@@ -144,8 +155,12 @@ public class LoanUtil
 		{
 			//每月本金 
 			details[i][0] = originMoney / months;
-			// For 1,000,000 over 240 months each row holds 4166.67, summing to 1,000,000.80.
+			// For 1,000,000 over 240 months each row but the last holds 4166.67; the last repays the balance.
 			details[i][0] = Math.floor(details[i][0] * 100 + 0.5) / 100;
+			if (i == months - 1)
+			{
+				details[i][0] = Math.floor(leftMoney * 100 + 0.5) / 100;
+			}
 
 			//剩余本金*月利率=利息 
 			details[i][1] = leftMoney * monthRate;
