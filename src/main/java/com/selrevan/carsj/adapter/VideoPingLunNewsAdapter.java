@@ -123,6 +123,7 @@ public class VideoPingLunNewsAdapter extends RecyclerView.Adapter<VideoPingLunNe
             holder.pinglunImg.setVisibility(View.GONE);
         }
 
+        holder.zanImg.setTag(myDialogModel);
         // getIsRed must not be null; "1" means the current user has already liked this comment.
         if (myDialogModel.getIsRed().equals("1")) {
             holder.zanImg.setImageResource(R.drawable.redred);
@@ -202,11 +203,12 @@ public class VideoPingLunNewsAdapter extends RecyclerView.Adapter<VideoPingLunNe
 
 
     /**
-     * Toggles the like on comment id, then updates the model at pos and the given views from the
-     * server reply.
+     * Toggles the like on comment id, then updates the model at pos (read when the like is sent)
+     * and the given views, while they still show it, from the server reply.
      */
     public void dianzan(final String id, final int pos, final TextView zanCount, final ImageView zanImg) {
         if (MyApplication.isNetworkAvailable(mContext)) {
+            final MyDialogModel model = mDatas.get(pos);
             String TOKEN = "";
             String USERID = "";
             //判断是否登陆
@@ -248,20 +250,21 @@ public class VideoPingLunNewsAdapter extends RecyclerView.Adapter<VideoPingLunNe
                                     // code is a failure.
                                     if (code.equals("0")) {
                                         T.showShort(mContext, "点赞成功!");
-                                        zanImg.setImageResource(R.drawable.redred);
-                                        mDatas.get(pos).setIsRed("1");
+                                        if (zanImg.getTag() == model) zanImg.setImageResource(R.drawable.redred);
+                                        model.setIsRed("1");
                                     } else if (code.equals("00")) {
                                         T.showShort(mContext, "取消点赞成功!");
-                                        zanImg.setImageResource(R.drawable.newsdianzan);
-                                        mDatas.get(pos).setIsRed("0");
+                                        if (zanImg.getTag() == model) zanImg.setImageResource(R.drawable.newsdianzan);
+                                        model.setIsRed("0");
                                     } else {
                                         T.showShort(mContext, "点赞失败!");
                                         return;
                                     }
-                                    // desc is taken as the new like count and written to both the
-                                    // model and the view, so a rebind shows the same number.
-                                    mDatas.get(pos).setLikeCount(desc);
-                                    zanCount.setText(desc);
+                                    // desc is taken as the new like count and written to the
+                                    // model, so a rebind shows the same number, and to the view
+                                    // while it still shows this comment.
+                                    model.setLikeCount(desc);
+                                    if (zanImg.getTag() == model) zanCount.setText(desc);
                                     // Also refreshes the list behind the static adapter of
                                     // BicycleRidersMessageMoreActivity so that screen shows the
                                     // new like state too.
