@@ -199,13 +199,14 @@ public class UserCollectVideoAdapter extends BaseAdapter {
 
                                 final String code = status.get("code").toString();
                                 final String desc = status.get("desc").toString();
-                                // Code "0" or "00" marks the row as liked and shows desc in the
-                                // count field; any other code shows desc as a message.
+                                // Code "0" marks the row as liked and "00" as not liked, and both
+                                // show desc in the count field; any other code shows desc as a
+                                // message.
                                 if (!code.equals("0") && !code.equals("00")) {
                                     T.showShort(mContext, desc);
                                     return;
                                 }
-                                viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select));
+                                viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(code.equals("0") ? R.drawable.shouye_select : R.drawable.shouye_unselect));
                                 viewHolder.giveThumbsCounts.setText(desc);
 
                             } catch (Exception e) {
