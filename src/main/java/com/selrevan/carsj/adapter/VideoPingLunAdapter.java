@@ -156,8 +156,8 @@ public class VideoPingLunAdapter extends RecyclerView.Adapter<VideoPingLunAdapte
                 String neirong1 = myDialogModel.getSubList().get(0).getNickName() + ":" + myDialogModel.getSubList().get(0).getPostMessage();
                 holder.neirong.setText(neirong1);
 
-                // The second preview line appears only when the list holds exactly two entries.
-                if (subList.size() == 2) {
+                // The second preview line appears when the list holds two or more entries.
+                if (subList.size() >= 2) {
                     holder.neirong2.setVisibility(View.VISIBLE);
                     String neirong2 = myDialogModel.getSubList().get(1).getNickName() + ":" + myDialogModel.getSubList().get(1).getPostMessage();
                     holder.neirong2.setText(neirong2);
