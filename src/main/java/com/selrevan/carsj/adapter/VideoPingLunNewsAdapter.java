@@ -171,10 +171,9 @@ public class VideoPingLunNewsAdapter extends RecyclerView.Adapter<VideoPingLunNe
                 String neirongStr1 = myDialogModel.getSubList().get(0).getNickName() + ":" +
                         myDialogModel.getSubList().get(0).getPostMessage();
                 holder.neirong.setText(neirongStr1);
-                // The second preview line appears only when the sub list holds exactly two
-                // entries; with three or more only the first is shown. Each line reads
-                // "nickname:message", e.g. "A:ok".
-                if (list1.size() == 2) {
+                // The second preview line appears when the sub list holds two or more entries.
+                // Each line reads "nickname:message", e.g. "A:ok".
+                if (list1.size() >= 2) {
                     holder.neirong2.setVisibility(View.VISIBLE);
                     String neirongStr2 = myDialogModel.getSubList().get(1).getNickName() + ":" +
                             myDialogModel.getSubList().get(1).getPostMessage();
