@@ -151,8 +151,8 @@ public class VideoPingLunMessageDetailAdapter extends RecyclerView.Adapter<Video
                 String neirong1 = myDialogModel.getSubList().get(0).getNickName() + ":" + myDialogModel.getSubList().get(0).getPostMessage();
                 holder.neirong.setText(neirong1);
 
-                // The second preview line appears only when exactly two entries are present.
-                if (subList.size() == 2) {
+                // The second preview line appears when two or more entries are present.
+                if (subList.size() >= 2) {
                     holder.neirong2.setVisibility(View.VISIBLE);
                     String neirong2 = myDialogModel.getSubList().get(1).getNickName() + ":" + myDialogModel.getSubList().get(1).getPostMessage();
                     holder.neirong2.setText(neirong2);
