@@ -107,6 +107,7 @@ public class VideoPingLunMessageDetailAdapter extends RecyclerView.Adapter<Video
         } else {
             holder.pinglunImg.setVisibility(View.GONE);
         }
+        holder.zanImg.setTag(myDialogModel);
         // "1" marks a comment the user has liked; any other value shows the unliked icon.
         if (myDialogModel.getIsRed().equals("1")) {
             holder.zanImg.setImageResource(R.drawable.redred);
@@ -184,6 +185,7 @@ public class VideoPingLunMessageDetailAdapter extends RecyclerView.Adapter<Video
 
         boolean netconnect = MyApplication.isNetworkAvailable(mContext);
         if (netconnect) {
+            final MyDialogModel model = mDatas.get(position);
             boolean login = MyApplication.checkUser();
             String accToken = "";
             String userid = "";
@@ -214,21 +216,22 @@ public class VideoPingLunMessageDetailAdapter extends RecyclerView.Adapter<Video
                                     // "0" means the comment is now liked, "00" means it is now
                                     // unliked, and any other code only shows a failure toast. The
                                     // count in desc is stored on the model and the view in both
-                                    // cases, so rebinding keeps it.
+                                    // cases, so rebinding keeps it; the view only while it still
+                                    // shows this comment.
                                     if (code.equals("0")) {
                                         T.showShort(mContext, "点赞成功!");
-                                        mzanImg.setImageResource(R.drawable.redred);
-                                        mDatas.get(position).setIsRed("1");
+                                        if (mzanImg.getTag() == model) mzanImg.setImageResource(R.drawable.redred);
+                                        model.setIsRed("1");
                                     } else if (code.equals("00")) {
                                         T.showShort(mContext, "取消点赞成功!");
-                                        mzanImg.setImageResource(R.drawable.newsdianzan);
-                                        mDatas.get(position).setIsRed("0");
+                                        if (mzanImg.getTag() == model) mzanImg.setImageResource(R.drawable.newsdianzan);
+                                        model.setIsRed("0");
                                     } else {
                                         T.showShort(mContext, "点赞失败!");
                                         return;
                                     }
-                                    mDatas.get(position).setLikeCount(desc);
-                                    mzanCount.setText(desc);
+                                    model.setLikeCount(desc);
+                                    if (mzanImg.getTag() == model) mzanCount.setText(desc);
 
                                 } catch (Exception e) {
                                     // A reply missing the status fields is only logged, and the
