@@ -102,6 +102,7 @@ public class MessageMorePLAdapter extends RecyclerView.Adapter<MessageMorePLAdap
             holder.pinglunImg.setVisibility(View.GONE);
         }
 
+        holder.zanImg.setTag(myDialogModel);
         // "1" marks a post the current user has liked; any other value shows the plain icon.
         if(myDialogModel.getIsRed().equals("1")){
             holder.zanImg.setImageResource(R.drawable.redred);
@@ -130,6 +131,7 @@ public class MessageMorePLAdapter extends RecyclerView.Adapter<MessageMorePLAdap
      */
     public void dianzan(String holderPostId, final int position, final TextView zanCount,final ImageView zanImg) {
         if(MyApplication.isNetworkAvailable(mContext)){
+            final MyDialogModel model = mDatas.get(position);
             String token="";
             String userid="";
             Boolean userBoolean = MyApplication.checkUser();
@@ -162,23 +164,23 @@ public class MessageMorePLAdapter extends RecyclerView.Adapter<MessageMorePLAdap
                             String desc = status.get("desc").toString();
                             if(code.equals("0")){
                                 T.showShort(mContext, "点赞成功!");
-                                zanImg.setImageResource(R.drawable.redred);
-                                // The model is updated along with the view so a later rebind of
-                                // this row shows the same state.
-                                mDatas.get(position).setIsRed("1");
+                                if (zanImg.getTag() == model) zanImg.setImageResource(R.drawable.redred);
+                                // The model is updated along with the view (while it still shows
+                                // this post) so a later rebind of this row shows the same state.
+                                model.setIsRed("1");
 
                             }else if(code.equals("00")){
                                 T.showShort(mContext, "取消点赞成功!");
-                                zanImg.setImageResource(R.drawable.newsdianzan);
-                                mDatas.get(position).setIsRed("0");
+                                if (zanImg.getTag() == model) zanImg.setImageResource(R.drawable.newsdianzan);
+                                model.setIsRed("0");
 
                             }else{
                                 T.showShort(mContext, "点赞失败!");
                                 return;
                             }
                             // desc is taken as the current count.
-                            mDatas.get(position).setLikeCount(desc);
-                            zanCount.setText(desc);
+                            model.setLikeCount(desc);
+                            if (zanImg.getTag() == model) zanCount.setText(desc);
                         }
                     } catch (Exception e) {
                         L.e(e.getMessage());
