@@ -149,7 +149,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 		TextView content  = (TextView) header.findViewById(R.id.content);
 		ImageView pinglunImg  = (ImageView) header.findViewById(R.id.pinglunImg);
 		Picasso.with(BicycleRidersMessageMoreActivity.this)
-		.load(myDialogModel.getHeadImgUrl())
+		.load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl())
 		.into(headImg);
 		title.setText(myDialogModel.getNickName());
 		titleBottom.setText(myDialogModel.getCreateTime());
