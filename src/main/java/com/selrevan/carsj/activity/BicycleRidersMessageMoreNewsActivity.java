@@ -152,7 +152,7 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
         TextView content = (TextView) headView.findViewById(R.id.content);
 
         final ImageView pinglunImg = (ImageView) headView.findViewById(R.id.pinglunImg);
-        Picasso.with(BicycleRidersMessageMoreNewsActivity.this).load(myDialogModel.getHeadImgUrl()).into(headImg);
+        Picasso.with(BicycleRidersMessageMoreNewsActivity.this).load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl()).into(headImg);
         title.setText(myDialogModel.getNickName());
         titleBottom.setText(myDialogModel.getCreateTime());
         zanCount.setText(myDialogModel.getLikeCount());
