@@ -159,7 +159,7 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
         TextView content = (TextView) header.findViewById(R.id.content);
         ImageView pinglunImg = (ImageView) header.findViewById(R.id.pinglunImg);
 
-        Picasso.with(this).load(myDialogModel.getHeadImgUrl()).into(headImg);
+        Picasso.with(this).load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl()).into(headImg);
         title.setText(myDialogModel.getNickName());
         titleBottom.setText(myDialogModel.getCreateTime());
         zanCount.setText(myDialogModel.getLikeCount());
