@@ -168,7 +168,7 @@ public class NewsMorePLActivity extends Activity implements
         }
         TextView content =(TextView) view.findViewById(R.id.content);
         final ImageView pinglunImg =(ImageView) view.findViewById(R.id.pinglunImg);
-        Picasso.with(NewsMorePLActivity.this).load(myDialogModel.getHeadImgUrl()).into(headImg);
+        Picasso.with(NewsMorePLActivity.this).load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl()).into(headImg);
         title.setText(myDialogModel.getNickName());
         titleBottom.setText(myDialogModel.getCreateTime());
         zanCount.setText(myDialogModel.getLikeCount());
