@@ -72,7 +72,7 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 	public void onBindViewHolder(VH holder, final int position) {
 		final MyDialogModel myDialogModelDatas = mDatas.get(position);
 		
-		Picasso.with(mContext).load(myDialogModelDatas.getHeadImgUrl())
+		Picasso.with(mContext).load(Validation.StrisNull(myDialogModelDatas.getHeadImgUrl()) ? null : myDialogModelDatas.getHeadImgUrl())
 				.into(holder.headImg);
 			
 		holder.title.setText(myDialogModelDatas.getNickName());
