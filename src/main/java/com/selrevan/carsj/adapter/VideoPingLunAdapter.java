@@ -88,7 +88,7 @@ public class VideoPingLunAdapter extends RecyclerView.Adapter<VideoPingLunAdapte
         // Each view below is set on both branches because holders are reused. A branch that only
         // showed a view would leave it visible for a later row.
         final MyDialogModel myDialogModel = mDatas.get(position);
-        Picasso.with(mContext).load(myDialogModel.getHeadImgUrl()).into(holder.headImg);
+        Picasso.with(mContext).load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl()).into(holder.headImg);
         holder.title.setText(myDialogModel.getNickName());
         holder.titleBottom.setText(myDialogModel.getCreateTime());
         holder.zanCount.setText(myDialogModel.getLikeCount());
