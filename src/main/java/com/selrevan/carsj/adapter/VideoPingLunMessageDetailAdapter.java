@@ -87,7 +87,7 @@ public class VideoPingLunMessageDetailAdapter extends RecyclerView.Adapter<Video
         // Each view below is set on both branches because holders are reused. Otherwise a recycled
         // row could show another comment's image or replies.
         final MyDialogModel myDialogModel = mDatas.get(position);
-        Picasso.with(mContext).load(myDialogModel.getHeadImgUrl()).into(holder.headImg);
+        Picasso.with(mContext).load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl()).into(holder.headImg);
         holder.title.setText(myDialogModel.getNickName());
         holder.titleBottom.setText(myDialogModel.getCreateTime());
         holder.zanCount.setText(myDialogModel.getLikeCount());
