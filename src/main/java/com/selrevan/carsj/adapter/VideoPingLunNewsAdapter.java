@@ -99,7 +99,7 @@ public class VideoPingLunNewsAdapter extends RecyclerView.Adapter<VideoPingLunNe
 
         final MyDialogModel myDialogModel = mDatas.get(position);
 
-        Picasso.with(mContext).load(myDialogModel.getHeadImgUrl()).into(holder.headImg);
+        Picasso.with(mContext).load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl()).into(holder.headImg);
         holder.title.setText(myDialogModel.getNickName());
         holder.titleBottom.setText(myDialogModel.getCreateTime());
         holder.zanCount.setText(myDialogModel.getLikeCount());
