@@ -106,7 +106,7 @@ public class VideoPingLunVerticalAdapter extends RecyclerView.Adapter<VideoPingL
     public void onBindViewHolder(final VH holder, final int position) {
         final MyDialogModel myDialogModel = mDatas.get(position);
 
-        Picasso.with(mContext).load(myDialogModel.getHeadImgUrl()).into(holder.headImg);
+        Picasso.with(mContext).load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl()).into(holder.headImg);
         holder.title.setText(myDialogModel.getNickName());
         holder.titleBottom.setText(myDialogModel.getCreateTime());
         holder.zanCount.setText(myDialogModel.getLikeCount());
