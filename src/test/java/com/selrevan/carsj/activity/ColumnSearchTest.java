@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.HomeFeedTest;
@@ -91,6 +93,20 @@ public class ColumnSearchTest extends HostTest {
         assertEquals(want, Constant.postVideoListSearchModels.stream().map(PostVideoListModel::getNewsTitle).collect(Collectors.toSet()));
         String shown = Constant.postVideoListSearchModels.get(0).getNewsTitle();
         idleUntil(() -> HomeFeedTest.text(a.getWindow().getDecorView(), shown) != null);
+    }
+
+    /** S10: a video row of the home search shows its comment count under its comments label. */
+    @Test
+    public void homeSearchVideoRowCountsComments() {
+        SearchShouYeActivity a = Robolectric.buildActivity(SearchShouYeActivity.class).setup().get();
+        EditText box = a.findViewById(R.id.searchText);
+        box.setText("实拍");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        String title = db().find("news", "NewsId2", "2").get("NewsTitle").getAsString();
+        ViewGroup list = ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        idleUntil(() -> CircleTest.inRow(list, title, R.id.commentSum) != null);
+        assertEquals(db().where("comments", "PageId", "2").size() + "评论",
+                ((TextView) CircleTest.inRow(list, title, R.id.commentSum)).getText().toString());
     }
 
     /** A new home search after pulling up through an earlier one lists the new query's first results. */

@@ -132,6 +132,21 @@ public class CommentTest extends HostTest {
         idleUntil(() -> CircleTest.inWindow(list.getWindow(), list.findViewById(R.id.pinglun_recycle), text, R.id.zanImg) != null);
     }
 
+    /** A comment whose author has no avatar (an empty path) is listed in the article's comment list. */
+    @Test
+    public void commentWithoutAvatar() {
+        UserInfo me = LoginActivityTest.logInQQ("车友");
+        db().find("users", "UserId", me.getUserId()).addProperty("HeadIcon", "");
+        NewsDetailWebViewActivity a = article("8");
+        String text = "无头像" + System.nanoTime();
+        send(a.findViewById(R.id.writeLin), text);
+        TextView count = a.findViewById(R.id.pinglunCount);
+        idleUntil(() -> String.valueOf(db().where("comments", "PageId", "8").size()).equals(count.getText().toString()));
+        count.performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        idleUntil(() -> CircleTest.inRow(list.findViewById(R.id.pinglun_recycle), text, R.id.zanImg) != null);
+    }
+
     /**
      * Comment posting refused: logged out, the writer does not open and the login screen starts; an empty comment is
      * refused on the screen; with an expired session (code "1") the server's reason is shown and nothing is stored.

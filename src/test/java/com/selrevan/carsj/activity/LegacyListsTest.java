@@ -91,10 +91,8 @@ public class LegacyListsTest extends HostTest {
         return list;
     }
 
-    /** S48: a comment's detail lists its replies; a reply sent from it is kept under that comment and shown. */
-    @Test
-    public void s48_commentDetailRepliesAndSends() {
-        LoginActivityTest.logIn(LoginActivityTest.newPhone());
+    /** Opens comment 401's detail and sends a reply to it there; returns the reply box. */
+    private static TextView replyInDetail(String text) {
         Constant.pinglunDetail_page = 1;
         PingLunDetailActivity detail = Robolectric.buildActivity(PingLunDetailActivity.class, new Intent()
                 .putExtra("commentId", "401").putExtra("userId", "501").putExtra("IconImage", "").putExtra("nickName", "车友")
@@ -103,13 +101,29 @@ public class LegacyListsTest extends HostTest {
         ListView replies = ((PullToRefreshListView) detail.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         idleUntil(() -> CircleTest.shows(layout(replies), "谢谢支持！"));
 
-        String text = "同意 " + MyApplication.getUser_2().getUserId();
         TextView box = detail.findViewById(R.id.edit_comment);
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         idleUntil(() -> CircleTest.shows(layout(replies), text));
+        return box;
+    }
+
+    /** S48: a comment's detail lists its replies; a reply sent from it is kept under that comment and shown. */
+    @Test
+    public void s48_commentDetailRepliesAndSends() {
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        String text = "同意 " + MyApplication.getUser_2().getUserId();
+        TextView box = replyInDetail(text);
         assertEquals("401", server.store.sub("carsj").find("comments", "CommentText", text).get("ParentCommentId").getAsString());
         assertEquals("", box.getText().toString());
+    }
+
+    /** S48: a reply whose author has no avatar (an empty path) is listed like any other. */
+    @Test
+    public void s48_replyWithoutAvatar() {
+        String me = LoginActivityTest.logIn(LoginActivityTest.newPhone()).getUserId();
+        server.store.sub("carsj").find("users", "UserId", me).addProperty("HeadIcon", "");
+        replyInDetail("无头像 " + me);
     }
 
     private static JsonObject row(String... kv) {
