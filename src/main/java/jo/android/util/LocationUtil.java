@@ -173,7 +173,7 @@ public class LocationUtil {
             builder.append("&dlon=");
             builder.append(arg.get(GCJO2_LNG));
             builder.append("&dname=");
-            builder.append(arg.get(DESTINATION));
+            builder.append(Uri.encode(String.valueOf(arg.get(DESTINATION))));
             builder.append("&dev=0&m=0&t=0");
 
             Uri uri = Uri.parse(builder.toString());
@@ -199,7 +199,7 @@ public class LocationUtil {
         try {
             StringBuilder builder = new StringBuilder();
             builder.append("qqmap://map/routeplan?type=drive&to=");
-            builder.append(arg.get(DESTINATION));
+            builder.append(Uri.encode(String.valueOf(arg.get(DESTINATION))));
             builder.append("&tocoord=");
             // tocoord expects latitude first, then longitude.
             builder.append(arg.get(GCJO2_LAT));
