@@ -72,9 +72,9 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 		if (null != datas) {
 			int s = arrayListUrls.size();
 			arrayListUrls.clear();
-			notifyItemRangeRemoved(0, s);
+			notifyItemRangeRemoved(mHeaderView == null ? 0 : 1, s);
 			arrayListUrls.addAll(datas);
-			notifyItemRangeInserted(0, datas.size());
+			notifyItemRangeInserted(mHeaderView == null ? 0 : 1, datas.size());
 		}
 
 	}
