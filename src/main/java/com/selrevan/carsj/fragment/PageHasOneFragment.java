@@ -219,6 +219,9 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
                 Picasso.with(contexts).load(imglink).placeholder(R.drawable.jiazai)
                         .error(R.drawable.jiazai)
                         .into(holder.newsImageView);
+            } else {
+                Picasso.with(contexts).cancelRequest(holder.newsImageView);
+                holder.newsImageView.setImageResource(R.drawable.jiazai);
             }
             holder.news_Lineary.setOnClickListener(new View.OnClickListener() {
                 @Override
