@@ -369,6 +369,9 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 			if (!Validation.StrisNull(imageUrl)) {
 				Picasso.with(contexts).load(imageUrl).placeholder(R.drawable.jiazai).error(R.drawable.jiazai)
 						.into(holder.newsImageView);
+			}else{
+				Picasso.with(contexts).cancelRequest(holder.newsImageView);
+				holder.newsImageView.setImageResource(R.drawable.jiazai);
 			}
 
 			holder.news_Lineary.setOnClickListener(new View.OnClickListener() {
