@@ -357,6 +357,9 @@ public class PageHasFragment extends LazyloadFragment implements XRecyclerView.L
             }
             if (!Validation.StrisNull(imagrUrl)) {
                 Picasso.with(contexts).load(imagrUrl).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(holder.newsImageView);
+            } else {
+                Picasso.with(contexts).cancelRequest(holder.newsImageView);
+                holder.newsImageView.setImageResource(R.drawable.jiazai);
             }
 
             holder.news_Lineary.setOnClickListener(new View.OnClickListener() {
