@@ -77,6 +77,9 @@ public class MessageMorePLAdapter extends RecyclerView.Adapter<MessageMorePLAdap
         if (!Validation.StrisNull(myDialogModel.getHeadImgUrl())){
             //头像
             Picasso.with(mContext).load(myDialogModel.getHeadImgUrl()).error(R.drawable.defaulticon).into(holder.headImg);
+        }else{
+            Picasso.with(mContext).cancelRequest(holder.headImg);
+            holder.headImg.setImageResource(R.drawable.defaulticon);
         }
         holder.title.setText(myDialogModel.getNickName());
         holder.zanCount.setText(myDialogModel.getLikeCount());
