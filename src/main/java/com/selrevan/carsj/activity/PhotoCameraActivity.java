@@ -190,6 +190,7 @@ public class PhotoCameraActivity extends BaseActivity {
                     // With no time argument, a frame near the start of the video is used as the
                     // preview.
                     Constant.bitmap = retriever.getFrameAtTime();
+                    retriever.release();
                     imageView.setImageBitmap(Constant.bitmap);
                     // uploadInit only obtains the token, bucket and object. The file itself is
                     // sent later, when the button is pressed.
@@ -241,6 +242,7 @@ public class PhotoCameraActivity extends BaseActivity {
                         retriever.setDataSource(Constant.bendi);
                         L.e(TAG, "Constant.bendi:" + Constant.bendi);
                         Constant.bitmap = retriever.getFrameAtTime();
+                        retriever.release();
                         imageView.setImageBitmap(Constant.bitmap);
                         uploadInit();
                     } else {
@@ -381,6 +383,7 @@ public class PhotoCameraActivity extends BaseActivity {
                     L.e(TAG, "Constant.bendi:" + Constant.bendi);
                     //获取第一帧图像的bitmap对象
                     Constant.bitmap = retriever.getFrameAtTime();
+                    retriever.release();
                     imageView.setImageBitmap(Constant.bitmap);
                     uploadInit();
                 } else {
@@ -414,12 +417,17 @@ public class PhotoCameraActivity extends BaseActivity {
             mFile = new File(filepath);
             L.e(TAG, "Constant.bendi:" + Constant.bendi);
             if (new File(Constant.bendi).exists()) {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(Constant.bendi);
-                //获取第一帧图像的bitmap对象
-                Constant.bitmap = retriever.getFrameAtTime();
-                imageView.setImageBitmap(Constant.bitmap);
-                uploadInit();
+                try {
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(Constant.bendi);
+                    //获取第一帧图像的bitmap对象
+                    Constant.bitmap = retriever.getFrameAtTime();
+                    retriever.release();
+                    imageView.setImageBitmap(Constant.bitmap);
+                    uploadInit();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             } else {
                 T.showShort(PhotoCameraActivity.this, "本地视频没有找到");
             }
