@@ -328,6 +328,27 @@ public class CircleTest extends HostTest {
         assertEquals("503", Constant.funList.get(0).getOtherId());
     }
 
+    /** S22: in my following list a followed user without a signature shows the default one, not a blank line. */
+    @Test
+    public void s22_followedUserWithoutSignature() {
+        UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        com.google.gson.JsonObject follow = new com.google.gson.JsonObject(), other = AccountTest.serverUser("502");
+        follow.addProperty("UserId", me.getUserId());
+        follow.addProperty("FollowUserId", "502");
+        server.store.sub("carsj").table("follows").add(follow);
+        String des = other.get("Description").getAsString(), nick = other.get("NickName").getAsString();
+        other.addProperty("Description", "");
+        try {
+            Constant.funList.clear();
+            MineFocusActivity following = Robolectric.buildActivity(MineFocusActivity.class, new Intent().putExtra("name", "2")).setup().get();
+            ViewGroup list = first(following.findViewById(R.id.pull_refresh_list), android.widget.ListView.class);
+            idleUntil(() -> inRow(list, nick, R.id.titleStrings) != null);
+            assertEquals("更懂你的汽车视频", ((TextView) inRow(list, nick, R.id.titleStrings)).getText().toString());
+        } finally {
+            other.addProperty("Description", des);
+        }
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) find(a, id)).getText().toString();
     }
