@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class RenWuFragment extends BaseFragment implements View.OnClickListener {
 
     private View settingLayout;
-    private static MainActivity mMainActivity;
+    private MainActivity mMainActivity;
     private ImageView qiandaoImg;
     private TextView huodongguize;
     Dialog mShareDialog;
@@ -321,6 +321,7 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
             // 初始化弹框内容
             initShareDialog(jinbi);
         }
+        ((TextView) mShareDialog.findViewById(R.id.jinbiTv)).setText("金币+" + jinbi + "，可兑换礼品");
         // 显示弹框
         mShareDialog.show();
     }
