@@ -212,13 +212,13 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * The dialog is built on the first call and reused after that. JinBi only feeds the text when
-     * the dialog is built.
+     * The dialog is built on the first call and reused after that; each call sets its text to JinBi.
      */
     private void showDialog(String JinBi) {
         if (mShareDialog == null) {
             initShareDialog(JinBi);
         }
+        ((TextView) mShareDialog.findViewById(R.id.jinbiTv)).setText("金币+"+JinBi+"，可兑换礼品");
         mShareDialog.show();
     }
 
