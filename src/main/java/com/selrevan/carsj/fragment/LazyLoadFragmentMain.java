@@ -427,11 +427,11 @@ public class LazyLoadFragmentMain extends BaseFragment {
     Dialog mShareDialog;
 
     private void showDialog(String desc) {
-        // The dialog is built only once, so its coin text keeps the desc from the first successful
-        // sign-in.
+        // The dialog is built only once; its coin text is set to this sign-in's desc on each call.
         if (mShareDialog == null) {
             initShareDialog(desc);
         }
+        ((TextView) mShareDialog.findViewById(R.id.jinbiTv)).setText("金币+"+desc+"，可兑换礼品");
         mShareDialog.show();
     }
 
