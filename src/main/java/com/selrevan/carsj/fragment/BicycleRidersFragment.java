@@ -237,6 +237,7 @@ public class BicycleRidersFragment extends BaseFragment {
         if (mShareDialog == null) {
             initShareDialog(desc);
         }
+        ((TextView) mShareDialog.findViewById(R.id.jinbiTv)).setText("金币+"+desc+"，可兑换礼品");
         mShareDialog.show();
     }
     private void initShareDialog(String desc) {
