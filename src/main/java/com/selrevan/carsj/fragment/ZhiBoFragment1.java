@@ -39,9 +39,9 @@ import org.json.JSONObject;
  */
 public class ZhiBoFragment1 extends BaseFragment {
     private final static String TAG = "ZhiBoFragment1";
-    private static ZhiboChildrenActivity mMainActivity;
+    private ZhiboChildrenActivity mMainActivity;
     private ImageView zhibo_dianzan;
-    public static TextView renshu;
+    public TextView renshu;
     private ImageView share;
     ShowVideoListModel showVideoListModel = null;
     public static boolean firstClick = true;
@@ -54,8 +54,6 @@ public class ZhiBoFragment1 extends BaseFragment {
                              ViewGroup container, Bundle savedInstanceState) {
         news2Layout = inflater.inflate(R.layout.zhibo_fragment1_layout, container,false);
 
-        // Kept in a static field shared by every instance, so the share and like callbacks use the
-        // activity of the most recently created view.
         mMainActivity = (ZhiboChildrenActivity) getActivity();
 
         // Constant.ZhiBoBean must be set before this fragment is shown. A null model throws at the
@@ -87,8 +85,7 @@ public class ZhiBoFragment1 extends BaseFragment {
         //设置点击生效
         jianjie.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // Public and static so other classes can rewrite the counts. It always points at the most
-        // recently inflated view. For example, 12 online and 5 likes show as "12人  5次赞".
+        // For example, 12 online and 5 likes show as "12人  5次赞".
         renshu = (TextView)news2Layout.findViewById(R.id.renshu);
         renshu.setText(showVideoListModel.getOnlineCount()+"人"+"  "+showVideoListModel.getZanCount()+"次赞");
 
