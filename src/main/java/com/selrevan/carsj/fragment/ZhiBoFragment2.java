@@ -20,15 +20,13 @@ public class ZhiBoFragment2 extends BaseFragment {
      * to find them.
      */
     private final static String TAG = "ZhiBoFragment1";
-    private static ZhiboChildrenActivity mMainActivity;
+    private ZhiboChildrenActivity mMainActivity;
     View news2Layout;
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         news2Layout = inflater.inflate(R.layout.zhibo_fragment2_layout, container,false);
 
-        // This static field is separate from the one in ZhiBoFragment1 and is overwritten each
-        // time a view is created.
         mMainActivity = (ZhiboChildrenActivity) getActivity();
 
 
