@@ -146,6 +146,7 @@ public class ZhiBoFragment3 extends BaseFragment {
                                             // 1 so the new comment shows. Clearing first keeps
                                             // rows already shown from being appended twice.
                                             Constant.showVideoPingList.clear();
+                                            mMsgAdapter.notifyDataSetChanged();
                                             Constant.showVideoPing_page = 1;
                                             getVideoList();
                                         }
@@ -153,6 +154,7 @@ public class ZhiBoFragment3 extends BaseFragment {
                                         // A null body also reloads the list. A Volley error does
                                         // not; it only shows a toast.
                                         Constant.showVideoPingList.clear();
+                                        mMsgAdapter.notifyDataSetChanged();
                                         Constant.showVideoPing_page = 1;
                                         getVideoList();
                                     }
