@@ -61,6 +61,7 @@ class ZhiboTask extends AsyncTask<Void, Void, Void> {
         // Constant.ShowVideoList_page; it sends whatever value is set when the request is built.
         if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {// 顶部上滑刷新
             Constant.showVideoListModelList.clear();
+            mAdapter.notifyDataSetChanged();
             getVideoList();
         } else {// 底部下滑刷新
             getVideoList();
@@ -132,6 +133,7 @@ class ZhiboTask extends AsyncTask<Void, Void, Void> {
                         } finally {
                             // The refresh indicator ends on any response, even when parsing fails.
                             mPullRefreshListView.onRefreshComplete();
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 }, new Response.ErrorListener() {
