@@ -192,6 +192,7 @@ public class PingPai2Activity extends BaseActivity{
 			if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				// 执行清空操作
 				Constant.pingpaiLists2.clear();
+				mAdapter.notifyDataSetChanged();
 				Constant.pingPai_page=1;
 				getVideoList();
 			} else {
