@@ -50,30 +50,28 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Views are held in static fields so the static methods below can update them from outside any
- * instance; they point at the views from the most recent onCreateView, and isShow or
- * getMineSetting must not run before that first inflation has bound them.
+ * isShow and getMineSetting update the views bound in onCreateView, so they must not run before it.
  */
 public class SettingNewFragment extends BaseFragment implements View.OnClickListener {
     private View settingLayout;
-    private static MainActivity mMainActivity;
+    private MainActivity mMainActivity;
 
-    private static TextView fuzhiwenben;
-    private static TextView wodeyaoqingma;
+    private TextView fuzhiwenben;
+    private TextView wodeyaoqingma;
 
-    private static LinearLayout jinbiLin;
-    private static LinearLayout fankuihelp;
-    private static LinearLayout renwuzhongxin;
-    private static LinearLayout weilogin;
-    private static LinearLayout login;
-    private static LinearLayout yaoqingma;
-    private static LinearLayout jinbishangcheng;
-    private static LinearLayout haoyouliebiao;
-    private static LinearLayout yaoqinghaoyou;
+    private LinearLayout jinbiLin;
+    private LinearLayout fankuihelp;
+    private LinearLayout renwuzhongxin;
+    private LinearLayout weilogin;
+    private LinearLayout login;
+    private LinearLayout yaoqingma;
+    private LinearLayout jinbishangcheng;
+    private LinearLayout haoyouliebiao;
+    private LinearLayout yaoqinghaoyou;
     private LinearLayout mytiezi, wodeshoucang, about_we;
 
 
-    private static TextView jinbishu;
+    private TextView jinbishu;
 
 
     /**
@@ -82,13 +80,13 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
      */
     static String JinBi = "";
 
-    public static CircleImageView headImage; //头像
-    public static TextView nickName; //名字
-    public static TextView funTv;//粉丝
-    public static TextView gzTv;//关注
+    public CircleImageView headImage; //头像
+    public TextView nickName; //名字
+    public TextView funTv;//粉丝
+    public TextView gzTv;//关注
     public static String userId = "";
-    public static ImageView bianjiImg; //编辑
-    public static ImageView shezhi; //设置
+    public ImageView bianjiImg; //编辑
+    public ImageView shezhi; //设置
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
@@ -200,7 +198,7 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
      * after every response, on logout and on resume, so the layout follows
      * MyApplication.checkUser().
      */
-    public static void isShow() {
+    public void isShow() {
         if (MyApplication.checkUser()) {
             weilogin.setVisibility(View.GONE);
             login.setVisibility(View.VISIBLE);
@@ -216,7 +214,7 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
     /**
      * 获取并显示个人信息
      */
-    public static void getMineSetting() {
+    public void getMineSetting() {
         // With no network, only a toast is shown. The login panels and displayed values stay as
         // they were.
         if (MyApplication.isNetworkAvailable(mMainActivity)) {
@@ -282,9 +280,9 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
                                             // characters plus "...", and a 9-character name shows
                                             // all 9 plus "...".
                                             if (nickName.length() > 8) {
-                                                SettingNewFragment.nickName.setText(nickName.substring(0, 9) + "...");
+                                                SettingNewFragment.this.nickName.setText(nickName.substring(0, 9) + "...");
                                             } else {
-                                                SettingNewFragment.nickName.setText(nickName);
+                                                SettingNewFragment.this.nickName.setText(nickName);
                                             }
                                         }
 
@@ -343,7 +341,7 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
     /**
      * 获取并刷新个人信息（不更新头像和邀请码）
      */
-    public static void getMineSetting2() {
+    public void getMineSetting2() {
         if (MyApplication.isNetworkAvailable(mMainActivity)) {
 
             if (MyApplication.checkUser()) {
@@ -388,7 +386,7 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
                                         gzTv.setText(followCount + "关注");
                                         funTv.setText(fansCount + "粉丝");
                                         if (!Validation.StrisNull(nickName)) {
-                                            SettingNewFragment.nickName.setText(nickName);
+                                            SettingNewFragment.this.nickName.setText(nickName);
                                         }
 
                                         Gson gson = new Gson();
@@ -567,8 +565,8 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onStop() {
         super.onStop();
-        // Cancelled Volley requests deliver no callback, so no response updates these static views
-        // or shows a toast once the fragment has stopped.
+        // Cancelled Volley requests deliver no callback, so no response updates these views or
+        // shows a toast once the fragment has stopped.
         VolleySingleton.getVolleySingleton(mMainActivity).getRequestQueue().cancelAll("getMineSetting");
     }
 
