@@ -43,8 +43,6 @@ import org.json.JSONObject;
 /**
  * Comment list for the live item in Constant.ZhiBoBean. The rows and page number live in
  * Constant.showVideoPingList and Constant.showVideoPing_page, and the adapter shares that list.
- * The views and adapter are static so the static getVideoList can reach them, and each
- * onCreateView overwrites them.
  */
 public class ZhiBoFragment3 extends BaseFragment {
     private static final String TAG = "ZhiBoFragment1";
@@ -52,14 +50,14 @@ public class ZhiBoFragment3 extends BaseFragment {
      * Set in onCreateView. Every toast, network check and request queue in this class uses it, so
      * it must be assigned before getVideoList runs.
      */
-    private static ZhiboChildrenActivity mMainActivity;
+    private ZhiboChildrenActivity mMainActivity;
     View news2Layout; // 缓存Fragment view
-    public static PullToRefreshListView mPullRefreshListView;
-    public static AdapterZhiBoFragment3List mMsgAdapter;
-    public static ListView actualListView;
+    public PullToRefreshListView mPullRefreshListView;
+    public AdapterZhiBoFragment3List mMsgAdapter;
+    public ListView actualListView;
     private Button sendMessage;
     private EditText shuruEditText;
-    private static ImageView shafa;
+    private ImageView shafa;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -259,7 +257,7 @@ public class ZhiBoFragment3 extends BaseFragment {
      * the shared list. Callers clear the list and set the page first when they want a fresh load.
      * Guests send an empty token and userid.
      */
-    public static void getVideoList() {
+    public void getVideoList() {
         if (MyApplication.isNetworkAvailable(mMainActivity)) {
             String token = "";
             String userid = "";
@@ -447,7 +445,7 @@ public class ZhiBoFragment3 extends BaseFragment {
         /**
          * Same request as the outer getVideoList, but it also ends the refresh indicator on error
          * and with no network. Its mPullRefreshListView is this task's field, which shadows the
-         * outer static one.
+         * outer one.
          */
         public void getVideoList() {
             if (MyApplication.isNetworkAvailable(mMainActivity)) {
