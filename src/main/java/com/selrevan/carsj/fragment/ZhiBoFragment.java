@@ -40,15 +40,15 @@ import org.json.JSONObject;
 public class ZhiBoFragment extends BaseFragment {
 
     /**
-     * Static views, adapter and activity let the static getVideoList() reach the UI.
-     * onCreateView() must have run before any call, or these are still null.
+     * getVideoList() uses the views, adapter and activity that onCreateView() sets, so it must not
+     * run before it.
      */
     private static final String TAG = "ContactsFragment";
-    public static ListView actualListView;
-    public static AdapterZhiBoList mMsgAdapter;
+    public ListView actualListView;
+    public AdapterZhiBoList mMsgAdapter;
     private View zhibosLayout;
-    private static MainActivity mMainActivity;
-    public static PullToRefreshListView mPullRefreshListView;
+    private MainActivity mMainActivity;
+    public PullToRefreshListView mPullRefreshListView;
     public static int currentItem;
     private ImageView wangluo;
 
@@ -145,7 +145,7 @@ public class ZhiBoFragment extends BaseFragment {
      * 初始化直播列表listView
      */
     private void initListView() {
-        // The adapter shares the global list by reference. On the first creation the static
+        // The adapter shares the global list by reference. On the first creation the
         // mMsgAdapter passed in is still null; on later ones it is the previous adapter.
         mMsgAdapter = new AdapterZhiBoList(getActivity(), Constant.showVideoListModelList, mMsgAdapter);
         actualListView = mPullRefreshListView.getRefreshableView();
@@ -163,10 +163,9 @@ public class ZhiBoFragment extends BaseFragment {
         });
     }
 
-    //静态获取直播间列表
-    public static void getVideoList(){
+    //获取直播间列表
+    public void getVideoList(){
 
-        // Static, so it relies on mMainActivity and mMsgAdapter having been set by onCreateView().
         if(MyApplication.isNetworkAvailable(mMainActivity)) {
             String token ="";
             String userId="";
