@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -259,5 +260,28 @@ public class HomeFeedTest extends HostTest {
         JsonObject live = db().find("lives", "Id", Constant.ZhiBoBean.getId());
         String want = live.get("Status").getAsString().equals("2") ? "VideoUrl" : "M3u8Href";
         assertTrue(room.getStringExtra("videoPath").endsWith(live.get(want).getAsString().replace("{base}", "")));
+    }
+
+    /** S11: sharing a live whose title is empty shares under the app's name, not an empty title. */
+    @Test
+    public void s11_untitledLiveSharesUnderTheAppName() {
+        List<String> titles = new ArrayList<>();
+        for (JsonObject live : db().table("lives")) {
+            titles.add(live.get("Title").getAsString());
+            live.addProperty("Title", "");
+        }
+        try {
+            View page = page(main(), db().table("categories").size() + 2);
+            idleUntil(() -> !Constant.showVideoListModelList.isEmpty() && Constant.showVideoListModelList.get(0).getTitle().isEmpty()
+                    && !all(page, R.id.dianji).isEmpty());
+            all(page, R.id.dianji).get(0).performClick();
+            Intent intent = shadowOf((Activity) page.getContext()).getNextStartedActivity();
+            ZhiboChildrenActivity room = Robolectric.buildActivity(ZhiboChildrenActivity.class, intent).setup().get();
+            room.findViewById(R.id.share).performClick();
+            String app = room.getApplicationInfo().loadLabel(room.getPackageManager()).toString();
+            assertEquals(app, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            for (int i = 0; i < titles.size(); i++) db().table("lives").get(i).addProperty("Title", titles.get(i));
+        }
     }
 }
