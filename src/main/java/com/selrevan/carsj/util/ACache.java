@@ -2,6 +2,7 @@ package com.selrevan.carsj.util;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -29,8 +30,13 @@ public class ACache {
     }
 
     public void put(String key, Serializable value) {
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(value);
+            out.flush();
+            try (FileOutputStream fos = new FileOutputStream(file(key))) {
+                bytes.writeTo(fos);
+            }
         } catch (Exception e) {
             L.e("ACache", "put " + key + ": " + e);
         }
