@@ -29,9 +29,10 @@ public class CarConfigActivity extends BaseCsjActivity {
 
         // The fragment fills fragment_container in the car_config layout, so that layout must keep
         // this id.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, fragment)
-                .commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit();
     }
 
 }
