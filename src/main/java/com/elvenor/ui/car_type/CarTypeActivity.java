@@ -50,10 +50,11 @@ public class CarTypeActivity extends BaseCsjActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.car_type);
         setAppTitle("");
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.car_dealer_fragment, new CarSeriesDealerFragment())
-                .commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.car_dealer_fragment, new CarSeriesDealerFragment())
+                    .commit();
 
         // The "item" extra must hold a CarModel. initView and the image request use it with no
         // null check.
