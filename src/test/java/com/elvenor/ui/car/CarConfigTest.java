@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.elvenor.R;
 import com.elvenor.model.CarModel;
+import com.elvenor.ui.car_series.CarSeriesConfigFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,6 +14,7 @@ import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -46,5 +48,18 @@ public class CarConfigTest extends HostTest {
         assertEquals("1005", options.get("selected").getAsString());
         assertEquals(0, options.get("type").getAsInt());
         assertEquals(0, options.get("hasAdd").getAsInt());
+    }
+
+    /** E20: the config page recreated (turned, say) holds one sheet, not the restored one plus a new one. */
+    @Test
+    public void e20_configSheetOnceAfterRecreate() {
+        CarModel trim = new CarModel();
+        trim.SeriesId = "102";
+        trim.TypeId = "1005";
+        ActivityController<CarConfigActivity> c = Robolectric.buildActivity(CarConfigActivity.class,
+                new Intent().putExtra("item", trim).putExtra("typeId", trim.getTypeId())).setup();
+        c.recreate();
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CarSeriesConfigFragment).count());
     }
 }

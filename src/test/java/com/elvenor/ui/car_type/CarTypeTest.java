@@ -10,11 +10,15 @@ import com.elvenor.app.http.AppHttp2;
 import com.elvenor.app.http.JoHttpCallback2;
 import com.elvenor.model.AdResultModel;
 import com.elvenor.model.CarModel;
+import com.elvenor.ui.car_series.CarSeriesDealerFragment;
 
 import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 
@@ -64,6 +68,26 @@ public class CarTypeTest extends HostTest {
             assertEquals("2024款 2.0T 舒适型", ((TextView) a.findViewById(R.id.car_type_name)).getText().toString());
         } finally {
             AppData.setAd(kept);   // the other tests see the server's ads
+        }
+    }
+
+    /** E22: a trim's page recreated (turned, say) holds one dealer list, not the restored one plus a new one. */
+    @Test
+    public void e22_trimPageRecreatedHoldsOneDealerList() {
+        AdResultModel kept = AppData.getAd();
+        AdResultModel noAds = new AdResultModel();
+        noAds.AdModel = new ArrayList<>();
+        AppData.setAd(noAds);
+        CarModel trim = new CarModel();
+        trim.SeriesId = "101";
+        trim.TypeId = "1001";
+        try {
+            ActivityController<CarTypeActivity> c = Robolectric.buildActivity(CarTypeActivity.class, new Intent().putExtra("item", trim)).setup();
+            c.recreate();
+            assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CarSeriesDealerFragment).count());
+        } finally {
+            AppData.setAd(kept);
         }
     }
 }
