@@ -224,7 +224,11 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
                 }
 
             }, e -> {
-                // On a Volley error the list is left untouched and the retry image is shown.
+                // On a Volley error the list is left untouched and the retry image is shown. The
+                // page counter steps back so the same page is requested again.
+                if (Constant.bicycleriders_page > 1){
+                    Constant.bicycleriders_page --;
+                }
                 recyclerView.refreshComplete();
                 wangluo.setVisibility(View.VISIBLE);
                 T.showShort(mMainActivity,"请检查您的网络");
@@ -233,6 +237,9 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
             request.setTag("getVideoList3");
             VolleySingleton.getVolleySingleton(mMainActivity).addToRequestQueue(request);
         }else {
+            if (Constant.bicycleriders_page > 1){
+                Constant.bicycleriders_page --;
+            }
             recyclerView.refreshComplete();
             wangluo.setVisibility(View.VISIBLE);
             T.showShort(mMainActivity,R.string.generic_error);
@@ -483,19 +490,19 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
                                     if (code.equals("0")){
                                         T.showShort(mContext,"点赞成功!");
                                         viewHolder.giveThumbsImages.setImageResource(R.drawable.shouye_select);
-                                        // i is the position captured at bind time and indexes the
-                                        // shared list directly.
-                                        Constant.bicycleridersLists.get(i).setIsRed("1");
+                                        // The model captured at bind time is updated directly,
+                                        // wherever it now sits in the shared list.
+                                        bicycleRiderModel.setIsRed("1");
                                     }else if (code.equals("00")){
                                         T.showShort(mContext,"取消点赞成功!");
                                         viewHolder.giveThumbsImages.setImageResource(R.drawable.shouye_select2);
-                                        Constant.bicycleridersLists.get(i).setIsRed("0");
+                                        bicycleRiderModel.setIsRed("0");
                                     }else {
                                         T.showShort(mContext,"点赞失败!");
                                         return;
                                     }
                                     // desc is stored as the praise count.
-                                    Constant.bicycleridersLists.get(i).setPraiseNum(desc);
+                                    bicycleRiderModel.setPraiseNum(desc);
                                     viewHolder.giveThumbsCounts.setText(desc);
                                     adapter.notifyDataSetChanged();
                                 }catch (Exception e){
