@@ -354,7 +354,11 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
                     wangluo.setVisibility(View.GONE);
                 }
             }, error -> {
-                // A failed request shows the retry image, and tapping it refreshes again.
+                // A failed request shows the retry image, and tapping it refreshes again. The page
+                // counter steps back so the same page is requested again.
+                if (Constant.bicycleridersone_page > 1) {
+                    Constant.bicycleridersone_page--;
+                }
                 recyclerView.refreshComplete();
                 wangluo.setVisibility(View.VISIBLE);
                 T.showShort(mMainActivity, "请检查您的网络");
@@ -362,6 +366,9 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
             jsonObjectRequest.setTag("getVideoList3");
             VolleySingleton.getVolleySingleton(mMainActivity).addToRequestQueue(jsonObjectRequest);
         } else {
+            if (Constant.bicycleridersone_page > 1) {
+                Constant.bicycleridersone_page--;
+            }
             recyclerView.refreshComplete();
             wangluo.setVisibility(View.VISIBLE);
             T.showShort(mMainActivity, R.string.generic_error);
