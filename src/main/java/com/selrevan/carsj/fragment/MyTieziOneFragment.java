@@ -490,6 +490,9 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
 							recyclerView.refreshComplete();
+							if (requestPage > 1) {
+								myTieziOnePage--;
+							}
 
 							// A request error shows the retry image. Tapping it triggers a
 							// refresh.
@@ -504,6 +507,9 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 					request);
 
 		} else {
+			if (myTieziOnePage > 1) {
+				myTieziOnePage--;
+			}
 			recyclerView.refreshComplete();
 			wangluo.setImageResource(R.drawable.jiazai2);
 			wangluo.setVisibility(View.VISIBLE);
