@@ -464,7 +464,10 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
             VolleySingleton.getVolleySingleton(mMainActivity).addToRequestQueue(request);
         } else {
             // No request is sent without a network connection, so the spinner has to be stopped
-            // here directly.
+            // here directly, and the page steps back as after a failed request.
+            if (myTieziOnePage > 1) {
+                myTieziOnePage--;
+            }
             recyclerView.refreshComplete();
             wangluo.setImageResource(R.drawable.jiazai2);
             wangluo.setVisibility(View.VISIBLE);
