@@ -86,7 +86,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 				break;
 		    case R.id.quanxuanImg:
 			    //点全选
-				if(is){
+				if(is && changeArray.size() == myTieziOneList.size()){
 
 					is = false;
 					// Turning select-all off unchecks every row, empties the id list and hides the
@@ -764,6 +764,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 
 								viewHolder.giveThumbsImages.setImageResource(R.drawable.one_weixuanzhong);
 								bicycleRiderModel.setXuan(false);
+								quanxuanImg.setImageResource(R.drawable.one_weixuanzhongbig);
 								if(MyTieZiActivity.number.equals("1")){
 									// List.remove(Object) drops only the first matching id.
 									changeArray.remove(bicycleRiderModel.getThreadId());
@@ -794,6 +795,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 
 							viewHolder.giveThumbsImages.setImageResource(R.drawable.one_weixuanzhong);
 							bicycleRiderModel.setXuan(false);
+							quanxuanImg.setImageResource(R.drawable.one_weixuanzhongbig);
 							if(MyTieZiActivity.number.equals("1")){
 								changeArray.remove(bicycleRiderModel.getThreadId());
 							}else{
