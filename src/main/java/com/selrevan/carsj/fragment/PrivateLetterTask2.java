@@ -58,7 +58,7 @@ class PrivateLetterTask2 extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         // A pull from the top empties the shared list so the response refills it. A pull from the
         // bottom keeps it and appends. Neither branch changes Constant.privateLetter_page; whoever
-        // starts the task sets it.
+        // starts the task sets it, and only a failed request steps it back.
         if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             Constant.getPrivateLetterList.clear();
             postPrivateLetter();
@@ -148,7 +148,10 @@ class PrivateLetterTask2 extends AsyncTask<Void, Void, Void> {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // Any Volley failure shows the same server-down message and leaves the
-                        // list untouched.
+                        // list untouched. A failed pull-up steps the page back.
+                        if (Constant.privateLetter_page > 1) {
+                            Constant.privateLetter_page--;
+                        }
                         T.showShort(context, R.string.generic_server_down);
                     }
                 });
@@ -166,6 +169,9 @@ class PrivateLetterTask2 extends AsyncTask<Void, Void, Void> {
 
         } else {
             //网络出错
+            if (Constant.privateLetter_page > 1) {
+                Constant.privateLetter_page--;
+            }
             T.showShort(context, R.string.generic_error);
         }
     }
