@@ -258,7 +258,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                 // getPositionForSection returns -1 when no brand starts with the touched letter.
                 // The list then jumps to the top.
                 if (position != -1) {
-                    sortListView.getRefreshableView().setSelection(position);
+                    sortListView.getRefreshableView().setSelection(position + sortListView.getRefreshableView().getHeaderViewsCount());
                 } else {
                     sortListView.getRefreshableView().setSelection(0);
                 }
