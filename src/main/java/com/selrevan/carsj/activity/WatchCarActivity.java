@@ -57,7 +57,7 @@ public class WatchCarActivity extends BaseActivity {
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    sortListView.setSelection(position);
+                    sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                 }
             }
         });
@@ -163,6 +163,7 @@ public class WatchCarActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rmlin1:
+                if (iv001.getTag() == null) break;
                 String brandId1 = iv001.getTag().toString();
                 String titles1 = iv001.getText().toString();
                 Intent intent1 = new Intent(WatchCarActivity.this, CarTuActivity.class);
@@ -171,6 +172,7 @@ public class WatchCarActivity extends BaseActivity {
                 startActivity(intent1);
                 break;
             case R.id.rmlin2:
+                if (iv002.getTag() == null) break;
                 String brandId2 = iv002.getTag().toString();
                 String titles2 = iv002.getText().toString();
                 Intent intent2 = new Intent(WatchCarActivity.this, CarTuActivity.class);
@@ -179,6 +181,7 @@ public class WatchCarActivity extends BaseActivity {
                 startActivity(intent2);
                 break;
             case R.id.rmlin3:
+                if (iv003.getTag() == null) break;
                 String brandId3 = iv003.getTag().toString();
                 String titles3 = iv003.getText().toString();
                 Intent intent3 = new Intent(WatchCarActivity.this, CarTuActivity.class);
@@ -187,6 +190,7 @@ public class WatchCarActivity extends BaseActivity {
                 startActivity(intent3);
                 break;
             case R.id.rmlin4:
+                if (iv004.getTag() == null) break;
                 String brandId4 = iv004.getTag().toString();
                 String titles4 = iv004.getText().toString();
                 Intent intent4 = new Intent(WatchCarActivity.this, CarTuActivity.class);
@@ -195,6 +199,7 @@ public class WatchCarActivity extends BaseActivity {
                 startActivity(intent4);
                 break;
             case R.id.rmlin5:
+                if (iv005.getTag() == null) break;
                 String brandId5 = iv005.getTag().toString();
                 String titles5 = iv005.getText().toString();
                 Intent intent5 = new Intent(WatchCarActivity.this, CarTuActivity.class);
@@ -203,6 +208,7 @@ public class WatchCarActivity extends BaseActivity {
                 startActivity(intent5);
                 break;
             case R.id.rmlin6:
+                if (iv006.getTag() == null) break;
                 String brandId6 = iv006.getTag().toString();
                 String titles6 = iv006.getText().toString();
                 Intent intent6 = new Intent(WatchCarActivity.this, CarTuActivity.class);
@@ -211,6 +217,7 @@ public class WatchCarActivity extends BaseActivity {
                 startActivity(intent6);
                 break;
             case R.id.rmlin7:
+                if (iv007.getTag() == null) break;
                 String brandId7 = iv007.getTag().toString();
                 String titles7 = iv007.getText().toString();
                 Intent intent7 = new Intent(WatchCarActivity.this, CarTuActivity.class);
@@ -219,6 +226,7 @@ public class WatchCarActivity extends BaseActivity {
                 startActivity(intent7);
                 break;
             case R.id.rmlin8:
+                if (iv008.getTag() == null) break;
                 String brandId8 = iv008.getTag().toString();
                 String titles8 = iv008.getText().toString();
                 Intent intent8 = new Intent(WatchCarActivity.this, CarTuActivity.class);
