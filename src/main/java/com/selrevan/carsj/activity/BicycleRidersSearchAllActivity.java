@@ -377,8 +377,8 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
         handler.postDelayed(new Runnable() {
             public void run() {
 
-                // The counter is raised before the request and is not rolled back if the request
-                // fails or returns no rows.
+                // The counter is raised before the request. A failed request rolls it back; one
+                // that returns no rows does not.
                 Constant.bicycleriders_searchAll__page++;
                 getVideoList2();
 
@@ -1007,6 +1007,9 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (Constant.bicycleriders_searchAll__page > 1) {
+                        Constant.bicycleriders_searchAll__page--;
+                    }
                     recyclerView.refreshComplete();
                     T.showShort(bicycleRidersSearchAllActivity, "请检查您的网络");
                 }
@@ -1016,6 +1019,9 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
             VolleySingleton.getVolleySingleton(bicycleRidersSearchAllActivity).addToRequestQueue(stringRequest);
 
         } else {
+            if (Constant.bicycleriders_searchAll__page > 1) {
+                Constant.bicycleriders_searchAll__page--;
+            }
             recyclerView.refreshComplete();
             T.showShort(bicycleRidersSearchAllActivity, R.string.generic_error);
         }
