@@ -349,8 +349,7 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The counter moves forward before the request and stays there whatever the
-                // outcome.
+                // The counter moves forward before the request; a failed request moves it back.
                 Constant.bicycleriders_translate_base__page++;
                 getVideoList();
             }
@@ -363,6 +362,9 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
      */
     public static void getVideoList(){
         if (!MyApplication.isNetworkAvailable(bicycleRidersTranslateBaseActivity)) {
+            if (Constant.bicycleriders_translate_base__page > 1) {
+                Constant.bicycleriders_translate_base__page--;
+            }
             recyclerView.refreshComplete();
                            T.showShort(bicycleRidersTranslateBaseActivity,R.string.generic_error);
                  return;
@@ -429,6 +431,9 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
                         }
                     }, (VolleyError errorInfo)->{
                         // On a network error the adapter is not notified.
+                        if (Constant.bicycleriders_translate_base__page > 1) {
+                            Constant.bicycleriders_translate_base__page--;
+                        }
                         recyclerView.refreshComplete();
                             T.showShort(bicycleRidersTranslateBaseActivity,"请检查您的网络");
                     });
