@@ -990,12 +990,18 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
 
                         }
                     }, error -> {
+                if (Constant.webviews__page > 1) {
+                    Constant.webviews__page--;
+                }
                 recyclerView.refreshComplete();
                 T.showShort(webViewSActivity, "请检查您的网络");
             });
             jsonObjectRequest.setTag("getVideoList3");
             VolleySingleton.getVolleySingleton(webViewSActivity).addToRequestQueue(jsonObjectRequest);
         } else {
+            if (Constant.webviews__page > 1) {
+                Constant.webviews__page--;
+            }
             recyclerView.refreshComplete();
             T.showShort(webViewSActivity, R.string.generic_error);
         }
