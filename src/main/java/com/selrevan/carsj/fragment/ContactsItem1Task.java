@@ -162,6 +162,10 @@ class ContactsItem1Task extends AsyncTask<Void, Void, Void> {
 						}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								// The page is rolled back, so the next pull-up asks for the failed page again.
+								if (Constant.getMine_page > 1) {
+									Constant.getMine_page--;
+								}
 								T.showShort(context,
 										R.string.generic_server_down);
 							}
@@ -176,6 +180,9 @@ class ContactsItem1Task extends AsyncTask<Void, Void, Void> {
 				MyApplication.LogoutUser();
 			}
 		} else {
+			if (Constant.getMine_page > 1) {
+				Constant.getMine_page--;
+			}
 			T.showShort(context, R.string.generic_error);
 		}
 	}
