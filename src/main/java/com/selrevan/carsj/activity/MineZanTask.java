@@ -186,6 +186,10 @@ class MineZanTask extends AsyncTask<Void, Void, Void>{
 						}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
+								// The page is rolled back, so the next pull-up asks for the failed page again.
+								if (Constant.getMine_page > 1) {
+									Constant.getMine_page--;
+								}
 								T.showShort(context,
 										R.string.generic_server_down);
 							}
@@ -202,6 +206,9 @@ class MineZanTask extends AsyncTask<Void, Void, Void>{
 			}
 
 		} else {
+			if (Constant.getMine_page > 1) {
+				Constant.getMine_page--;
+			}
 			T.showShort(context, R.string.generic_error);
 		}
 	}
