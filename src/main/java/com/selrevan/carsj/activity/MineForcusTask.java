@@ -78,6 +78,9 @@ class MineForcusTask extends AsyncTask<Void, Void, Void> {
 
         // 先判断网络
         if (!MyApplication.isNetworkAvailable(context)) {
+            if (Constant.mineFocus_page > 1) {
+                Constant.mineFocus_page--;
+            }
             T.showShort(context, "当前无网络！");
             return;
         }
@@ -167,6 +170,10 @@ class MineForcusTask extends AsyncTask<Void, Void, Void> {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                // The page is rolled back, so the next pull-up asks for the failed page again.
+                if (Constant.mineFocus_page > 1) {
+                    Constant.mineFocus_page--;
+                }
                 T.showShort(context,"网络不给力，请稍后重试！");
             }
         });
