@@ -130,7 +130,11 @@ private	 boolean mClearOnSuccess;
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError volleyError) {
-					// A network error only shows a toast, and the existing rows are kept.
+					// A network error shows a toast, and the existing rows are kept. The page is
+					// rolled back, so the next pull-up asks for the failed page again.
+					if (Constant.cardetail_page > 1) {
+						Constant.cardetail_page--;
+					}
 					T.showShort(mMainActivitys,"网络不给力，请稍后重试！");
 				}
 			});
