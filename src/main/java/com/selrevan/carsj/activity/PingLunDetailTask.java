@@ -154,6 +154,10 @@ class PingLunDetailTask extends AsyncTask<Void, Void, Void> {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    // The page is rolled back, so the next pull-up asks for the failed page again.
+                    if (Constant.pinglunDetail_page > 1) {
+                        Constant.pinglunDetail_page--;
+                    }
                     T.showShort(context, "网络不给力，请稍后重试！");
                 }
             }
@@ -164,6 +168,9 @@ class PingLunDetailTask extends AsyncTask<Void, Void, Void> {
             VolleySingleton.getVolleySingleton(context).addToRequestQueue(request1);
 
         } else {
+            if (Constant.pinglunDetail_page > 1) {
+                Constant.pinglunDetail_page--;
+            }
             T.showShort(context, "当前无网络！");
         }
     }
