@@ -84,6 +84,9 @@ class SearchNewsTask extends AsyncTask<Void, Void, Void> {
 	public void postSearchNews(){
 		//1. 判断网络
 		if (!MyApplication.isNetworkAvailable(context)) {
+			if (Constant.searchNews_page > 1) {
+				Constant.searchNews_page--;
+			}
 			T.showShort(context, "当前无网络！");
 			return;
 		} else {
@@ -161,6 +164,10 @@ class SearchNewsTask extends AsyncTask<Void, Void, Void> {
 				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						// The page is rolled back, so the next pull-up asks for the failed page again.
+						if (Constant.searchNews_page > 1) {
+							Constant.searchNews_page--;
+						}
 						T.showShort(context, "网络不给力，请稍后重试！");
 					}
 				});
