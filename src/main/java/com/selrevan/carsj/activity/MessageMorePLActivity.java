@@ -351,7 +351,11 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
 
         }, error -> {
             T.showShort(MessageMorePLActivity.this, getResources().getString(R.string.app_name));
-            // Network errors call refreshComplete whatever isFresh is.
+            // Network errors call refreshComplete whatever isFresh is. A failed load-more steps
+            // the page back.
+            if (!isFresh) {
+                pageCount--;
+            }
             xRecyclerView.refreshComplete();
         });
         xyRequest.setTag("getNews1");
@@ -381,8 +385,7 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
     public void onLoadMore() {
         handler.postDelayed(() -> {
             isFresh = false;
-            // Incremented before the request and not reverted on failure, so the next load-more
-            // asks for the page after.
+            // Incremented before the request and reverted when the request fails.
             pageCount++;
             initData();
 
