@@ -335,12 +335,13 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Any network or server error only stops the matching spinner. Nothing is removed
-                // from mDatas.
+                // Any network or server error stops the matching spinner, and a failed load-more
+                // steps the page back. Nothing is removed from mDatas.
                 T.showShort(BicycleRidersMessageMoreNewsActivity.this, getResources().getString(R.string.app_name));
                 if (isRefresh){
                     xRecyclerView.refreshComplete();
                 }else {
+                    pageCount--;
                     xRecyclerView.loadMoreComplete();
                 }
             }
