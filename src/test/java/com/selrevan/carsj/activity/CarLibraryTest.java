@@ -71,6 +71,30 @@ public class CarLibraryTest extends HostTest {
         assertEquals("601", brand.getStringExtra("BrandId"));
     }
 
+    /** S39: an empty hot-brand slot opens nothing; after a pull to refresh a hot series still opens its detail. */
+    @Test
+    public void s39_emptyBrandSlotAndHotSeriesAfterRefresh() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CarModelLibraryFragment library = new CarModelLibraryFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
+        View root = library.getView();
+        idleUntil(() -> "奥迪".equals(text(root, R.id.iv001)));
+        shadowOf(main).clearNextStartedActivities();
+        root.findViewById(R.id.rmlin4).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        PullToRefreshListView pull = root.findViewById(R.id.list_view_user_list);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {100, 140, 160, 1000, 1000};
+        for (int i = 0; i < ys.length; i++)
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 200, ys[i], 0));
+        assertTrue(pull.isRefreshing());
+        idleUntil(() -> !pull.isRefreshing());
+        root.findViewById(R.id.tv1).performClick();
+        assertEquals("701", ((PingPaiModelItem) shadowOf(main).getNextStartedActivity().getSerializableExtra("PingPaiModelItem")).getSeriesId());
+    }
+
     /** S40 + S45: a series page shows one tab per model year with its trims; asking a trim's price leaves a lead on the server. */
     @Test
     public void s40_seriesShowsYearTabsAndAskPriceSendsALead() {
