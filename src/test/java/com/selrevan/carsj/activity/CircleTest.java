@@ -214,6 +214,25 @@ public class CircleTest extends HostTest {
                 && c.get("ThreadId").getAsString().equals("102") && c.get("PostMessage").getAsString().equals("路况如何？")).size());
     }
 
+    /** S20: a comment written after the post's comment list was closed shows when the list is opened again. */
+    @Test
+    public void s20_commentShowsInReopenedList() {
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        WebViewSActivity post = Robolectric.buildActivity(WebViewSActivity.class, new Intent().putExtra("id", "102")).setup().get();
+        idleUntil(() -> shadowOf((WebView) find(post, R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        post.findViewById(R.id.pinglunImg).performClick();
+        Dialog list = ShadowDialog.getLatestDialog();
+        ViewGroup rows = list.findViewById(R.id.pinglun_recycle);
+        idleUntil(() -> inRow(rows, "恭喜提车！", R.id.zanImg) != null);
+        list.findViewById(R.id.close).performClick();
+
+        String text = "再看一遍" + System.nanoTime();
+        Dialog write = CommentTest.write(post.findViewById(R.id.writeLin), text);
+        idleUntil(() -> !write.isShowing());
+        post.findViewById(R.id.pinglunImg).performClick();
+        idleUntil(() -> inRow(rows, text, R.id.zanImg) != null);
+    }
+
     /** S20: liking a comment in a circle post's comment list counts it on the server and in the row; a second tap takes it back. */
     @Test
     public void s20_likeComment() {
