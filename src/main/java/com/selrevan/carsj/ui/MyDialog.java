@@ -255,6 +255,9 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
             @Override
             public void onErrorResponse(VolleyError error) {
                 T.showShort(context, context.getResources().getString(R.string.generic_error));
+                if (pageCount > 1) {
+                    pageCount--;
+                }
 
                 //请求失败
                 recyclerView.refreshComplete();
@@ -279,7 +282,7 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent and is not changed if the request fails.
+        // The page is advanced before the request is sent and stepped back if the request fails.
         pageCount += 1;
         initData();
 
