@@ -255,6 +255,9 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
                             return;
                         }
                         T.showShort(context,context.getResources().getString(R.string.generic_error));
+                        if (pageCount > 1) {
+                            pageCount--;
+                        }
                         ownRecyclerView.refreshComplete();
                     }
                 });
