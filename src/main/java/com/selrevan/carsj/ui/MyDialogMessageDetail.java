@@ -45,12 +45,8 @@ import org.json.JSONObject;
 public class MyDialogMessageDetail extends Dialog implements View.OnClickListener, XRecyclerView.LoadingListener {
 
 
-    /**
-     * These are static, so every new MyDialogMessageDetail replaces them. Code reading them always
-     * sees the most recently created dialog.
-     */
-    public static XRecyclerView xRecyclerView;
-    public static VideoPingLunMessageDetailAdapter adapter;
+    public XRecyclerView xRecyclerView;
+    public VideoPingLunMessageDetailAdapter adapter;
     TextView tv;
     private Handler handler = new Handler();
     List<MyDialogModel> mDatas = new ArrayList<>();
