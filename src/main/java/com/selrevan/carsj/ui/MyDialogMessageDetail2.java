@@ -48,12 +48,8 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
     private int[] listenedItem;
 
     private int layoutResID;
-    /**
-     * These are static, so every onCreate overwrites them. Code that reaches them through the
-     * class gets the views of the most recently created dialog.
-     */
-    public static XRecyclerView xRecyclerView;
-    public static NewsPingLunDetailAdapter adapter;
+    public XRecyclerView xRecyclerView;
+    public NewsPingLunDetailAdapter adapter;
 
     private Handler handler = new Handler();
 
