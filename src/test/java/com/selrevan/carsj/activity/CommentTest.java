@@ -1,5 +1,6 @@
 package com.selrevan.carsj.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -7,9 +8,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.application.MyApplication;
+import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.HomeFeedTest;
 import com.selrevan.carsj.model.UserInfo;
 
@@ -145,6 +149,54 @@ public class CommentTest extends HostTest {
         count.performClick();
         Dialog list = ShadowDialog.getLatestDialog();
         idleUntil(() -> CircleTest.inRow(list.findViewById(R.id.pinglun_recycle), text, R.id.zanImg) != null);
+    }
+
+    /** S14: a pull-up that fails in a video's or an article's comment list leaves its page to the next pull-up. */
+    @Test
+    public void s14_failedCommentPageComesWithTheNextPullUp() {
+        for (String id : new String[]{"9", "1"})
+            for (int i = 0; i < 11; i++) {
+                JsonObject c = new JsonObject();
+                for (String[] kv : new String[][]{{"CommentId", db().newId()}, {"PageId", id}, {"ParentCommentId", ""}, {"UserId", "501"},
+                        {"CommentText", "第" + i + "条"}, {"Img", ""}, {"CreateTime", String.format("2024-05-07 09:00:%02d", i)}}) c.addProperty(kv[0], kv[1]);
+                db().add("comments", c, false);
+            }
+        pullUpAfterAFailure(Robolectric.buildActivity(MessageDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("videoId", "9")).setup().get(), "9");
+        pullUpAfterAFailure(Robolectric.buildActivity(NewsDetailWebViewActivity.class, new Intent().putExtra("id", "1")).setup().get(), "1");
+    }
+
+    /** Taps the screen's comment count once it shows the server's, and hands back the list of the dialog it opens. */
+    static RecyclerView openList(Activity a, String id) {
+        TextView count = a.findViewById(R.id.pinglunCount);
+        idleUntil(() -> String.valueOf(db().where("comments", "PageId", id).size()).equals(count.getText().toString()));
+        count.performClick();
+        return ShadowDialog.getLatestDialog().findViewById(R.id.pinglun_recycle);
+    }
+
+    /** Opens the comment list, fails its first pull-up, and waits for the next pull-up to bring the second page. */
+    static void pullUpAfterAFailure(Activity a, String id) {
+        RecyclerView rows = openList(a, id);
+        int all = db().where("comments", c -> f(c, "PageId").equals(id) && f(c, "ParentCommentId").isEmpty()).size();
+        // the refresh row and the load-more row around the rows
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2 + 10);
+        String url = Constant.NewsCommentList;
+        Constant.NewsCommentList = url + "-gone";
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            pullUp(rows);
+            idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            Constant.NewsCommentList = url;
+        }
+        pullUp(rows);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2 + all);
+    }
+
+    static void pullUp(RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        CircleTest.inRow(rows, "", 0);
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /**
