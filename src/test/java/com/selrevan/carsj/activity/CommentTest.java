@@ -23,6 +23,7 @@ import host.HostTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +150,25 @@ public class CommentTest extends HostTest {
         count.performClick();
         Dialog list = ShadowDialog.getLatestDialog();
         idleUntil(() -> CircleTest.inRow(list.findViewById(R.id.pinglun_recycle), text, R.id.zanImg) != null);
+    }
+
+    /** S14: back on a video screen after another one's comment list was open, a comment written there shows in its own list. */
+    @Test
+    public void s14_videoCommentShowsInItsListAfterAnotherScreensList() {
+        LoginActivityTest.logInQQ("车友");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("videoId", "7");
+        ActivityController<MessageDetailActivity> first = Robolectric.buildActivity(MessageDetailActivity.class, in).setup();
+        RecyclerView rows = openList(first.get(), "7");
+        idleUntil(() -> CircleTest.inRow(rows, "学到了，下次看车用上。", R.id.zanImg) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        openList(Robolectric.buildActivity(MessageDetailActivity.class, in).setup().get(), "7");
+        ShadowDialog.getLatestDialog().dismiss();
+
+        first.pause().resume();
+        String text = "回到前一个" + System.nanoTime();
+        send(first.get().findViewById(R.id.writeLin), text);
+        openList(first.get(), "7");
+        idleUntil(() -> CircleTest.inRow(rows, text, R.id.zanImg) != null);
     }
 
     /** S14: a pull-up that fails in a video's or an article's comment list leaves its page to the next pull-up. */
