@@ -58,6 +58,7 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
     String numInt = "";
     TextView tv;
     int pageCount = 1;
+    private int requestSeq = 0;
     String shipinId = "";
 
 
@@ -170,9 +171,13 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
 
 
         final JSONObject jsonObject = new JSONObject(params);
+        final int seq = requestSeq;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.ThreadCommentList, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     if (response != null) {
 
@@ -254,6 +259,9 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 T.showShort(context, context.getResources().getString(R.string.generic_error));
                 if (pageCount > 1) {
                     pageCount--;
@@ -276,6 +284,7 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
             mDatas.clear();
             listAdapter.notifyDataSetChanged();
             pageCount = 1;
+            requestSeq++;
             initData();
         }catch (Exception e){}
     }
