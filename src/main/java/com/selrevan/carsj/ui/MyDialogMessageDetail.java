@@ -52,6 +52,7 @@ public class MyDialogMessageDetail extends Dialog implements View.OnClickListene
     List<MyDialogModel> mDatas = new ArrayList<>();
     String numInt = "";
     int pageCount = 1;
+    private int requestSeq = 0;
     String shipinId = "";
     private int layoutResID;
     private int[] listenedItem;
@@ -135,6 +136,7 @@ public class MyDialogMessageDetail extends Dialog implements View.OnClickListene
         }
         Map<String, String> data = new HashMap<>();
         final int requestedPage = pageCount;
+        final int seq = requestSeq;
         data.put("page",pageCount+"");
         data.put("queryData",shipinId);
 
@@ -147,6 +149,9 @@ public class MyDialogMessageDetail extends Dialog implements View.OnClickListene
         JsonObjectRequest myReq = new JsonObjectRequest(Request.Method.POST, Constant.NewsCommentList,
                 new JSONObject(paramsMap),
                 response -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // Logs the whole response body at error level for every page.
                     Log.e("MyDialogMessageDetail",response.toString());
                     try {
@@ -258,6 +263,9 @@ public class MyDialogMessageDetail extends Dialog implements View.OnClickListene
                     }
 
                 }, error ->{
+            if (seq != requestSeq) {
+                return;
+            }
             T.showShort(context, context.getResources().getString(R.string.generic_error));
             if (pageCount == requestedPage && requestedPage > 1) {
                 pageCount = requestedPage - 1;
@@ -281,6 +289,7 @@ public class MyDialogMessageDetail extends Dialog implements View.OnClickListene
             mDatas.clear();
             adapter.notifyDataSetChanged();
             pageCount = 1;
+            requestSeq++;
             initData();
         }catch (Exception e){
 
