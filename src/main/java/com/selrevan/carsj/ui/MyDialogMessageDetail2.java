@@ -64,6 +64,7 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
      * before the request.
      */
     int pageCount = 1;
+    private int requestSeq = 0;
     String shipinId = "";
 
     /**
@@ -156,12 +157,16 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
         // string.
         postParams.put("data", map);
 
+        final int seq = requestSeq;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 Constant.NewsCommentList,
                 new JSONObject(postParams),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             if(response!=null){
                                 JSONObject jsonObject = response.getJSONObject("status");
@@ -235,6 +240,9 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         T.showShort(context,context.getResources().getString(R.string.generic_error));
                         if (pageCount > 1) {
                             pageCount -= 1;
@@ -257,6 +265,7 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
             mDatas.clear();
             adapter.notifyDataSetChanged();
             pageCount = 1;
+            requestSeq++;
             initData();
         } catch (Exception e) {
             ;
