@@ -126,6 +126,7 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
     private VideoPingLunVerticalAdapter listAdapter;
     String numInt="";
     int pageCount=1;
+    private int requestSeq=0;
     String shipinId="";
     /**
      * Appends one page for shipinId to mDatas. Only onRefresh clears the list.
@@ -149,9 +150,13 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
         params.put("platform", Constant.platform);
         params.put("mobileid", AppUtils.getUniquePsuedoID());
         params.put("data", data);
+        final int seq=requestSeq;
         JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,
                 Constant.ThreadCommentList, new JSONObject(params),
                 response -> {
+                    if (seq!=requestSeq) {
+                        return;
+                    }
                     try {
                         if (response != null) {
                             JSONObject status = response.getJSONObject("status");
@@ -213,6 +218,9 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
                         }catch (Exception e){}
                     }
                 }, error -> {
+            if (seq!=requestSeq) {
+                return;
+            }
             // A network or HTTP error shows a generic message and keeps the current rows.
             T.showShort(context, context.getResources().getString(R.string.generic_error));
             if (pageCount > 1) {
@@ -232,6 +240,7 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
             mDatas.clear();
             listAdapter.notifyDataSetChanged();
             pageCount=1;
+            requestSeq++;
             initData();
         }catch (Exception e){}
     }
