@@ -62,6 +62,7 @@ public class NewsMorePLActivity extends Activity implements
     public static String postid = "";
     List<MyDialogModel> mDatas = new ArrayList<MyDialogModel>();
     int pageCount = 1;
+    private int requestSeq = 0;
     MyDialogModel myDialogModel = null;
 
     public static MessageMorePLAdapter adapter;
@@ -297,9 +298,13 @@ public class NewsMorePLActivity extends Activity implements
         data.put("data", map2);
 
         JSONObject jsonObject = new  JSONObject(data);
+        final int seq = requestSeq;
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,Constant.NewsCommentList3,jsonObject, new Response.Listener<JSONObject > () {
             @Override
             public void onResponse(JSONObject  response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try{
                     if(response!=null){
                         JSONObject status = response.getJSONObject("status");
@@ -353,6 +358,9 @@ public class NewsMorePLActivity extends Activity implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 T.showShort(NewsMorePLActivity.this, R.string.generic_server_down);
                 if (isRefresh) {
                     xRecyclerView.refreshComplete();
@@ -377,6 +385,7 @@ public class NewsMorePLActivity extends Activity implements
                 isRefresh = true;
                 mDatas.clear();
                 pageCount = 1;
+                requestSeq++;
                 initData();
             }
         }, 500);
