@@ -63,6 +63,7 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
     public static String postid = "";
     List<MyDialogModel> mDatas = new ArrayList<>();
     int pageCount = 1;
+    private int requestSeq = 0;
     MyDialogModel myDialogModel = null;
     ImageView zanImg;
     TextView zanCount;
@@ -293,8 +294,12 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
         // The paging fields are nested as a JSON object under "data", not sent at the top level.
         map.put("data", map1);
         MyApplication.log("MessageMorePLActivity", "initData()", new JSONObject(map).toString());
+        final int seq = requestSeq;
         JsonObjectRequest xyRequest = new JsonObjectRequest(Request.Method.POST, Constant.NewsCommentList3,
                 new JSONObject(map), response -> {
+            if (seq != requestSeq) {
+                return;
+            }
             try {
                 MyApplication.log("MessageMorePLActivity", "initData()", response.toString());
                 if (response != null) {
@@ -350,6 +355,9 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
             }
 
         }, error -> {
+            if (seq != requestSeq) {
+                return;
+            }
             T.showShort(MessageMorePLActivity.this, getResources().getString(R.string.app_name));
             // Network errors call refreshComplete whatever isFresh is. A failed load-more steps
             // the page back.
@@ -376,6 +384,7 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
             isFresh = true;
             mDatas.clear();
             pageCount = 1;
+            requestSeq++;
             initData();
 
         }, 500);
