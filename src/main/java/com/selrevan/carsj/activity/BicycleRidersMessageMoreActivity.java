@@ -69,6 +69,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 	ImageView zanImg ;
 	List<MyDialogModel> mDatas = new ArrayList<MyDialogModel>();
 	int pageCount = 1;
+	private int requestSeq = 0;
 	public static BicycleRidersMessageMoreAdapter adapter;
 	MyDialogModel myDialogModel = null;
 	@Override
@@ -291,10 +292,14 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 			data.put("mobileid",AppUtils.getUniquePsuedoID());
 			data.put("data", queryDataMap);
 			JSONObject jsonob = new JSONObject(data);
+			final int seq = requestSeq;
 			JsonObjectRequest jsonobject = new JsonObjectRequest(Request.Method.POST, Constant.ThreadCommentList2, jsonob,
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject arg0) {
+							if (seq != requestSeq) {
+								return;
+							}
 							Log.e("MyDialog",arg0.toString());
 							try {
 								if (arg0 != null) {
@@ -344,6 +349,9 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
+							if (seq != requestSeq) {
+								return;
+							}
 							// On a network error, the toast shows the server-down message.
 							T.showShort(BicycleRidersMessageMoreActivity.this, R.string.generic_server_down);
 							if (is) {
@@ -375,6 +383,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 					mDatas.clear();
 					adapter.notifyDataSetChanged();
 					pageCount=1;
+					requestSeq++;
 					 initData();
 				}
 			}, 500);
