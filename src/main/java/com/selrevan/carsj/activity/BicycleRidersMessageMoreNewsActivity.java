@@ -58,6 +58,7 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
     List<MyDialogModel> mDatas = new ArrayList<>();
 
     int pageCount = 1;
+    private int requestSeq = 0;
     MyDialogModel myDialogModel = null;
     TextView zanCount;
     ImageView zanImg;
@@ -272,10 +273,14 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
         params.put("platform", Constant.platform);
         params.put("mobileid", AppUtils.getUniquePsuedoID());
         params.put("data", paramsData);
+        final int seq = requestSeq;
         final JsonObjectRequest mine = new JsonObjectRequest(Request.Method.POST, Constant.ThreadCommentList2,
                 new JSONObject(params), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.e("MyDialog",response.toString());
                 try {
                     if (response != null) {
@@ -335,6 +340,9 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Any network or server error stops the matching spinner, and a failed load-more
                 // steps the page back. Nothing is removed from mDatas.
                 T.showShort(BicycleRidersMessageMoreNewsActivity.this, getResources().getString(R.string.app_name));
@@ -361,6 +369,7 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
             isRefresh = true;
             mDatas.clear();
             pageCount = 1;
+            requestSeq++;
             initData();
         },500);
     }
