@@ -1196,6 +1196,7 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
                 // The list is cleared and the page reset before getVideoList, so the first
                 // response fills an empty list starting from page 1.
                 Constant.arrayListUrls.clear();
+                adapter.notifyDataSetChanged();
                 Constant.video1_page = 1;
                 getVideoList();
                 getPostBanner();
