@@ -21,10 +21,12 @@ import com.selrevan.carsj.activity.WebViewAllActivity;
 import com.selrevan.carsj.activity.ZhiboChildrenActivity;
 import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
+import com.selrevan.carsj.model.PostVideoListModel;
 import com.selrevan.carsj.model.UserInfo;
 import com.selrevan.carsj.util.DataCacheUtil;
 import com.selrevan.carsj.util.VolleySingleton;
 import com.android.volley.RequestQueue;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import apiserver.Store;
 import host.HostTest;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -44,6 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +159,41 @@ public class HomeFeedTest extends HostTest {
         page.findViewById(R.id.oneLinear).performClick();
         Intent lanmu = shadowOf((Activity) page.getContext()).getNextStartedActivity();
         assertEquals(one.getText().toString(), lanmu.getStringExtra("title"));
+    }
+
+    /**
+     * S06: a column tile tapped before the columns have come does nothing; a video row of 推荐 shows its comment count;
+     * scrolling while a pulled refresh is on its way keeps the feed whole.
+     */
+    @Test
+    public void s06_recommendedFeedEarlyTapCountsAndRefresh() {
+        View page = page(main(), 0);
+        shadowOf((Activity) page.getContext()).clearNextStartedActivities();
+        page.findViewById(R.id.oneLinear).performClick();
+        assertNull(shadowOf((Activity) page.getContext()).getNextStartedActivity());
+        // The page loads half a second after it shows (the list may still hold an earlier screen's rows).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleUntil(() -> Constant.arrayListUrls.size() == Math.min(10, db().table("news").size()));
+        XRecyclerView list = page.findViewById(R.id.recyclerview);
+        PostVideoListModel video = Constant.arrayListUrls.stream()
+                .filter(n -> !n.getVideoUrl().isEmpty() && !n.getCommentCount().equals(n.getLikeCount())).findFirst().get();
+        list.scrollToPosition(Constant.arrayListUrls.indexOf(video) + 2);
+        idleUntil(() -> text(page, video.getNewsTitle()) != null);
+        View row = text(page, video.getNewsTitle());
+        while (all(row, R.id.commentSum).isEmpty()) row = (View) row.getParent();
+        assertEquals(video.getCommentCount() + "评论", ((TextView) all(row, R.id.commentSum).get(0)).getText().toString());
+
+        // The answer to the refresh is held back until the user has scrolled.
+        RequestQueue queue = VolleySingleton.getVolleySingleton(page.getContext()).getRequestQueue();
+        queue.stop();
+        try {
+            list.refresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            list.scrollBy(0, list.getHeight());
+        } finally {
+            queue.start();
+        }
+        idleUntil(() -> Constant.arrayListUrls.size() == Math.min(10, db().table("news").size()));
     }
 
     /** S07: the video page lists only videos; like toggles ("0" then "00") and the count follows the server. */
