@@ -746,6 +746,9 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
                     }
                 }
             }, error -> {
+                if (Constant.video1_page > 1) {
+                    Constant.video1_page--;
+                }
                 T.showShort(mMainActivity,"亲,您的网络有点小故障哦~");
                 // On a network error the retry image appears so the user can tap it to refresh
                 // again.
@@ -757,6 +760,9 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
             //发送网络请求
             VolleySingleton.getVolleySingleton(mMainActivity).addToRequestQueue(request);
         } else {
+            if (Constant.video1_page > 1) {
+                Constant.video1_page--;
+            }
             T.showShort(mMainActivity, R.string.generic_error);
             wangluo.setVisibility(View.VISIBLE);
             recyclerView.refreshComplete();
