@@ -430,6 +430,7 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
             @Override
             public void run() {
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 page_page1=1;
                 getInfoList();
                 page_page1++;
