@@ -92,7 +92,7 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
             if (MyApplication.isNetworkAvailable(mMainActivity)) {
                 recyclerView.refresh();
             } else {
-                T.showShort(mMainActivity, getActivity().getResources().getString(R.string.app_name));
+                T.showShort(mMainActivity, getActivity().getResources().getString(R.string.generic_error));
             }
         });
     }
@@ -194,7 +194,7 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
                     if (getActivity() == null) {
                         return;
                     }
-                    T.showShort(mMainActivity, getActivity().getResources().getString(R.string.app_name));
+                    T.showShort(mMainActivity, getActivity().getResources().getString(R.string.generic_error));
                     wangluo.setVisibility(View.VISIBLE);
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
