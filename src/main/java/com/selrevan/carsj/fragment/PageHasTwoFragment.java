@@ -499,6 +499,9 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
 
                 },
                 error -> {
+                    if (page_page1 > 1) {
+                        page_page1 -= 1;
+                    }
                     T.showShort(mMainActivity, getActivity().getResources().getString(R.string.generic_error));
                     wangluo.setVisibility(View.VISIBLE);
                     recyclerView.refreshComplete();
