@@ -440,11 +440,13 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
         // Clearing right away empties the list as soon as the pull starts, before the delayed
         // request goes out.
         pageList1.clear();
+        adapter.notifyDataSetChanged();
         handler.postDelayed(new Runnable() {
             public void run() {
                 // The list is cleared again when the delayed task runs, so rows appended by a
                 // response during the 500 ms wait are dropped before page 1 is fetched.
                 pageList1.clear();
+                adapter.notifyDataSetChanged();
                 // Page numbering starts at 1. onLoadMore raises it by one before each further
                 // request.
                 page_page1 = 1;
