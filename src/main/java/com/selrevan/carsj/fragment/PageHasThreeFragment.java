@@ -242,10 +242,12 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 		// The list is cleared at once so the view empties, then cleared again after the delay, so
 		// rows added in the meantime are dropped before page 1 is fetched.
 		pageList1.clear();
+		adapter.notifyDataSetChanged();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				pageList1.clear();
+				adapter.notifyDataSetChanged();
 				page_page1 = 1;
 				getInfoList();
 			}
