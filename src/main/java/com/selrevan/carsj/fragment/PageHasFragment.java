@@ -222,12 +222,14 @@ public class PageHasFragment extends LazyloadFragment implements XRecyclerView.L
     public void onRefresh() {
         // Emptied immediately so the old rows are gone before the delayed reload starts.
         pageList1.clear();
+        adapter.notifyDataSetChanged();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Cleared again after the delay so rows added by a load-more response arriving
                 // during the 500 ms wait are not kept before page 1.
                 pageList1.clear();
+                adapter.notifyDataSetChanged();
                 page_page1 = 1;
                 getInfoList();
             }
