@@ -415,7 +415,7 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        T.showShort(mMainActivity, getActivity().getResources().getString(R.string.app_name));
+                        T.showShort(mMainActivity, R.string.generic_error);
                         // The retry image becomes visible only on a network or HTTP error. A tap
                         // on it refreshes again if the network is up.
                         wangluo.setVisibility(View.VISIBLE);
