@@ -219,8 +219,7 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 			}
 
 		}, error -> {
-			T.showShort(mMainActivity,
-					getActivity().getResources().getString(R.string.app_name));
+			T.showShort(mMainActivity, R.string.generic_error);
 			// Shows the retry image. Tapping it refreshes only when the network is available.
 			wangluo.setVisibility(View.VISIBLE);
 			recyclerView.refreshComplete();
