@@ -201,7 +201,7 @@ public class PageHasFragment extends LazyloadFragment implements XRecyclerView.L
             public void onErrorResponse(VolleyError error) {
                 // Network or server failure shows the retry image; the page list and page number
                 // stay as they were.
-                T.showShort(mMainActivity, getActivity().getResources().getString(R.string.app_name));
+                T.showShort(mMainActivity, R.string.generic_error);
                 wangluo.setVisibility(View.VISIBLE);
                 recyclerView.refreshComplete();
             }
