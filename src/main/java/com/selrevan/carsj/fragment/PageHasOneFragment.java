@@ -415,6 +415,9 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
+                        if (page_page1 > 1) {
+                            page_page1 -= 1;
+                        }
                         T.showShort(mMainActivity, R.string.generic_error);
                         // The retry image becomes visible only on a network or HTTP error. A tap
                         // on it refreshes again if the network is up.
