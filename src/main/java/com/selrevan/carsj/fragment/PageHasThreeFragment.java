@@ -219,6 +219,9 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 			}
 
 		}, error -> {
+			if (page_page1 > 1) {
+				page_page1 -= 1;
+			}
 			T.showShort(mMainActivity, R.string.generic_error);
 			// Shows the retry image. Tapping it refreshes only when the network is available.
 			wangluo.setVisibility(View.VISIBLE);
