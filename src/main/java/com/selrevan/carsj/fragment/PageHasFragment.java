@@ -199,8 +199,11 @@ public class PageHasFragment extends LazyloadFragment implements XRecyclerView.L
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network or server failure shows the retry image; the page list and page number
-                // stay as they were.
+                // Network or server failure shows the retry image; the page list stays as it was
+                // and a load-more's page number is taken back.
+                if (page_page1 > 1) {
+                    page_page1 -= 1;
+                }
                 T.showShort(mMainActivity, R.string.generic_error);
                 wangluo.setVisibility(View.VISIBLE);
                 recyclerView.refreshComplete();
@@ -241,8 +244,8 @@ public class PageHasFragment extends LazyloadFragment implements XRecyclerView.L
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page number advances before the request goes out, and is reset to 1 only by
-                // onRefresh.
+                // The page number advances before the request goes out; a failed request takes it
+                // back, and onRefresh resets it to 1.
                 page_page1++;
                 getInfoList();
             }
