@@ -368,6 +368,7 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
             mDatas.clear();
             isRefresh = true;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             pageCount = 1;
             requestSeq++;
             initData();
