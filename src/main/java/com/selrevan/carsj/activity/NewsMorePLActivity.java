@@ -384,6 +384,7 @@ public class NewsMorePLActivity extends Activity implements
                 mDatas.clear();
                 isRefresh = true;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 pageCount = 1;
                 requestSeq++;
                 initData();
