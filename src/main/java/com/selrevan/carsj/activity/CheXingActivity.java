@@ -222,6 +222,7 @@ public class CheXingActivity  extends Activity implements XRecyclerView.LoadingL
             @Override
             public void run() {
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 CheXingActivity.this.initData();
             }
         }, 500);
