@@ -333,12 +333,13 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
     @Override
     public void onRefresh() {
         // The work runs 500 ms later. The list is cleared before the request is sent, so it stays
-        // empty until the response handler notifies the adapter.
+        // empty until the response arrives.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Constant.bicycleriders_translate_base__page=1;
                 Constant.bicycleriders_translate_base_Lists.clear();
+                adapter.notifyDataSetChanged();
                 getVideoList();
             }
         },500);
