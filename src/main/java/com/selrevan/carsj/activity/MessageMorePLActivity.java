@@ -383,6 +383,7 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
             mDatas.clear();
             isFresh = true;
             mDatas.clear();
+            adapter.notifyDataSetChanged();
             pageCount = 1;
             requestSeq++;
             initData();
