@@ -176,6 +176,7 @@ public class BicycleRidersSearchItemActivity extends Activity implements XRecycl
                 // The clear is deferred with the request, so old rows stay visible for the 500 ms
                 // delay.
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 initData();
             }
         }, 500);
