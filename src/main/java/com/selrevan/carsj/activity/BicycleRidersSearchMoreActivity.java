@@ -257,6 +257,7 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
             @Override
             public void run() {
                 mDatas.clear();
+                ownAdapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
