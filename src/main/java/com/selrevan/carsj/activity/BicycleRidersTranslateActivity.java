@@ -227,6 +227,7 @@ public class BicycleRidersTranslateActivity extends Activity implements XRecycle
                 // 500 ms delay.
                 page = 1;
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
                 initData();
             }
         }, 500);
