@@ -345,7 +345,7 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
                 }
                 // Any network or server error stops the matching spinner, and a failed load-more
                 // steps the page back. Nothing is removed from mDatas.
-                T.showShort(BicycleRidersMessageMoreNewsActivity.this, getResources().getString(R.string.app_name));
+                T.showShort(BicycleRidersMessageMoreNewsActivity.this, getResources().getString(R.string.generic_error));
                 if (isRefresh){
                     xRecyclerView.refreshComplete();
                 }else {
