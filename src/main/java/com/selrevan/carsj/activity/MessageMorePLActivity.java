@@ -358,7 +358,7 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
             if (seq != requestSeq) {
                 return;
             }
-            T.showShort(MessageMorePLActivity.this, getResources().getString(R.string.app_name));
+            T.showShort(MessageMorePLActivity.this, getResources().getString(R.string.generic_error));
             // Network errors call refreshComplete whatever isFresh is. A failed load-more steps
             // the page back.
             if (!isFresh) {
