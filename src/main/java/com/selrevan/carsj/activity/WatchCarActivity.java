@@ -21,6 +21,7 @@ import com.selrevan.carsj.constant.Constant;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -161,6 +162,11 @@ public class WatchCarActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+        // A hot-brand slot not filled from Constant.carModelSecond has no BrandId: the tap does nothing.
+        int slot = Arrays.asList(rmlin1, rmlin2, rmlin3, rmlin4, rmlin5, rmlin6, rmlin7, rmlin8).indexOf(v);
+        if (slot >= 0 && ivLists.get(slot).getTag() == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.rmlin1:
                 if (iv001.getTag() == null) break;
