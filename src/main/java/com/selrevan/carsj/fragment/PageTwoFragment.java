@@ -526,17 +526,17 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
                                             // message.
                                             if (code.equals("0")) {
                                                 viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select));
-                                                arrayListUrls.get(position).setIsUp("1");
+                                                postVideoListModel.setIsUp("1");
                                             }else if(code.equals("00")){
                                                 viewHolder.giveThumbsImages.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shouye_select2));
-                                                arrayListUrls.get(position).setIsUp("0");
+                                                postVideoListModel.setIsUp("0");
                                             } else {
                                                 T.showShort(mContext, desc);
                                                 return;
                                             }
                                             //更新显示信息
                                             viewHolder.giveThumbsCounts.setText(desc);
-                                            arrayListUrls.get(position).setLikeCount(desc);
+                                            postVideoListModel.setLikeCount(desc);
 
                                         }
                                     } catch (Exception e) {
