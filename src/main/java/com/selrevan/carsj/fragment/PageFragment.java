@@ -314,6 +314,9 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
                         .placeholder(R.drawable.jiazai)
                         .error(R.drawable.jiazai)
                         .into(holder.newsImageView);
+            } else {
+                Picasso.with(contexts).cancelRequest(holder.newsImageView);
+                holder.newsImageView.setImageResource(R.drawable.jiazai);
             }
 
 
