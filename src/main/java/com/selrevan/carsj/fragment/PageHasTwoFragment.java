@@ -236,6 +236,9 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
             if (!Validation.StrisNull(newsImageViewStr)) {
                 Picasso.with(contexts).load(newsImageViewStr).placeholder(R.drawable.jiazai)
                         .error(R.drawable.jiazai).into(holder.newsImageView);
+            } else {
+                Picasso.with(contexts).cancelRequest(holder.newsImageView);
+                holder.newsImageView.setImageResource(R.drawable.jiazai);
             }
 
             holder.news_Lineary.setOnClickListener(new View.OnClickListener() {
