@@ -922,6 +922,9 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
                 }
                 if(!Validation.StrisNull(MainImg)){
                     Glide.with(contexts).load(MainImg).into(customViewHolder.newsImageView);
+                }else{
+                    Glide.with(contexts).clear(customViewHolder.newsImageView);
+                    customViewHolder.newsImageView.setImageResource(R.drawable.jiazai);
                 }
                 String finalNewsTitle1 = NewsTitle;
                 customViewHolder.news_Lineary.setOnClickListener(view -> {
