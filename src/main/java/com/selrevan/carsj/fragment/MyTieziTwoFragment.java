@@ -291,6 +291,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
             public void run() {
                 myTieziOnePage = 1;
                 myTieziOneList.clear();
+                adapter.notifyDataSetChanged();
                 getVideoList();
             }
         }, 500);
