@@ -145,11 +145,8 @@ public class CommentTest extends HostTest {
         NewsDetailWebViewActivity a = article("8");
         String text = "无头像" + System.nanoTime();
         send(a.findViewById(R.id.writeLin), text);
-        TextView count = a.findViewById(R.id.pinglunCount);
-        idleUntil(() -> String.valueOf(db().where("comments", "PageId", "8").size()).equals(count.getText().toString()));
-        count.performClick();
-        Dialog list = ShadowDialog.getLatestDialog();
-        idleUntil(() -> CircleTest.inRow(list.findViewById(R.id.pinglun_recycle), text, R.id.zanImg) != null);
+        RecyclerView rows = openList(a, "8");
+        idleUntil(() -> CircleTest.inRow(rows, text, R.id.zanImg) != null);
     }
 
     /** S14: back on a video screen after another one's comment list was open, a comment written there shows in its own list. */

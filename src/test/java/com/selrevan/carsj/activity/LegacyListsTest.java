@@ -147,34 +147,25 @@ public class LegacyListsTest extends HostTest {
     /** S48: the private-letter list (in the message screen) shows the letters sent to the user; its search narrows them. */
     @Test
     public void s48_privateLettersListAndSearch() {
-        String me = LoginActivityTest.logIn(LoginActivityTest.newPhone()).getUserId();
-        String camp = "周末去露营吗？" + me, care = "保养在哪家做的？" + me;
-        server.store.sub("carsj").add("messages", row("MessageId", server.store.sub("carsj").newId(), "FromUserId", "502",
-                "ToUserId", me, "Content", camp, "CreateDate", "2024-05-07 09:00:00"), true);
-        server.store.sub("carsj").add("messages", row("MessageId", server.store.sub("carsj").newId(), "FromUserId", "503",
-                "ToUserId", me, "Content", care, "CreateDate", "2024-05-07 10:00:00"), true);
-        Constant.privateLetter_page = 1;
-        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        ContactsFragment_item2 letters = new ContactsFragment_item2();
-        messages.getSupportFragmentManager().beginTransaction().add(android.R.id.content, letters).commitNow();
-        ListView list = ((PullToRefreshListView) letters.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        idleUntil(() -> CircleTest.shows(layout(list), camp) && CircleTest.shows(layout(list), care));
-
-        TextView search = letters.getView().findViewById(R.id.searchKuang);
-        search.setText("露营");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        idleUntil(() -> !CircleTest.shows(layout(list), care));
-        assertTrue(CircleTest.shows(list, camp));
+        lettersThenSearch("2024-05-07 09:00:00", list -> { });
     }
 
     /** S48: a letter of 25 days ago shows its age in days; a search after a pull-up lists the matches from the first page. */
     @Test
     public void s48_privateLetterAgeAndSearchAfterPullUp() {
+        String old = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 25 * 86_400_000L));
+        lettersThenSearch(old, list -> {
+            assertTrue(CircleTest.shows(list, "25天前"));
+            Constant.privateLetter_page = 2; // as a pull-up leaves it
+        });
+    }
+
+    /** Sends a new user two letters (the camping one at campDate), lists them, runs between on the list, then searches for 露营. */
+    private static void lettersThenSearch(String campDate, java.util.function.Consumer<ListView> between) {
         String me = LoginActivityTest.logIn(LoginActivityTest.newPhone()).getUserId();
         String camp = "周末去露营吗？" + me, care = "保养在哪家做的？" + me;
-        String old = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 25 * 86_400_000L));
         server.store.sub("carsj").add("messages", row("MessageId", server.store.sub("carsj").newId(), "FromUserId", "502",
-                "ToUserId", me, "Content", camp, "CreateDate", old), true);
+                "ToUserId", me, "Content", camp, "CreateDate", campDate), true);
         server.store.sub("carsj").add("messages", row("MessageId", server.store.sub("carsj").newId(), "FromUserId", "503",
                 "ToUserId", me, "Content", care, "CreateDate", "2024-05-07 10:00:00"), true);
         Constant.privateLetter_page = 1;
@@ -183,9 +174,8 @@ public class LegacyListsTest extends HostTest {
         messages.getSupportFragmentManager().beginTransaction().add(android.R.id.content, letters).commitNow();
         ListView list = ((PullToRefreshListView) letters.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
         idleUntil(() -> CircleTest.shows(layout(list), camp) && CircleTest.shows(layout(list), care));
-        assertTrue(CircleTest.shows(list, "25天前"));
+        between.accept(list);
 
-        Constant.privateLetter_page = 2; // as a pull-up leaves it
         TextView search = letters.getView().findViewById(R.id.searchKuang);
         search.setText("露营");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
