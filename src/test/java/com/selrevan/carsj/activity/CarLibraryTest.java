@@ -50,13 +50,18 @@ public class CarLibraryTest extends HostTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Shows the car library fragment over the main screen; returns its view. */
+    private static View library(MainActivity main) {
+        CarModelLibraryFragment library = new CarModelLibraryFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
+        return library.getView();
+    }
+
     /** S39: the car library shows the hot series and hot brands; a hot series opens its detail, a hot brand its series page. */
     @Test
     public void s39_libraryOpensHotSeriesAndBrands() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CarModelLibraryFragment library = new CarModelLibraryFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
-        View root = library.getView();
+        View root = library(main);
         idleUntil(() -> "奥迪A4L".equals(text(root, R.id.tv1)) && "奥迪".equals(text(root, R.id.iv001)));
         shadowOf(main).clearNextStartedActivities();
 
@@ -75,9 +80,7 @@ public class CarLibraryTest extends HostTest {
     @Test
     public void s39_emptyBrandSlotAndHotSeriesAfterRefresh() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CarModelLibraryFragment library = new CarModelLibraryFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, library).commitNow();
-        View root = library.getView();
+        View root = library(main);
         idleUntil(() -> "奥迪".equals(text(root, R.id.iv001)));
         shadowOf(main).clearNextStartedActivities();
         root.findViewById(R.id.rmlin4).performClick();
