@@ -103,10 +103,9 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
     }
 
     /**
-     * Converts a layout position to a list index. With a header, layout position 3 is item 2.
+     * Converts a bound position to a list index. With a header, position 3 is item 2.
      */
-    public int getRealPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.getLayoutPosition();
+    public int getRealPosition(int position) {
         return mHeaderView == null ? position : position - 1;
     }
 
@@ -128,7 +127,7 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
         // stay tied to the row they were bound for.
         holder.setIsRecyclable(false);
         int type = getItemViewType(position);
-        final int realPosition = mHeaderView == null ? position : position - 1;
+        final int realPosition = getRealPosition(position);
         if (type == TYPE_HEADER) {
             return;
         }

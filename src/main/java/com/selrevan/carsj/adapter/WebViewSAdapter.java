@@ -90,10 +90,7 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 
 	}
 
-	public int getRealPosition(RecyclerView.ViewHolder holder) {
-
-
-		int position = holder.getLayoutPosition();
+	public int getRealPosition(int position) {
 		// With a header present, adapter positions are shifted by one, so position 1 maps to data
 		// index 0.
 		return mHeaderView == null ? position : position - 1;
@@ -120,7 +117,7 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 		if (getItemViewType(position) == TYPE_HEADER) {
 			return;
 		}
-		final int realPosition = mHeaderView == null ? position : position - 1;
+		final int realPosition = getRealPosition(position);
 		final BicycleRiderModel bicycleRiderModel = arrayListUrls.get(realPosition);
 		Transformation transformation = new Transformation() {
 
