@@ -250,8 +250,7 @@ public class BicycleRidersMessageMoreAdapter extends RecyclerView.Adapter<Bicycl
     public VH onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bicycleriders_message_item_layout, viewGroup,false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     /**
