@@ -243,8 +243,7 @@ public class BicycleRidersMessageMoreNewsAdapter extends RecyclerView.Adapter<Bi
     public VH onCreateViewHolder(ViewGroup viewGroup, int viewtype) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bicycleriders_message_item_layout, viewGroup,false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     /**
