@@ -139,8 +139,7 @@ public class CheXingAdapter extends RecyclerView.Adapter<CheXingAdapter.VH> {
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.chexing_item_layout, parent, false);
-        VH vh = new VH(v);
-        return vh;
+        return new VH(v);
     }
 
 }
