@@ -102,8 +102,7 @@ public class ChongXinPaiXuAdapter extends RecyclerView.Adapter<ChongXinPaiXuAdap
         if(mHeaderView != null && viewType == TYPE_HEADER)
             return new CustomViewHolder(mHeaderView);
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        CustomViewHolder holder = new CustomViewHolder(layoutInflater.inflate(R.layout.chongxinpaixu_item_layout, null));
-        return holder;
+        return new CustomViewHolder(layoutInflater.inflate(R.layout.chongxinpaixu_item_layout, null));
     }
 
     @Override
