@@ -64,8 +64,7 @@ public class FankuihelpAdapter extends RecyclerView.Adapter<FankuihelpAdapter.VH
     @Override
     public FankuihelpAdapter.VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fankuihelp_item_layout, parent, false);
-        VH vh = new VH(v);
-        return vh;
+        return new VH(v);
     }
 
     public static class VH extends RecyclerView.ViewHolder {
