@@ -229,9 +229,7 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
             return new CustomViewHolder(mHeaderView);
         }
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.bicycleriders_translate_item_layout, parent, false);
-        CustomViewHolder holder = new CustomViewHolder(layout);
-
-        return holder;
+        return new CustomViewHolder(layout);
     }
 
     @Override
