@@ -68,8 +68,7 @@ public class JinBiAdapter extends RecyclerView.Adapter<JinBiAdapter.VH> {
         // the attaching itself.
         View layout = LayoutInflater.from(context).inflate(R.layout.jinbi_layout, viewGroup, false);
 
-        JinBiAdapter.VH vh = new JinBiAdapter.VH(layout);
-        return vh;
+        return new JinBiAdapter.VH(layout);
     }
     @Override
     public long getItemId(int i) {
