@@ -68,9 +68,7 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item_layout, parent, false);
-        VH vh = new VH(v);
-
-        return vh;
+        return new VH(v);
 
     }
 
