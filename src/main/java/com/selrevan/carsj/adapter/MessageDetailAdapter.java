@@ -128,12 +128,10 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The header holder wraps the single shared header view instead of inflating a new one.
         if (mHeaderView != null && viewType == TYPE_HEADER) {
-            CustomViewHolder holder=new CustomViewHolder(mHeaderView);
-            return holder;
+            return new CustomViewHolder(mHeaderView);
         }
         View layout= LayoutInflater.from(parent.getContext()).inflate(R.layout.message_video_item_layout,parent,false);
-        CustomViewHolder holder=new CustomViewHolder(layout);
-        return holder;
+        return new CustomViewHolder(layout);
     }
 
     @Override
