@@ -137,12 +137,10 @@ public class MessageOthersInfoAdapter extends RecyclerView.Adapter<MessageOthers
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mHeaderView != null && viewType == TYPE_HEADER) {
-            CustomViewHolder holder=new CustomViewHolder(mHeaderView);
-            return holder;
+            return new CustomViewHolder(mHeaderView);
         }
         View layout= LayoutInflater.from(parent.getContext()).inflate(R.layout.message_video_item_layout,parent,false);
-        CustomViewHolder holder=new CustomViewHolder(layout);
-        return holder;
+        return new CustomViewHolder(layout);
     }
 
     @Override
