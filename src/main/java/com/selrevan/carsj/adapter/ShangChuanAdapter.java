@@ -117,8 +117,7 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
         }
         // With a null parent, layout params on the item's root are ignored when inflating.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shangchuan_item_layout, null);
-        CustomViewHolder viewHolder = new CustomViewHolder(view);
-        return viewHolder;
+        return new CustomViewHolder(view);
     }
 
     @Override
