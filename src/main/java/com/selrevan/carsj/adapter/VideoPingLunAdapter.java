@@ -79,8 +79,7 @@ public class VideoPingLunAdapter extends RecyclerView.Adapter<VideoPingLunAdapte
     public VideoPingLunAdapter.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.video_pinglun_layout, parent, false);
-        VideoPingLunAdapter.VH holder = new VideoPingLunAdapter.VH(itemView);
-        return holder;
+        return new VideoPingLunAdapter.VH(itemView);
     }
 
     @Override
