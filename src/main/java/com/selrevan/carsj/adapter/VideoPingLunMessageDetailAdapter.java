@@ -78,8 +78,7 @@ public class VideoPingLunMessageDetailAdapter extends RecyclerView.Adapter<Video
     public VideoPingLunMessageDetailAdapter.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.video_pinglun_layout, parent, false);
-        VideoPingLunMessageDetailAdapter.VH holder = new VideoPingLunMessageDetailAdapter.VH(itemView);
-        return holder;
+        return new VideoPingLunMessageDetailAdapter.VH(itemView);
     }
 
     @Override
