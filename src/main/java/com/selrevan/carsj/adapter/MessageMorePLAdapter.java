@@ -154,8 +154,7 @@ public class MessageMorePLAdapter extends RecyclerView.Adapter<MessageMorePLAdap
             newsMap.put("mobileid",uniquePsuedoID);
             // The post id travels under the "data" key of the request body.
             newsMap.put("data",holderPostId);
-            final String upVedioComment2 = Constant.upVedioComment2;
-            JsonObjectRequest getNesBackJson=new JsonObjectRequest(Request.Method.POST, upVedioComment2, new JSONObject(newsMap), new Response.Listener<JSONObject>() {
+            JsonObjectRequest getNesBackJson=new JsonObjectRequest(Request.Method.POST, Constant.upVedioComment2, new JSONObject(newsMap), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
