@@ -228,9 +228,8 @@ public class VideoPingLunNewsAdapter extends RecyclerView.Adapter<VideoPingLunNe
             params.put("mobileid", AppUtils.getUniquePsuedoID());
             params.put("data", data);
 
-            String URL = Constant.ActionThreadCommentLike;
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
-                    URL,
+                    Constant.ActionThreadCommentLike,
                     new JSONObject(params),
                     new Response.Listener<JSONObject>() {
                         @Override
