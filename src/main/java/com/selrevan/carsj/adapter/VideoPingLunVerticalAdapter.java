@@ -230,9 +230,8 @@ public class VideoPingLunVerticalAdapter extends RecyclerView.Adapter<VideoPingL
             params.put("mobileid", AppUtils.getUniquePsuedoID());
             params.put("data", data);
 
-            String URL = Constant.ActionThreadCommentLike;
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST,
-                    URL,
+                    Constant.ActionThreadCommentLike,
                     new JSONObject(params),
                     new Response.Listener<JSONObject>() {
                         @Override
