@@ -274,8 +274,7 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 
 
 
-					String url = Constant.ActionThreadLike;
-					JsonObjectRequest jsonObjectRequests = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new Response.Listener<JSONObject>() {
+					JsonObjectRequest jsonObjectRequests = new JsonObjectRequest(Request.Method.POST, Constant.ActionThreadLike, new JSONObject(params), new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
 							if (response != null) {
