@@ -153,11 +153,11 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
         Model items = (Model)engineGroups.get(groupPosition).getModels().get(childPosition);
-        String one = items.getOne();// 询底价 的标题名字
-        String two = items.getTwo();// 车系名字名字
-        String three = items.getThree();// 车系ID
-        childViewHolder.one.setText(one);
-        childViewHolder.two.setText(two);
+        String kuanName = items.getOne();// 款名
+        String price = items.getTwo();// 价格
+        String kuanId = items.getThree();// 款 id
+        childViewHolder.one.setText(kuanName);
+        childViewHolder.two.setText(price);
         // The separator line is hidden under the last child so that a group does not end with a
         // divider.
         if (isLastChild) {
@@ -272,14 +272,14 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 // 打开询底价的窗口
-                showDialog(three);
+                showDialog(kuanId);
             }
         });
         // 车型对比
         childViewHolder.imageViews3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String jsono = "{\"ModelId\"" + "-" + "\"" + three + "\"" + ", " + "\"SeriesId\"" + "-" + "\"" + CarKuDetailsActivity.serviceID + "\" }";
+                String jsono = "{\"ModelId\"" + "-" + "\"" + kuanId + "\"" + ", " + "\"SeriesId\"" + "-" + "\"" + CarKuDetailsActivity.serviceID + "\" }";
                 Intent it = new Intent(mContext, CarXingPkWebViewActivity.class);
                 // The comparison page receives a one-element array holding this model and the
                 // current series.
