@@ -315,17 +315,17 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
      * The dialog is built on the first call only and then reused, so the text entered and the
      * chosen sex stay in place between openings until a submit succeeds.
      */
-    private void showDialog(String jinbiString) {
-        currentModelId = jinbiString;
+    private void showDialog(String modelId) {
+        currentModelId = modelId;
         // 判断是否为NULL
         if (mShareDialog == null) {
-            initShareDialog(jinbiString);
+            initShareDialog(modelId);
         }
         mShareDialog.show();
     }
 
     // 初始化
-    private void initShareDialog(String jinbiString) {
+    private void initShareDialog(String modelId) {
         // This requires CarKuDetailsActivity.pingPaiModelItem to be set before the dialog is first
         // built.
         String imgUrl = CarKuDetailsActivity.pingPaiModelItem.getFullPath_100x75();
