@@ -354,7 +354,7 @@ public class CarSearchAdapter extends BaseAdapter {
 															String BrandName = seriessObj.get(
 																	"BrandName")
 																	.toString();
-															String FullPath_1002 = seriessObj
+															String FullPath_100x75 = seriessObj
 																	.get("FullPath_100x75")
 																	.toString();
 															String FullPath_160x120 = seriessObj
@@ -389,7 +389,7 @@ public class CarSearchAdapter extends BaseAdapter {
 															itemModelList
 																	.add(new PingPaiModelItem(
 																			BrandName,
-																			FullPath_1002,
+																			FullPath_100x75,
 																			SeriesId,
 																			ImgCount,
 																			MainImg,
