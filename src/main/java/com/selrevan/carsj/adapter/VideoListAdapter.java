@@ -76,7 +76,7 @@ public class VideoListAdapter extends BaseAdapter {
         View view;
         PostVideoListModel item = arrayListUrls.get(position);
         String videoUrl = item.getVideoUrl();
-        String adImge = item.getMainImg3();
+        String mainImg3 = item.getMainImg3();
 
         // The news id and main image must be non-null, because toString is called on both.
         final String newsId = item.getNewsId2().toString();
@@ -97,11 +97,11 @@ public class VideoListAdapter extends BaseAdapter {
 
         final LayoutInflater inflater = LayoutInflater.from(mContext);
 
-        // A non-empty adImge selects the three-image layout. newsImageView2 and newsImageView3
+        // A non-empty mainImg3 selects the three-image layout. newsImageView2 and newsImageView3
         // exist only in that case.
         if (Validation.StrisNull(videoUrl)) {//如果videoUrl为空，则加载文章缩略图
             ImageView newsImageView2 = null, newsImageView3 = null;
-            if (Validation.StrisNull(adImge)) {
+            if (Validation.StrisNull(mainImg3)) {
                 view = inflater.inflate(R.layout.news_item2, parent, false);
 
                 LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.guanggLin);
@@ -132,9 +132,9 @@ public class VideoListAdapter extends BaseAdapter {
             TextView commentSum = (TextView) view.findViewById(R.id.commentSum);
 
             // Same condition as the layout choice, so both extra image views are non-null here.
-            if (!Validation.StrisNull(adImge)) {
+            if (!Validation.StrisNull(mainImg3)) {
                 Picasso.with(mContext).load(mainImg2).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(newsImageView2);
-                Picasso.with(mContext).load(adImge).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(newsImageView3);
+                Picasso.with(mContext).load(mainImg3).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(newsImageView3);
             }
 
             final LinearLayout ll = (LinearLayout) view.findViewById(R.id.news_item3Linear);
