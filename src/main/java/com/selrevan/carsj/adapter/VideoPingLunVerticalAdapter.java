@@ -88,17 +88,17 @@ public class VideoPingLunVerticalAdapter extends RecyclerView.Adapter<VideoPingL
         this.mDatas = mDatas;
     }
 
-    public void addDatas(ArrayList<MyDialogModel> sports) {
-        if (sports != null) {
+    public void addDatas(ArrayList<MyDialogModel> datas) {
+        if (datas != null) {
             int pos = mDatas.size();
             // The old size is taken before clear so the removal covers every former row. With 4
-            // old and 6 new items, rows 0–3 are removed and rows 0–5 inserted. sports must be a
-            // list other than mDatas, since clear runs first; a null sports leaves everything as
+            // old and 6 new items, rows 0–3 are removed and rows 0–5 inserted. datas must be a
+            // list other than mDatas, since clear runs first; a null datas leaves everything as
             // it is.
             mDatas.clear();
             notifyItemRangeRemoved(0, pos);
-            mDatas.addAll(sports);
-            notifyItemRangeInserted(0, sports.size());
+            mDatas.addAll(datas);
+            notifyItemRangeInserted(0, datas.size());
         }
     }
 
