@@ -92,14 +92,14 @@ public class CarXingPKAdapter extends BaseAdapter {
 					if(Constant.listIds.size()>0){
 						// Membership is decided by id, so a model counts as selected if any entry
 						// in listIds has the same id.
-						boolean ids=false;
+						boolean selected=false;
 						for(int a=0;a< Constant.listIds.size();a++){
 							String aString= Constant.listIds.get(a).getId();
 							if(id.equals(aString)){
-								ids=true;
+								selected=true;
 							}
 						}
-						if(ids){
+						if(selected){
 							Constant.listIds.remove(finalBean);
 							finalHolder.xuanze.setImageResource(R.drawable.pkduihui);
 							// Every entry in carpkmodelLists with this id gets the flag, so
