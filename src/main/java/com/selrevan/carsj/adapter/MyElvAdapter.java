@@ -91,7 +91,7 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
         // root's XML layout params are dropped.
         convertView = LayoutInflater.from(context).inflate(R.layout.item2, null);
 
-        ViewHolder1 holder=new ViewHolder1(convertView);
+        ChildViewHolder holder=new ChildViewHolder(convertView);
 
         convertView.setTag(holder);
 
@@ -165,7 +165,7 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
         // 往分组View中填充数据
         // 初始化组数据
         convertView = LayoutInflater.from(context).inflate(R.layout.item1, null);
-        ViewHolder holder = new ViewHolder(convertView);
+        GroupViewHolder holder = new GroupViewHolder(convertView);
         // 把Holder存在View中
         convertView.setTag(holder);
         // 给View中的控件赋值
@@ -197,11 +197,11 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
 
     // ------ViewHolder------//
 
-    class ViewHolder {
+    class GroupViewHolder {
 
         TextView textView;
 
-        public ViewHolder(View view) {
+        public GroupViewHolder(View view) {
 
             textView = (TextView) view.findViewById(R.id.tv_parentview_title);
 
@@ -212,7 +212,7 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
 
 
 
-    class ViewHolder1 {
+    class ChildViewHolder {
 
         private TextView textView;
 
@@ -228,7 +228,7 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
 
         private TextView videoTimer;
 
-        public ViewHolder1(View view) {
+        public ChildViewHolder(View view) {
 
             textView = (TextView) view.findViewById(R.id.text);
             frontView = view.findViewById(R.id.id_front);
