@@ -25,9 +25,9 @@ public class SearchNewsAdapter extends BaseAdapter
 	 * getCount() fails on null.
 	 */
 	public SearchNewsAdapter(Context context,
-			List<News> pinglunModels) {
+			List<News> datas) {
 		mInflater = LayoutInflater.from(context);
-		this.mDatas = pinglunModels;
+		this.mDatas = datas;
 		this.contexts = context;
 		}
 	public int getCount() {
