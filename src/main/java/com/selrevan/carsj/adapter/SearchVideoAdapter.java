@@ -31,9 +31,9 @@ public class SearchVideoAdapter extends BaseAdapter
 	 * must not be null.
 	 */
 	public SearchVideoAdapter(Context context,
-			List<SearchVideoBean> pinglunModels) {
+			List<SearchVideoBean> datas) {
 		mInflater = LayoutInflater.from(context);
-		this.mDatas = pinglunModels;
+		this.mDatas = datas;
 		this.contexts = context;
 
 	}
