@@ -34,9 +34,9 @@ public class PrivateLetterAdapter extends BaseAdapter {
 	 * it, and it must not be null.
 	 */
 	public PrivateLetterAdapter(Context context,
-			List<PrivateLetterBean> pinglunModels) {
+			List<PrivateLetterBean> datas) {
 		mInflater = LayoutInflater.from(context);
-		this.mDatas = pinglunModels;
+		this.mDatas = datas;
 		this.contexts = context;
 
 	}
