@@ -27,10 +27,10 @@ public class PingPaiListviewAdapter extends BaseAdapter {
 	// 数据源
 	private List<PingPaiModelItem> mDatas;
 
-	public PingPaiListviewAdapter(Context context, List<PingPaiModelItem> videoLsts) {
+	public PingPaiListviewAdapter(Context context, List<PingPaiModelItem> datas) {
 		this.contexts = context;
 		mInflater = LayoutInflater.from(context);
-		this.mDatas = videoLsts;
+		this.mDatas = datas;
 		
 
 	}
