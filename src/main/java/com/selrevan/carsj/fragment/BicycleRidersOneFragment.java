@@ -684,8 +684,7 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
                 return new CustomViewHolder(mHeaderView);
             }
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bicycleriders_two_item_layout, null);
-            PageOneAdapter.CustomViewHolder holder = new PageOneAdapter.CustomViewHolder(view);
-            return holder;
+            return new PageOneAdapter.CustomViewHolder(view);
         }
 
         @Override

@@ -337,8 +337,7 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
             // Inflating without a parent drops the root's layout_* attributes, so the layout
             // manager supplies default params.
             View view = inflater.inflate(R.layout.bicycleriders_two_item_layout, null);
-            CustomViewHolder viewHolder = new CustomViewHolder(view);
-            return viewHolder;
+            return new CustomViewHolder(view);
         }
 
         @Override

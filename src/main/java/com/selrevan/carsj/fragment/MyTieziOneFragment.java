@@ -544,8 +544,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 		@Override
 		public PageTwoAdapter.CustomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mytiezi_adapter_item_layout, null);
-			CustomViewHolder viewHolder = new CustomViewHolder(view);
-			return viewHolder;
+			return new CustomViewHolder(view);
 		}
 
 		/**

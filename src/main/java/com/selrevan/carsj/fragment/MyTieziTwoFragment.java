@@ -515,8 +515,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
             // Inflating with a null parent drops the layout parameters declared on the item's root
             // element.
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mytiezi_adapter_item_layout, null);
-            CustomViewHolder holder = new CustomViewHolder(v);
-            return holder;
+            return new CustomViewHolder(v);
         }
 
         @Override

@@ -271,8 +271,7 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
             // With a null parent, the layout_ attributes on the item's root element are not
             // applied.
             View mView = mInflater.inflate(layout, null);
-            CustomViewHolder vh = new CustomViewHolder(mView);
-            return vh;
+            return new CustomViewHolder(mView);
         }
 
         @Override

@@ -300,8 +300,7 @@ public class PageHasFragment extends LazyloadFragment implements XRecyclerView.L
         public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int layoutId = viewType == TYPE_DATA1 ? R.layout.news_item2 : R.layout.news_item3;
             View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-            CustomViewHolder holder = new CustomViewHolder(view);
-            return holder;
+            return new CustomViewHolder(view);
         }
 
         public void removeItem(int position) {

@@ -77,8 +77,7 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
         adapter = new PageAdapter(getActivity(), pageList1) {
             @Override
             public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                CustomViewHolder customViewHolder = super.onCreateViewHolder(parent, viewType);
-                return customViewHolder;
+                return super.onCreateViewHolder(parent, viewType);
             }
         };
         recyclerView.setAdapter(adapter);

@@ -80,8 +80,7 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 
 			@Override
 			public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-				CustomViewHolder holder = super.onCreateViewHolder(parent, viewType);
-				return holder;
+				return super.onCreateViewHolder(parent, viewType);
 			}
 		};
 		recyclerView.setAdapter(adapter);
