@@ -305,8 +305,7 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
                 layout = R.layout.news_item3;
             }
             View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-            CustomViewHolder holder = new CustomViewHolder(view);
-            return holder;
+            return new CustomViewHolder(view);
         }
 
 
@@ -373,10 +372,8 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
                             //获取headers
                             JSONObject jsonReturn = response.getJSONObject("status");
                             if (jsonReturn != null) {
-                                Object codeObj = jsonReturn.get("code");
-                                String code = codeObj.toString();
-                                Object descObj = jsonReturn.get("desc");
-                                String desc = descObj.toString();
+                                String code = jsonReturn.get("code").toString();
+                                String desc = jsonReturn.get("desc").toString();
 
                                 // Rows are added only when status.code is "0". Any other code adds
                                 // nothing, but the finally block still ends the refresh.
@@ -395,77 +392,53 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
                                             // skips the rest of the page, and rows already
                                             // appended stay in the list.
                                             JSONObject jsonobject = jsonArray.getJSONObject(i);
-                                            Object newsIdObj = jsonobject.get("NewsId2");
-                                            String newsId = newsIdObj.toString();
+                                            String newsId = jsonobject.get("NewsId2").toString();
 
-                                            Object titileObj = jsonobject.get("NewsTitle");
-                                            String titile = titileObj.toString();
+                                            String titile = jsonobject.get("NewsTitle").toString();
 
-                                            Object newsImageViewObj = jsonobject.get("MainImg");
-                                            String newsImageViewStr = newsImageViewObj.toString();
+                                            String newsImageViewStr = jsonobject.get("MainImg").toString();
 
-                                            Object newsTimesObj = jsonobject.get("PublishTime");
-                                            String newsTimes = newsTimesObj.toString();
+                                            String newsTimes = jsonobject.get("PublishTime").toString();
 
-                                            Object newsImageView2Obj = jsonobject.get("MainImg2");
-                                            String newsImageView2 = newsImageView2Obj.toString();
+                                            String newsImageView2 = jsonobject.get("MainImg2").toString();
 
-                                            Object newsImageView3Obj = jsonobject.get("MainImg3");
-                                            String newsImageView3 = newsImageView3Obj.toString();
+                                            String newsImageView3 = jsonobject.get("MainImg3").toString();
 
-                                            Object commentSumObj = jsonobject.get("CommentCount");
-                                            String commentSum = commentSumObj.toString();
+                                            String commentSum = jsonobject.get("CommentCount").toString();
 
-                                            Object softwareObj = jsonobject.get("NewsSource");
-                                            String software = softwareObj.toString();
+                                            String software = jsonobject.get("NewsSource").toString();
 
-                                            Object isTopObj = jsonobject.get("Istop");
-                                            String isTop = isTopObj.toString();
+                                            String isTop = jsonobject.get("Istop").toString();
 
-                                            Object isHotObj = jsonobject.get("Ishot");
-                                            String isHot = isHotObj.toString();
+                                            String isHot = jsonobject.get("Ishot").toString();
 
-                                            Object categoryObj = jsonobject.get("CategoryId");
-                                            String categoryId = categoryObj.toString();
+                                            String categoryId = jsonobject.get("CategoryId").toString();
 
-                                            Object isFollowObj = jsonobject.get("IsFollow");
-                                            String isFollow = isFollowObj.toString();
+                                            String isFollow = jsonobject.get("IsFollow").toString();
 
-                                            Object videoUrlObj = jsonobject.get("VideoUrl");
-                                            String videoUrl = videoUrlObj.toString();
+                                            String videoUrl = jsonobject.get("VideoUrl").toString();
 
-                                            Object videoTimeObj = jsonobject.get("VideoTime");
-                                            String videoTime = videoTimeObj.toString();
+                                            String videoTime = jsonobject.get("VideoTime").toString();
 
-                                            Object likeCountObj = jsonobject.get("LikeCount");
-                                            String likeCount = likeCountObj.toString();
+                                            String likeCount = jsonobject.get("LikeCount").toString();
 
-                                            Object isUpObj = jsonobject.get("IsUp");
-                                            String isUp = isUpObj.toString();
+                                            String isUp = jsonobject.get("IsUp").toString();
 
-                                            Object headImgUrlObj = jsonobject.get("HeadImgUrl");
-                                            String headImgUrl = headImgUrlObj.toString();
+                                            String headImgUrl = jsonobject.get("HeadImgUrl").toString();
 
-                                            Object nickNameObj = jsonobject.get("NickName");
-                                            String nickName = nickNameObj.toString();
+                                            String nickName = jsonobject.get("NickName").toString();
 
-                                            Object readTimesObj = jsonobject.get("ReadTimes");
-                                            String readTimes = readTimesObj.toString();
+                                            String readTimes = jsonobject.get("ReadTimes").toString();
 
-                                            Object userIdObj = jsonobject.get("UserId");
-                                            String userId = userIdObj.toString();
+                                            String userId = jsonobject.get("UserId").toString();
 
-                                            Object shareH5AdressObj = jsonobject.get("ShareH5Adress");
-                                            String shareH5Adress = shareH5AdressObj.toString();
+                                            String shareH5Adress = jsonobject.get("ShareH5Adress").toString();
 
-                                            Object descriptionObj = jsonobject.get("Description");
-                                            String description = descriptionObj.toString();
+                                            String description = jsonobject.get("Description").toString();
 
-                                            Object newsTypeObj = jsonobject.get("NewsType");
-                                            String NewsType = newsTypeObj.toString();
+                                            String NewsType = jsonobject.get("NewsType").toString();
 
-                                            Object AdLinkObj = jsonobject.get("AdLink");
-                                            String AdLink = AdLinkObj.toString();
+                                            String AdLink = jsonobject.get("AdLink").toString();
 
                                             PostVideoListModel p = new PostVideoListModel(newsId, titile,
                                                     newsImageViewStr, newsTimes, newsImageView2,
