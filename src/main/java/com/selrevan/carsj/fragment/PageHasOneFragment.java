@@ -303,9 +303,9 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
             // A non-empty MainImg3 gives type 2, which inflates news_item3 with three images.
             // Anything else gives type 0 and news_item2.
             if (!Validation.StrisNull(mainimg3)) {
-                return 2;
+                return TYPE_DATA2;
             } else {
-                return 0;
+                return TYPE_DATA1;
             }
         }
 

@@ -355,8 +355,7 @@ public class PageZhiBoFragment extends LazyloadFragment implements XRecyclerView
         @Override
         public int getItemViewType(int position) {
             // Every row is TYPE_AD (1), so onCreateViewHolder always inflates zhibo_parent_layout.
-            int type = 1;
-            return type;
+            return TYPE_AD;
         }
 
         @Override
