@@ -136,16 +136,16 @@ public class SettingFragment extends BaseFragment {
 					break;
 				// Fans sends "1" and follow sends "2" to the same activity under the key "name".
 				case R.id.Fans:
-					Intent followIntent = new Intent(mMainActivity,
+					Intent fansIntent = new Intent(mMainActivity,
 							MineFocusActivity.class);
-					followIntent.putExtra("name", "1");
-					startActivity(followIntent);
+					fansIntent.putExtra("name", "1");
+					startActivity(fansIntent);
 					break;
 				case R.id.follow:
-					Intent fanIntent = new Intent(mMainActivity,
+					Intent followIntent = new Intent(mMainActivity,
 							MineFocusActivity.class);
-					fanIntent.putExtra("name", "2");
-					startActivity(fanIntent);
+					followIntent.putExtra("name", "2");
+					startActivity(followIntent);
 					break;
 				case R.id.circleImageView:
 					Intent MesageOthersInfoIntent = new Intent(mMainActivity,
