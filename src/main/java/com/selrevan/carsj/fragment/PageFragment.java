@@ -290,8 +290,8 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
             String times = model.getPublishTime();
             String newsImageUrl2 = model.getMainImg2();
             String newsImageUrl3 = model.getMainImg3();
-            String name = model.getCommentCount();
-            String coun = model.getNewsSource();
+            String commentCount = model.getCommentCount();
+            String newsSource = model.getNewsSource();
             String isStick = model.getIstop();
             String isRe = model.getIshot();
             model.getDescription();
@@ -346,9 +346,8 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
                 e.printStackTrace();
             }
             holder.newsTimes.setText(fd.format(d));
-            // Here coun holds the news source and name holds the comment count.
-            holder.author.setText(coun);
-            holder.count.setText(name + "评论");
+            holder.author.setText(newsSource);
+            holder.count.setText(commentCount + "评论");
 
             // The top flag wins over the hot flag. The hot badge shows only when Istop is exactly
             // "0" and Ishot is "1".
