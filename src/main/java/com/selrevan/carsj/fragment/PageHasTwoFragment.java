@@ -197,7 +197,7 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
             String newsImageView2Str = item.getMainImg2();
             String newsImageView3Str = item.getMainImg3();
             String commentSum = item.getCommentCount();
-            String software = item.getNewsSource();
+            String newsSource = item.getNewsSource();
             String isTop = item.getIstop();
             String isHot = item.getIshot();
             String description = item.getDescription();
@@ -280,7 +280,7 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
             }
             String date = df.format(newTime);
             holder.newsTimes.setText(date);
-            holder.author.setText(software);
+            holder.author.setText(newsSource);
 
             holder.count.setText(commentSum + "评论");
 
@@ -406,7 +406,7 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
 
                                             String commentSum = jsonobject.get("CommentCount").toString();
 
-                                            String software = jsonobject.get("NewsSource").toString();
+                                            String newsSource = jsonobject.get("NewsSource").toString();
 
                                             String isTop = jsonobject.get("Istop").toString();
 
@@ -442,7 +442,7 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
 
                                             PostVideoListModel p = new PostVideoListModel(newsId, titile,
                                                     newsImageViewStr, newsTimes, newsImageView2,
-                                                    newsImageView3, commentSum, software,
+                                                    newsImageView3, commentSum, newsSource,
                                                     isTop, isHot, categoryId,
                                                     isFollow, videoUrl, videoTime,
                                                     likeCount, isUp, headImgUrl,
