@@ -220,7 +220,7 @@ public class LazyLoadFragmentMain extends BaseFragment {
                 try {
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
-                    int dp10 = DensityUtils.dp2px(tabLayout.getContext(), 12);
+                    int dp12 = DensityUtils.dp2px(tabLayout.getContext(), 12);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -246,8 +246,8 @@ public class LazyLoadFragmentMain extends BaseFragment {
                         //设置tab左右间距为12dp  注意这里不能使用Padding 因为线的宽度是根据 tabView的宽度来设置的
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = dp12;
+                        params.rightMargin = dp12;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
