@@ -164,7 +164,7 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 							if (rows != null && rows.length() > 0) {
 								for (int i = 0; i < rows.length(); i++) {
 									JSONObject obj = rows.getJSONObject(i);
-									String NewsIdIdd = obj.get("NewsId2").toString();
+									String NewsId2 = obj.get("NewsId2").toString();
 									String NewsTitle = obj.get("NewsTitle").toString();
 									String MainImg = obj.get("MainImg").toString();
 									String PublishTime = obj.get("PublishTime").toString();
@@ -188,7 +188,7 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 									String Description = obj.get("Description").toString();
 									String NewsType = obj.get("NewsType").toString();
 									String AdLink = obj.get("AdLink").toString();
-									PostVideoListModel pdm = new PostVideoListModel(NewsIdIdd, NewsTitle, MainImg,
+									PostVideoListModel pdm = new PostVideoListModel(NewsId2, NewsTitle, MainImg,
 											PublishTime, MainImg2, MainImg3, CommentCount,
 											NewsSource, Istop, Ishot, CategoryId, IsFollow, VideoUrl,
 											VideoTime, LikeCount, IsUp, HeadImgUrl, NickName,
@@ -454,8 +454,8 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 		public int getItemViewType(int position) {
 			// The type depends only on whether MainImg3 is empty.
 			PostVideoListModel p = (PostVideoListModel) mData.get(position);
-			String imageUrl2 = p.getMainImg3();
-			if (!Validation.StrisNull(imageUrl2)) {
+			String imageUrl3 = p.getMainImg3();
+			if (!Validation.StrisNull(imageUrl3)) {
 				return TYPE_DATA2;
 			} else {
 				return TYPE_DATA1;
