@@ -330,13 +330,13 @@ public class PageZhiBoFragment extends LazyloadFragment implements XRecyclerView
             holder.startTime.setText(bean.getStateTime());
             // The viewer count gets a suffix, for example "12" becomes "12人".
             holder.count.setText(bean.getOnlineCount() + "人");
-            String bEan_imgPc=bean.getImgPc();
+            String imgPc=bean.getImgPc();
 
             // The image is requested only for a non-empty cover URL, with the same placeholder
             // used while loading and on failure.
-            if(!Validation.StrisNull(bEan_imgPc)){
+            if(!Validation.StrisNull(imgPc)){
                 Picasso.with(mContext)
-                        .load(bEan_imgPc)
+                        .load(imgPc)
                         .placeholder(R.drawable.jiazai)//占位图片
                         .error(R.drawable.jiazai)//错误图片
                         .into(holder.fengmian);
