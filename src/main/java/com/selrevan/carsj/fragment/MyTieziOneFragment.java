@@ -76,7 +76,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 	public static ImageView quanxuanImg;
 	public static LinearLayout deleteLin;
 	//选中状态
-	public boolean is = false;//没有选中
+	public boolean isQuanxuan = false;//没有选中
 
 	@Override
 	public void onClick(View v) {
@@ -86,9 +86,9 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 				break;
 		    case R.id.quanxuanImg:
 			    //点全选
-				if(is && changeArray.size() == myTieziOneList.size()){
+				if(isQuanxuan && changeArray.size() == myTieziOneList.size()){
 
-					is = false;
+					isQuanxuan = false;
 					// Turning select-all off unchecks every row, empties the id list and hides the
 					// delete bar.
 					for (int i= 0 ; i < myTieziOneList.size();i++){
@@ -104,7 +104,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 
 				}else {
 
-					is = true;
+					isQuanxuan = true;
 					// Cleared first so that selecting all after some single picks does not add the
 					// same id twice.
 					changeArray.clear();
@@ -220,7 +220,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		is =false;
+		isQuanxuan =false;
 		// Resets the static state so the next instance starts at page 1 with no rows and nothing
 		// selected.
 		myTieziOnePage = 1;
@@ -325,7 +325,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 				myTieziOnePage ++;
 				getVideoList();
 
-				is=false;
+				isQuanxuan=false;
 				for (int i= 0 ; i < myTieziOneList.size();i++){
 
 					BicycleRiderModel bicycleRiderModel = myTieziOneList.get(i);
@@ -534,9 +534,9 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 		private List<BicycleRiderModel> arrayListUrls;
 		Context mContext;
 
-		public PageTwoAdapter(Context context, List<BicycleRiderModel> arrayListUrlsss) {
+		public PageTwoAdapter(Context context, List<BicycleRiderModel> arrayListUrls) {
 
-			this.arrayListUrls = arrayListUrlsss;
+			this.arrayListUrls = arrayListUrls;
 			this.mContext = context;
 		}
 

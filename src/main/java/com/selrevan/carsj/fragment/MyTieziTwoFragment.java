@@ -67,8 +67,8 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
         switch (v.getId()) {
             case R.id.quanxuanImg:
                 //全选 or不全选
-                if (is && changeArray.size() == myTieziOneList.size()) {
-                    is = false;
+                if (isQuanxuan && changeArray.size() == myTieziOneList.size()) {
+                    isQuanxuan = false;
                     for (int i = 0; i < myTieziOneList.size(); i++) {
                         myTieziOneList.get(i).setXuan(false);
                     }
@@ -78,7 +78,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
                     deleteNums.setText("" + 0);
                     quanxuanImg.setImageResource(R.drawable.one_weixuanzhongbig);
                 } else {
-                    is = true;
+                    isQuanxuan = true;
                     // Cleared first so that selecting all after some single picks does not add the
                     // same id twice.
                     changeArray.clear();
@@ -157,7 +157,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
                                             bottomDialog.setVisibility(View.GONE);
                                             changeArray.clear();
                                             deleteNums.setText("" + 0);
-                                            is = false;
+                                            isQuanxuan = false;
                                             quanxuanImg.setImageResource(R.drawable.one_weixuanzhongbig);
                                         } else {
                                             T.showShort(mMainActivity, desc);
@@ -185,7 +185,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        is = false;
+        isQuanxuan = false;
         // Resets the shared static state so that the next instance starts at page 1 with nothing
         // selected.
         myTieziOnePage = 1;
@@ -200,7 +200,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
      */
     public static List<String> changeArray = new ArrayList<>();
 
-    public boolean is = false;
+    public boolean isQuanxuan = false;
 
     @Override
     public void init() {
@@ -331,23 +331,23 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
             }
 
             String url = "";
-            Map<String, Object> cityMap = new HashMap<>();
+            Map<String, Object> dataMap = new HashMap<>();
             if (MyTieZiActivity.number.equals("1")) {
                 url = Constant.ShowList;
                 // In mode "1" the page goes out as a string with label "1". The other mode sends
                 // it as a number.
-                cityMap.put("page", "" + myTieziOnePage);
-                cityMap.put("label", "1");
+                dataMap.put("page", "" + myTieziOnePage);
+                dataMap.put("label", "1");
             } else {
                 url = Constant.userCollectList;
-                cityMap.put("page", myTieziOnePage);
+                dataMap.put("page", myTieziOnePage);
             }
 
             Map<String, Object> requestData = new HashMap<>();
             requestData.put("token", token);
             requestData.put("userid", userid);
             requestData.put("platform", Constant.platform);
-            requestData.put("data", cityMap);
+            requestData.put("data", dataMap);
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(requestData),
                     response -> {
