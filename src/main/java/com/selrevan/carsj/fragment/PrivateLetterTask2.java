@@ -33,14 +33,14 @@ class PrivateLetterTask2 extends AsyncTask<Void, Void, Void> {
     private PullToRefreshListView mPullRefreshListView;
     private PrivateLetterAdapter mAdapter;
     private Context context;
-    private String searchContext;
+    private String searchContent;
 
 
     public PrivateLetterTask2(PullToRefreshListView pullToRefreshListView, PrivateLetterAdapter muAdapter, Context c, String str_search) {
         this.mPullRefreshListView = pullToRefreshListView;
         this.mAdapter = muAdapter;
         this.context = c;
-        this.searchContext = str_search;
+        this.searchContent = str_search;
     }
 
     @Override
@@ -84,7 +84,7 @@ class PrivateLetterTask2 extends AsyncTask<Void, Void, Void> {
                 UserInfo user = MyApplication.getUser_2();
                 Map<String, Object> req_data_map = new HashMap<String, Object>();
                 req_data_map.put("page", Constant.privateLetter_page);
-                req_data_map.put("queryData", searchContext);
+                req_data_map.put("queryData", searchContent);
 
 
                 Map<String, Object> secondWrapper = new HashMap<String, Object>();
