@@ -34,10 +34,10 @@ class ContactsItem1Task extends AsyncTask<Void, Void, Void> {
 	private Context context;
 
 	public ContactsItem1Task(PullToRefreshListView mPullRefreshListView,
-			MineZanAdapter mineZanAdapter, Context mMainActivity) {
+			MineZanAdapter mineZanAdapter, Context context) {
 		this.mPullRefreshListView = mPullRefreshListView;
 		this.mAdapter = mineZanAdapter;
-		this.context = mMainActivity;
+		this.context = context;
 	}
 
 	@Override
