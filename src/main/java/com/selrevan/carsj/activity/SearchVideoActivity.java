@@ -133,7 +133,7 @@ public class SearchVideoActivity extends BaseActivity {
         Constant.searchVideoList.clear();
         Constant.searchVideo_page = 1;
 
-        postMineZan();
+        postSearchVideo();
 
         // The adapter is assigned after the request is queued. Volley delivers the response on the
         // main thread, so onResponse cannot run before this method returns and the field is set.
@@ -147,7 +147,7 @@ public class SearchVideoActivity extends BaseActivity {
      * Loads the first result set behind a progress HUD. The body is {token, userid, platform,
      * data:{page, queryData}}; without a logged-in user, token and userid go as empty strings.
      */
-    public void postMineZan() {
+    public void postSearchVideo() {
 
         // 检查网络
         if (MyApplication.isNetworkAvailable(SearchVideoActivity.this)) {

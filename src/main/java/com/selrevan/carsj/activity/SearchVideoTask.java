@@ -65,9 +65,9 @@ class SearchVideoTask extends AsyncTask<Void, Void, Void> {
         // and the new page is appended.
         if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             Constant.searchVideoList.clear();
-            postMineZan();
+            postSearchVideo();
         } else {
-            postMineZan();
+            postSearchVideo();
         }
         // These run right after the request is queued, so the spinner stops and the adapter
         // refreshes before the response arrives. onResponse notifies again once rows are added.
@@ -77,10 +77,10 @@ class SearchVideoTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Same request and parsing as SearchVideoActivity.postMineZan, but with no progress HUD and
+     * Same request and parsing as SearchVideoActivity.postSearchVideo, but with no progress HUD and
      * with the "searchVideo1" tag that the activity's onStop cancels.
      */
-    public void postMineZan() {
+    public void postSearchVideo() {
 
         // 检查网络
         if (MyApplication.isNetworkAvailable(context)) {
