@@ -88,7 +88,7 @@ public class MineFocusActivity extends BaseActivity {
                     if (input!=null&&input.length()>0) {
                         // A new search restarts paging at 1.
                         Constant.mineFocus_page=1;
-                        postMineZan(input);
+                        postMineFocus(input);
                     } else {
                         T.showShort(MineFocusActivity.this,"搜索内容不能为空!");
                     }
@@ -146,7 +146,7 @@ public class MineFocusActivity extends BaseActivity {
     private void initListView() {
         // The first load is queued before the adapter exists. Volley delivers the response on the
         // main thread after onCreate returns, by which time mineFocusAdapter is set.
-        postMineZan("");
+        postMineFocus("");
         actualListView = mPullRefreshListView.getRefreshableView();
         // The adapter wraps the static Constant.funList, which responses change in place before
         // notifying.
@@ -160,7 +160,7 @@ public class MineFocusActivity extends BaseActivity {
      * as empty strings. Non-empty rows replace the whole list; empty rows keep the old list and
      * only show a toast.
      */
-    public void postMineZan(String str) {
+    public void postMineFocus(String str) {
 
         // 先判断网络
         if (!MyApplication.isNetworkAvailable(this)) {

@@ -65,16 +65,16 @@ class MineForcusTask extends AsyncTask<Void, Void, Void> {
         if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             Constant.funList.clear();
             mAdapter.notifyDataSetChanged();
-            postMineZan();
+            postMineFocus();
         } else {
-            postMineZan();
+            postMineFocus();
         }
 
         // The spinner stops as soon as the request is queued, not when the response arrives.
         mPullRefreshListView.onRefreshComplete();
     }
 
-    public void postMineZan() {
+    public void postMineFocus() {
 
         // 先判断网络
         if (!MyApplication.isNetworkAvailable(context)) {
@@ -84,7 +84,7 @@ class MineForcusTask extends AsyncTask<Void, Void, Void> {
             T.showShort(context, "当前无网络！");
             return;
         }
-        // Unlike MineFocusActivity.postMineZan, no request is sent without a logged-in user.
+        // Unlike MineFocusActivity.postMineFocus, no request is sent without a logged-in user.
         boolean isLogin= MyApplication.checkUser();
         if (!isLogin) {
             T.showShort(context,"当前登录失效，请重新登录");
