@@ -277,16 +277,16 @@ public class PingLunDetailActivity extends BaseActivity {
                                     String desc = status.get("desc").toString();
 
                                     if (code.equals("0")) {
-                                        // Page 1 makes postMineZan reload from the start; its
+                                        // Page 1 makes getReplyList reload from the start; its
                                         // response clears the list, so the new reply appears in a
                                         // fresh first page.
                                         Constant.pinglunDetail_page = 1;
-                                        postMineZan();
+                                        getReplyList();
                                         T.showShort(PingLunDetailActivity.this, "评论成功！");
                                         edit_comment.setText("");
                                     } else if (code.equals("1")) {
                                         // The user is logged out but the activity stays open,
-                                        // unlike a code "1" in postMineZan.
+                                        // unlike a code "1" in getReplyList.
                                         T.showShort(PingLunDetailActivity.this, R.string.generic_logout);
                                         MyApplication.LogoutUser();
                                     } else {
@@ -400,7 +400,7 @@ public class PingLunDetailActivity extends BaseActivity {
         // The request is sent before the adapter exists. Volley delivers responses on the main
         // thread, so the callback runs no earlier than the end of onCreate, after
         // pingLunDetailAdapter is set.
-        postMineZan();
+        getReplyList();
         pingLunDetailAdapter = new PingLunDetailAdapter(this, Constant.pinglunList);
         actualListView = mPullRefreshListView.getRefreshableView();
         actualListView.setAdapter(pingLunDetailAdapter);
@@ -409,7 +409,7 @@ public class PingLunDetailActivity extends BaseActivity {
     /*
      * 调用网络获取评论列表数据
      * */
-    public void postMineZan() {
+    public void getReplyList() {
         String token = "";
         String userid = "";
         if (MyApplication.isNetworkAvailable(this)) {

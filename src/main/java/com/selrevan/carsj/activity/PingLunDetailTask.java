@@ -68,9 +68,9 @@ class PingLunDetailTask extends AsyncTask<Void, Void, Void> {
                 // The list stays empty from here until the response arrives, because the notify
                 // below runs first.
                 Constant.pinglunList.clear();
-                postMineZan();
+                getReplyList();
             } else {
-                postMineZan();
+                getReplyList();
 
             }
 
@@ -80,7 +80,7 @@ class PingLunDetailTask extends AsyncTask<Void, Void, Void> {
             mPullRefreshListView.onRefreshComplete();
         }
 
-    public void postMineZan() {
+    public void getReplyList() {
         String token = "";
         String userid = "";
         if (MyApplication.isNetworkAvailable(context)) {
