@@ -131,13 +131,13 @@ public class UserCollectListActivity extends BaseActivity {
         actualListView.setAdapter(userCollectVideoAdapter);
 
         // The first load is sent at once, without the task's 2-second wait.
-        getVideoList2();
+        getCollectList();
     }
 
     /**
      * 获取视频列表
      */
-    public void getVideoList2() {
+    public void getCollectList() {
         // With no network nothing is sent and only a toast is shown.
         if (MyApplication.isNetworkAvailable(UserCollectListActivity.this)) {
             String accToken = "";

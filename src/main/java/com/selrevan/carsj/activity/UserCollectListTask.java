@@ -61,13 +61,13 @@ class UserCollectListTask extends AsyncTask<Void, Void, Void> {
          */
         if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             Constant.userCollectLists.clear();
-            postMineZan();
+            getCollectList();
         }
         /**
          * Pull to Refresh 下拉上拉更多，继续获取数据
          */
         else {
-            postMineZan();
+            getCollectList();
         }
         // The Volley request is asynchronous, so this runs before any rows arrive. It shows the
         // cleared or unchanged list, and the refresh indicator stops before the data arrives.
@@ -79,7 +79,7 @@ class UserCollectListTask extends AsyncTask<Void, Void, Void> {
     /**
      * 获取视频列表
      */
-    public void postMineZan() {
+    public void getCollectList() {
         // With no network nothing is sent and only a toast is shown.
         if (MyApplication.isNetworkAvailable(context)) {
             String accToken = "";
