@@ -48,7 +48,7 @@ public class ShaiXuanActivity extends BaseActivity {
 
 	/**
 	 * Holds the tags of the selected buttons in the order they were clicked. A tag appears at most
-	 * once, because change1 removes it on the second click. result() rebuilds list1..list8 from
+	 * once, because toggleSelected removes it on the second click. result() rebuilds list1..list8 from
 	 * this list, so within each field the values keep click order.
 	 */
 	public List<String> clickLists =new ArrayList<>();//选中项
@@ -281,197 +281,197 @@ public class ShaiXuanActivity extends BaseActivity {
 				break;
 			case R.id.jibiefenlei1:
 				// The second argument only chooses the drawable set: 1, 2, or any other value for
-				// the third set. It must match the one passed to changeM on reset.
-				change1(jibiefenlei1, 1);
+				// the third set. It must match the one passed to showUnselected on reset.
+				toggleSelected(jibiefenlei1, 1);
 				break;
 			case R.id.jibiefenlei2:
-				change1(jibiefenlei2, 1);
+				toggleSelected(jibiefenlei2, 1);
 				break;
 			case R.id.jibiefenlei3:
-				change1(jibiefenlei3, 1);
+				toggleSelected(jibiefenlei3, 1);
 				break;
 			case R.id.jibiefenlei4:
-				change1(jibiefenlei4, 1);
+				toggleSelected(jibiefenlei4, 1);
 				break;
 			case R.id.jibiefenlei5:
-				change1(jibiefenlei5, 1);
+				toggleSelected(jibiefenlei5, 1);
 				break;
 			case R.id.jibiefenlei6:
-				change1(jibiefenlei6, 1);
+				toggleSelected(jibiefenlei6, 1);
 				break;
 			case R.id.jibiefenlei7:
-				change1(jibiefenlei7, 1);
+				toggleSelected(jibiefenlei7, 1);
 				break;
 			case R.id.jibiefenlei8:
-				change1(jibiefenlei8, 1);
+				toggleSelected(jibiefenlei8, 1);
 				break;
 			case R.id.pailiang1:
-				change1(pailiang1, 2);
+				toggleSelected(pailiang1, 2);
 				break;
 			case R.id.pailiang2:
-				change1(pailiang2, 2);
+				toggleSelected(pailiang2, 2);
 				break;
 			case R.id.pailiang3:
-				change1(pailiang3, 2);
+				toggleSelected(pailiang3, 2);
 				break;
 			case R.id.pailiang4:
-				change1(pailiang4, 2);
+				toggleSelected(pailiang4, 2);
 				break;
 			case R.id.pailiang5:
-				change1(pailiang5, 2);
+				toggleSelected(pailiang5, 2);
 				break;
 			case R.id.pailiang6:
-				change1(pailiang6, 2);
+				toggleSelected(pailiang6, 2);
 				break;
 			case R.id.guobie1:
-				change1(guobie1, 1);
+				toggleSelected(guobie1, 1);
 				break;
 			case R.id.guobie2:
-				change1(guobie2, 1);
+				toggleSelected(guobie2, 1);
 				break;
 			case R.id.guobie3:
-				change1(guobie3, 1);
+				toggleSelected(guobie3, 1);
 				break;
 			case R.id.guobie4:
-				change1(guobie4, 1);
+				toggleSelected(guobie4, 1);
 				break;
 			case R.id.guobie5:
-				change1(guobie5, 1);
+				toggleSelected(guobie5, 1);
 				break;
 			case R.id.guobie6:
-				change1(guobie6, 1);
+				toggleSelected(guobie6, 1);
 				break;
 			case R.id.guobie7:
-				change1(guobie7, 1);
+				toggleSelected(guobie7, 1);
 				break;
 			case R.id.guobie8:
-				change1(guobie8, 1);
+				toggleSelected(guobie8, 1);
 				break;
 			case R.id.guobie9:
-				change1(guobie9, 1);
+				toggleSelected(guobie9, 1);
 				break;
 			case R.id.biansuxiang1:
-				change1(biansuxiang1, 2);
+				toggleSelected(biansuxiang1, 2);
 				break;
 			case R.id.biansuxiang2:
-				change1(biansuxiang2, 2);
+				toggleSelected(biansuxiang2, 2);
 				break;
 			case R.id.nengyuan1:
-				change1(nengyuan1, 2);
+				toggleSelected(nengyuan1, 2);
 				break;
 			case R.id.nengyuan2:
-				change1(nengyuan2, 2);
+				toggleSelected(nengyuan2, 2);
 				break;
 			case R.id.nengyuan3:
-				change1(nengyuan3, 2);
+				toggleSelected(nengyuan3, 2);
 				break;
 			case R.id.nengyuan4:
-				change1(nengyuan4, 2);
+				toggleSelected(nengyuan4, 2);
 				break;
 			case R.id.nengyuan5:
-				change1(nengyuan5, 2);
+				toggleSelected(nengyuan5, 2);
 				break;
 			case R.id.nengyuan6:
-				change1(nengyuan6, 2);
+				toggleSelected(nengyuan6, 2);
 				break;
 			case R.id.qudong1:
-				change1(qudong1, 2);
+				toggleSelected(qudong1, 2);
 				break;
 			case R.id.qudong2:
-				change1(qudong2, 2);
+				toggleSelected(qudong2, 2);
 				break;
 			case R.id.qudong3:
-				change1(qudong3, 2);
+				toggleSelected(qudong3, 2);
 				break;
 			case R.id.peizhi1:
-				change1(peizhi1, 2);
+				toggleSelected(peizhi1, 2);
 				break;
 			case R.id.peizhi2:
-				change1(peizhi2, 2);
+				toggleSelected(peizhi2, 2);
 				break;
 			case R.id.peizhi3:
-				change1(peizhi3, 2);
+				toggleSelected(peizhi3, 2);
 				break;
 			case R.id.peizhi4:
-				change1(peizhi4, 2);
+				toggleSelected(peizhi4, 2);
 				break;
 			case R.id.peizhi5:
-				change1(peizhi5, 2);
+				toggleSelected(peizhi5, 2);
 				break;
 			case R.id.peizhi6:
-				change1(peizhi6, 2);
+				toggleSelected(peizhi6, 2);
 				break;
 			case R.id.peizhi7:
-				change1(peizhi7, 2);
+				toggleSelected(peizhi7, 2);
 				break;
 			case R.id.zuoweishu1:
-				change1(zuoweishu1, 2);
+				toggleSelected(zuoweishu1, 2);
 				break;
 			case R.id.zuoweishu2:
-				change1(zuoweishu2, 2);
+				toggleSelected(zuoweishu2, 2);
 				break;
 			case R.id.zuoweishu3:
-				change1(zuoweishu3, 2);
+				toggleSelected(zuoweishu3, 2);
 				break;
 			case R.id.zuoweishu4:
-				change1(zuoweishu4, 2);
+				toggleSelected(zuoweishu4, 2);
 				break;
 			case R.id.zuoweishu5:
-				change1(zuoweishu5, 2);
+				toggleSelected(zuoweishu5, 2);
 				break;
 			case R.id.zuoweishu6:
-				change1(zuoweishu6, 2);
+				toggleSelected(zuoweishu6, 2);
 				break;
 			case R.id.chongzhi:
 				// This reset only restyles the buttons. The selection itself is dropped by
 				// clickLists.clear() below.
-				changeM(jibiefenlei1, 1);
-				changeM(jibiefenlei2, 1);
-				changeM(jibiefenlei3, 1);
-				changeM(jibiefenlei4, 1);
-				changeM(jibiefenlei5, 1);
-				changeM(jibiefenlei6, 1);
-				changeM(jibiefenlei7, 1);
-				changeM(jibiefenlei8, 1);
-				changeM(pailiang1, 2);
-				changeM(pailiang2, 2);
-				changeM(pailiang3, 2);
-				changeM(pailiang4, 2);
-				changeM(pailiang5, 2);
-				changeM(pailiang6, 2);
-				changeM(guobie1, 1);
-				changeM(guobie2, 1);
-				changeM(guobie3, 1);
-				changeM(guobie4, 1);
-				changeM(guobie5, 1);
-				changeM(guobie6, 1);
-				changeM(guobie7, 1);
-				changeM(guobie8, 1);
-				changeM(guobie9, 1);
-				changeM(biansuxiang1, 2);
-				changeM(biansuxiang2, 2);
-				changeM(nengyuan1, 2);
-				changeM(nengyuan2, 2);
-				changeM(nengyuan3, 2);
-				changeM(nengyuan4, 2);
-				changeM(nengyuan5, 2);
-				changeM(nengyuan6, 2);
-				changeM(qudong1, 2);
-				changeM(qudong2, 2);
-				changeM(qudong3, 2);
-				changeM(peizhi1, 2);
-				changeM(peizhi2, 2);
-				changeM(peizhi3, 2);
-				changeM(peizhi4, 2);
-				changeM(peizhi5, 2);
-				changeM(peizhi6, 2);
-				changeM(peizhi7, 2);
-				changeM(zuoweishu1, 2);
-				changeM(zuoweishu2, 2);
-				changeM(zuoweishu3, 2);
-				changeM(zuoweishu4, 2);
-				changeM(zuoweishu5, 2);
-				changeM(zuoweishu6, 2);
+				showUnselected(jibiefenlei1, 1);
+				showUnselected(jibiefenlei2, 1);
+				showUnselected(jibiefenlei3, 1);
+				showUnselected(jibiefenlei4, 1);
+				showUnselected(jibiefenlei5, 1);
+				showUnselected(jibiefenlei6, 1);
+				showUnselected(jibiefenlei7, 1);
+				showUnselected(jibiefenlei8, 1);
+				showUnselected(pailiang1, 2);
+				showUnselected(pailiang2, 2);
+				showUnselected(pailiang3, 2);
+				showUnselected(pailiang4, 2);
+				showUnselected(pailiang5, 2);
+				showUnselected(pailiang6, 2);
+				showUnselected(guobie1, 1);
+				showUnselected(guobie2, 1);
+				showUnselected(guobie3, 1);
+				showUnselected(guobie4, 1);
+				showUnselected(guobie5, 1);
+				showUnselected(guobie6, 1);
+				showUnselected(guobie7, 1);
+				showUnselected(guobie8, 1);
+				showUnselected(guobie9, 1);
+				showUnselected(biansuxiang1, 2);
+				showUnselected(biansuxiang2, 2);
+				showUnselected(nengyuan1, 2);
+				showUnselected(nengyuan2, 2);
+				showUnselected(nengyuan3, 2);
+				showUnselected(nengyuan4, 2);
+				showUnselected(nengyuan5, 2);
+				showUnselected(nengyuan6, 2);
+				showUnselected(qudong1, 2);
+				showUnselected(qudong2, 2);
+				showUnselected(qudong3, 2);
+				showUnselected(peizhi1, 2);
+				showUnselected(peizhi2, 2);
+				showUnselected(peizhi3, 2);
+				showUnselected(peizhi4, 2);
+				showUnselected(peizhi5, 2);
+				showUnselected(peizhi6, 2);
+				showUnselected(peizhi7, 2);
+				showUnselected(zuoweishu1, 2);
+				showUnselected(zuoweishu2, 2);
+				showUnselected(zuoweishu3, 2);
+				showUnselected(zuoweishu4, 2);
+				showUnselected(zuoweishu5, 2);
+				showUnselected(zuoweishu6, 2);
 				leftNum = "0";
 				rightNum = "100";
 				result = "";
@@ -1112,7 +1112,7 @@ public class ShaiXuanActivity extends BaseActivity {
 	 * button gets the unselected style and the tag is removed. Otherwise the button gets the
 	 * selected style and the tag is appended.
 	 */
-	public void change1(Button btn, int i) {
+	public void toggleSelected(Button btn, int i) {
 		String value = btn.getTag().toString();
 		if (clickLists.size() > 0) {
 			boolean isContaint = false;
@@ -1161,7 +1161,7 @@ public class ShaiXuanActivity extends BaseActivity {
 	}
 
 	// 恢复按钮的未选中样式
-	public void changeM(Button btna, int ia) {
+	public void showUnselected(Button btna, int ia) {
 		btna.setTextColor(getResources().getColor(R.color.colorHui));
 		if (ia == 1) {
 			btna.setBackgroundResource(R.drawable.juxinga);
