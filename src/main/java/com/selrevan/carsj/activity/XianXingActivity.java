@@ -61,7 +61,7 @@ public class XianXingActivity extends AppCompatActivity {
 
         xianxing_new_add=findViewById(R.id.xianxing_new_add);
 
-        // Stays hidden until a successful response comes back with zero rows; initFruits is the
+        // Stays hidden until a successful response comes back with zero rows; getForbidList is the
         // only place that shows it.
         xianxing_new_add.setVisibility(View.GONE);
         xianxing_new_add.setOnClickListener(new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class XianXingActivity extends AppCompatActivity {
             }
         });
         mlistview=findViewById(R.id.mlistview);
-        initFruits();
+        getForbidList();
     }
 
 
@@ -95,7 +95,7 @@ public class XianXingActivity extends AppCompatActivity {
         // save or delete the server accepts. Back or cancel gives no reload.
         if(requestCode==1000 ){
             if(resultCode==1001){
-                initFruits();
+                getForbidList();
             }
         }
     }
@@ -103,7 +103,7 @@ public class XianXingActivity extends AppCompatActivity {
      * Fetches the list and rebuilds the adapter. When the network is down, the list is left as it
      * is and only a message is shown.
      */
-    public void initFruits(){
+    public void getForbidList(){
         if (MyApplication.isNetworkAvailable(this)) {
 
 
