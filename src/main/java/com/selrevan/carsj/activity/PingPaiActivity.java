@@ -61,7 +61,7 @@ public class PingPaiActivity extends BaseActivity{
 		expand_list.setOnRefreshListener(new OnRefreshListener<ExpandableListView>(){
 			@Override
 			public void onRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-				getVideoList();
+				getBrandCars();
 			}
 		});
 		// The adapter reads the shared static Constant.pingpaiLists. The adapter field is still
@@ -74,13 +74,13 @@ public class PingPaiActivity extends BaseActivity{
 			expand_list.getRefreshableView().expandGroup(i);
 		}
 		// Runs after onCreate returns. setRefreshing shows the header (the library calls no
-		// listener for it) and getVideoList performs the first load.
+		// listener for it) and getBrandCars performs the first load.
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {  
             public void run() {  
             	if (isDestroyed()) return;
             	expand_list.setRefreshing();
-            	getVideoList();
+            	getBrandCars();
             }
         }, 100);
 	}
@@ -97,7 +97,7 @@ public class PingPaiActivity extends BaseActivity{
 		}
 	}
 	
-	public void getVideoList(){
+	public void getBrandCars(){
 		// The list is emptied even when offline, in which case no request refills it.
 		Constant.pingpaiLists.clear();
 		if (MyApplication.isNetworkAvailable(PingPaiActivity.this)) {
