@@ -137,7 +137,7 @@ public class PingPai2Activity extends BaseActivity{
 	 * 初始化listview
 	 */
 	private void initListView() {
-		// The adapter is backed by the shared Constant.pingpaiLists2. getVideoList appends to that
+		// The adapter is backed by the shared Constant.pingpaiLists2. getFilterCars appends to that
 		// list and then calls notifyDataSetChanged.
 		mMsgAdapter = new PingPai2Adapter(PingPai2Activity.this,Constant.pingpaiLists2,mMsgAdapter);
 		mListAdapter = mMsgAdapter;
@@ -194,12 +194,12 @@ public class PingPai2Activity extends BaseActivity{
 				Constant.pingpaiLists2.clear();
 				mAdapter.notifyDataSetChanged();
 				Constant.pingPai_page=1;
-				getVideoList();
+				getFilterCars();
 			} else {
-				getVideoList();
+				getFilterCars();
 			}
 		}
-		public void getVideoList(){
+		public void getFilterCars(){
 			if (MyApplication.isNetworkAvailable(PingPai2Activity.this)) {
 				UserInfo user=(UserInfo) MyApplication.getmCache().getAsObject("UserInfo");
 				String Token="";
