@@ -61,7 +61,7 @@ public class XianXingSearchChengActivity extends Activity implements AdapterView
 		city3 = (Button) findViewById(R.id.city3);
 		city4 = (Button) findViewById(R.id.city4);
 		
-		// Only city1 is shown at first; add() sets the real visibility once the list is parsed.
+		// Only city1 is shown at first; showChosenCities() sets the real visibility once the list is parsed.
 		city1.setVisibility(View.VISIBLE);
 		city2.setVisibility(View.GONE);
 		city3.setVisibility(View.GONE);
@@ -185,22 +185,22 @@ public class XianXingSearchChengActivity extends Activity implements AdapterView
 		// run.
 		sideBar.setVisibility(View.GONE);
 		listView = (ListView) findViewById(R.id.list_view_user_list);
-		// The footer is added before setAdapter is called in getVideoList, an order older Android
+		// The footer is added before setAdapter is called in initCityList, an order older Android
 		// versions require.
 		View view = View.inflate(this, R.layout.xianxing_search_list_footerview_layout, null);
 		listView.addFooterView(view);
 		listView.setOnItemClickListener(this);
-		// getVideoList must run after listView is found because it sets the adapter; add() must
+		// initCityList must run after listView is found because it sets the adapter; showChosenCities() must
 		// run after list is filled.
-		getVideoList();
-		add();
+		initCityList();
+		showChosenCities();
 	}
 	
    /**
     * Fills buttons in list order and shows exactly list.size() of them; an empty list, or more
     * than four entries from the incoming extra, hides all four.
     */
-   public void add(){
+   public void showChosenCities(){
 		
 		if(list.size() > 0){
 			for(int i=0; i<list.size(); i++){
@@ -340,7 +340,7 @@ public class XianXingSearchChengActivity extends Activity implements AdapterView
 		super.onDestroy();
 	}
 
-	public void getVideoList() {
+	public void initCityList() {
 		// 将获取的值添加进sortModelList内
 		XianXingSearchChengModel sortModel = new XianXingSearchChengModel("北京", "B");
 		sortModelList.add(sortModel);
