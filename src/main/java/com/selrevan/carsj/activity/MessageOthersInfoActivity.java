@@ -50,7 +50,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
      * The static request methods and callbacks use this as their Context. Views and state are
      * static as well, so opening a second instance overwrites what the first one holds.
      */
-    private static MessageOthersInfoActivity bicycleRidersTranslateBaseActivity;
+    private static MessageOthersInfoActivity messageOthersInfoActivity;
     private ImageView back;
     public static MessageOthersInfoAdapter adapter;
     private static XRecyclerView recyclerView;
@@ -83,7 +83,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
         setContentView(R.layout.bicycleriders_others_info_layout);
         // Must be assigned before addHeader and the requests below, which all use it as their
         // Context.
-        bicycleRidersTranslateBaseActivity = this;
+        messageOthersInfoActivity = this;
 
         recyclerView = findViewById(R.id.recyclerview);
         back = findViewById(R.id.back);
@@ -128,7 +128,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
         map.put("bottom_decoration", 10);
         recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
 
-        adapter = new MessageOthersInfoAdapter(bicycleRidersTranslateBaseActivity, Constant.message_othersinfo_Lists);
+        adapter = new MessageOthersInfoAdapter(messageOthersInfoActivity, Constant.message_othersinfo_Lists);
         // RecyclerView only allows changing stable ids before an adapter has observers. This call
         // therefore has to come before setAdapter, or it throws IllegalStateException.
         adapter.setHasStableIds(true);
@@ -162,12 +162,12 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.guanzhuLin:
-                Intent intent_1 = new Intent(bicycleRidersTranslateBaseActivity, MineFocusActivity.class);
+                Intent intent_1 = new Intent(messageOthersInfoActivity, MineFocusActivity.class);
                 intent_1.putExtra("name", "2");// 1粉丝 2关注
                 startActivity(intent_1);
                 break;
             case R.id.fensiLin:
-                Intent intent = new Intent(bicycleRidersTranslateBaseActivity, MineFocusActivity.class);
+                Intent intent = new Intent(messageOthersInfoActivity, MineFocusActivity.class);
                 intent.putExtra("name", "1");// 1粉丝 2关注
                 startActivity(intent);
                 break;
@@ -178,7 +178,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
 
     private void addHeader() {
         // With a null parent the header's root layout_ attributes are not applied when inflating.
-        View header = LayoutInflater.from(bicycleRidersTranslateBaseActivity).inflate(R.layout.bicycleriders_others_info_head_layout, null);
+        View header = LayoutInflater.from(messageOthersInfoActivity).inflate(R.layout.bicycleriders_others_info_head_layout, null);
 
         guanzhuLin = (LinearLayout) header.findViewById(R.id.guanzhuLin);
         fensiLin = (LinearLayout) header.findViewById(R.id.fensiLin);
@@ -206,12 +206,12 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
             public void onClick(View view) {
                 // Messaging needs a logged-in user. Otherwise a toast is shown and login opens.
                 if (MyApplication.checkUser()) {
-                    Intent intent = new Intent(bicycleRidersTranslateBaseActivity, WriteLetterActivity.class);
+                    Intent intent = new Intent(messageOthersInfoActivity, WriteLetterActivity.class);
                     intent.putExtra("userId", queryData);
                     startActivity(intent);
                 } else {
-                    T.showShort(bicycleRidersTranslateBaseActivity, "请先登录！");
-                    Intent intent = new Intent(bicycleRidersTranslateBaseActivity, LoginActivity.class);
+                    T.showShort(messageOthersInfoActivity, "请先登录！");
+                    Intent intent = new Intent(messageOthersInfoActivity, LoginActivity.class);
                     startActivity(intent);
                 }
             }
@@ -242,7 +242,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
      * throws, which is logged, and the header keeps its old values.
      */
     public static void getMineInfo() {
-        if (MyApplication.isNetworkAvailable(bicycleRidersTranslateBaseActivity)) {
+        if (MyApplication.isNetworkAvailable(messageOthersInfoActivity)) {
             UserInfo user = MyApplication.getUser_2();
             Map eParam = new HashMap<>();
             if (user != null) {
@@ -291,14 +291,14 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
                 }
             }, volleyError -> {
                 recyclerView.refreshComplete();
-                T.showShort(bicycleRidersTranslateBaseActivity, "请检查您的网络");
+                T.showShort(messageOthersInfoActivity, "请检查您的网络");
             });
             // All three fetches share this tag, so cancelling by it stops every one of them.
             bankListRequest.setTag("getVideoList3");
-            VolleySingleton.getVolleySingleton(bicycleRidersTranslateBaseActivity).addToRequestQueue(bankListRequest);
+            VolleySingleton.getVolleySingleton(messageOthersInfoActivity).addToRequestQueue(bankListRequest);
         } else {
             recyclerView.refreshComplete();
-            T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_error);
+            T.showShort(messageOthersInfoActivity, R.string.generic_error);
         }
     }
 
@@ -307,7 +307,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
      * caller sets page beforehand.
      */
     public static void getVideoList() {
-        if (MyApplication.isNetworkAvailable(bicycleRidersTranslateBaseActivity)) {
+        if (MyApplication.isNetworkAvailable(messageOthersInfoActivity)) {
             String user_id = "";
             String user_token = "";
             // When checkUser passes, getUser_2 is taken to be non-null.
@@ -326,10 +326,10 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
             eParam.put("platform", Constant.platform);
             eParam.put("data", data);
 
-            final MessageOthersInfoActivity owner = bicycleRidersTranslateBaseActivity;
+            final MessageOthersInfoActivity owner = messageOthersInfoActivity;
             JsonObjectRequest bankListRequest = new JsonObjectRequest(Request.Method.POST, Constant.getOtherYCVideoById2,
                     new JSONObject(eParam), response -> {
-                if (owner != bicycleRidersTranslateBaseActivity) {
+                if (owner != messageOthersInfoActivity) {
                     return;
                 }
                 if (response != null) {
@@ -376,19 +376,19 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();
             }, volleyError -> {
-                if (owner != bicycleRidersTranslateBaseActivity) {
+                if (owner != messageOthersInfoActivity) {
                     return;
                 }
                 page--;
                 recyclerView.refreshComplete();
-                T.showShort(bicycleRidersTranslateBaseActivity, "请检查您的网络");
+                T.showShort(messageOthersInfoActivity, "请检查您的网络");
             });
             bankListRequest.setTag("getVideoList3");
-            VolleySingleton.getVolleySingleton(bicycleRidersTranslateBaseActivity).addToRequestQueue(bankListRequest);
+            VolleySingleton.getVolleySingleton(messageOthersInfoActivity).addToRequestQueue(bankListRequest);
         } else {
             page--;
             recyclerView.refreshComplete();
-            T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_error);
+            T.showShort(messageOthersInfoActivity, R.string.generic_error);
         }
     }
 
@@ -398,7 +398,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
      * Its success path neither notifies an adapter nor ends the loading state.
      */
     public static void getVideoList2() {
-        if (MyApplication.isNetworkAvailable(bicycleRidersTranslateBaseActivity)) {
+        if (MyApplication.isNetworkAvailable(messageOthersInfoActivity)) {
             String user_id = "";
             String user_token = "";
             if (MyApplication.checkUser()) {
@@ -458,13 +458,13 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
                     }
                 }
             }, volleyError -> {
-                T.showShort(bicycleRidersTranslateBaseActivity, "请检查您的网络");
+                T.showShort(messageOthersInfoActivity, "请检查您的网络");
             });
             bankListRequest.setTag("getVideoList3");
-            VolleySingleton.getVolleySingleton(bicycleRidersTranslateBaseActivity).addToRequestQueue(bankListRequest);
+            VolleySingleton.getVolleySingleton(messageOthersInfoActivity).addToRequestQueue(bankListRequest);
         } else {
             recyclerView.refreshComplete();
-            T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_error);
+            T.showShort(messageOthersInfoActivity, R.string.generic_error);
         }
     }
 
@@ -473,7 +473,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
      * "1" logs the user out, and any other code shows the server's desc.
      */
     private void toggleFollow() {
-        if (MyApplication.isNetworkAvailable(bicycleRidersTranslateBaseActivity)) {
+        if (MyApplication.isNetworkAvailable(messageOthersInfoActivity)) {
             if (MyApplication.checkUser()) {
                 UserInfo user = MyApplication.getUser_2();
                 Map data = new HashMap<>();
@@ -495,24 +495,24 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
                                     String code = status.get("code").toString();
                                     String desc = status.get("desc").toString();
                                     if (code.equals("0")) {
-                                        T.showShort(bicycleRidersTranslateBaseActivity, "关注成功!");
+                                        T.showShort(messageOthersInfoActivity, "关注成功!");
                                         // The icon changes at once. getMineInfo then reloads the
                                         // counts and sets the icon again from the server's
                                         // IsFollowed.
                                         guanzhuImg.setImageResource(R.drawable.yiguanzhu_white);
                                         getMineInfo();
                                     } else if (code.equals("00")) {
-                                        T.showShort(bicycleRidersTranslateBaseActivity, "取消关注成功!");
+                                        T.showShort(messageOthersInfoActivity, "取消关注成功!");
                                         guanzhuImg.setImageResource(R.drawable.guanzhu_white);
                                         getMineInfo();
                                     } else if (code.equals("1")) {
-                                        T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_logout);
+                                        T.showShort(messageOthersInfoActivity, R.string.generic_logout);
                                         MyApplication.LogoutUser();
                                     } else {
-                                        T.showShort(bicycleRidersTranslateBaseActivity, desc);
+                                        T.showShort(messageOthersInfoActivity, desc);
                                     }
                                 } else {
-                                    T.showShort(bicycleRidersTranslateBaseActivity, "当前无信息！");
+                                    T.showShort(messageOthersInfoActivity, "当前无信息！");
                                 }
                             } catch (Exception e) {
                                 L.e(e.getMessage());
@@ -522,17 +522,17 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_server_down);
+                        T.showShort(messageOthersInfoActivity, R.string.generic_server_down);
                     }
                 });
                 bankListRequest.setTag("gz");
                 // Queued with the application context, unlike the other requests on this screen.
                 VolleySingleton.getVolleySingleton(getApplicationContext()).addToRequestQueue(bankListRequest);
             } else {
-                T.showShort(bicycleRidersTranslateBaseActivity, "请登录!");
+                T.showShort(messageOthersInfoActivity, "请登录!");
             }
         } else {
-            T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_error);
+            T.showShort(messageOthersInfoActivity, R.string.generic_error);
         }
     }
 
@@ -542,7 +542,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
      */
     public static void fuzhi() {
         // defaulticon is shown while the image loads and also if it fails.
-        Picasso.with(bicycleRidersTranslateBaseActivity).load(headImgString.trim().isEmpty() ? null : headImgString).placeholder(R.drawable.defaulticon).error(R.drawable.defaulticon).into(headImg);
+        Picasso.with(messageOthersInfoActivity).load(headImgString.trim().isEmpty() ? null : headImgString).placeholder(R.drawable.defaulticon).error(R.drawable.defaulticon).into(headImg);
         nickName.setText(nickNameString);
         funCont.setText(funCountString);
         guanzhuCount.setText(guanzhuCountString);
