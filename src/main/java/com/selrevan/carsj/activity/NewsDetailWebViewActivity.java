@@ -74,7 +74,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
     private ImageView writePingLunImageView;
     public static MyDialogMessageDetail2 myDialogMessageDetail;
     public static MyDialogWriteMessageDetail2 myDialogWriteMessageDetail;
-    private static NewsDetailWebViewActivity webViewSActivity;
+    private static NewsDetailWebViewActivity newsDetailWebViewActivity;
     private static XRecyclerView recyclerView;
     public static NewsDetailWebViewAdapter adapter;
     public static TextView pinglunCount;
@@ -95,7 +95,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
     public static String UserId = "";
     //分享相关
     public static ShareBean shareBean = new ShareBean();
-    private static NewsDetailWebViewActivity messageDetailActivity;
+    private static NewsDetailWebViewActivity newsDetailActivity;
     static String HtmlStr = "";
 
     int progress = 0;
@@ -167,7 +167,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
         super.onCreate(savedInstanceState);
         Constant.shoucangStatus ="0";
         Constant.guanzhuStatus = "0";
-        messageDetailActivity = this;
+        newsDetailActivity = this;
         setContentView(R.layout.activity_web_view);
         progressBar = (CircleProgressBar) findViewById(R.id.circleProgressBar);
         progressBar.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
 
         Constant.shipinId = getIntent().getStringExtra("id");
         id = getIntent().getStringExtra("id");
-        webViewSActivity = this;
+        newsDetailWebViewActivity = this;
         recyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
         pinglunCount = (TextView) findViewById(R.id.pinglunCount);
         pinglunCount.setOnClickListener(this);
@@ -238,7 +238,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
         spaceMap.put("left_decoration", 10);
         recyclerView.addItemDecoration(new RecyclerViewSpacesItemDecoration(spaceMap));
 
-        adapter = new NewsDetailWebViewAdapter(webViewSActivity, Constant.messageDetailLists);
+        adapter = new NewsDetailWebViewAdapter(newsDetailWebViewActivity, Constant.messageDetailLists);
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setPullRefreshEnabled(false);
@@ -345,7 +345,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                 finish();
                 break;
             case R.id.headImg:
-                Intent intent3 = new Intent(webViewSActivity, MessageOthersInfoActivity.class);
+                Intent intent3 = new Intent(newsDetailWebViewActivity, MessageOthersInfoActivity.class);
                 intent3.putExtra("userId",UserId);
                 startActivity(intent3);
             break;
@@ -373,7 +373,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                 toggleFollow ();
                 break;
             case R.id.shareImg:
-                MyApplication.showShare(shareBean, webViewSActivity,shoucang,guanzhuImg2);
+                MyApplication.showShare(shareBean, newsDetailWebViewActivity,shoucang,guanzhuImg2);
                 break;
             case R.id.writeLin:
                 write("1");
@@ -400,7 +400,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                         MyApplication.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                T.showShort(webViewSActivity,"分享成功！");
+                                T.showShort(newsDetailWebViewActivity,"分享成功！");
                             }
                         });
 
@@ -411,7 +411,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                         MyApplication.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                T.showShort(webViewSActivity,"分享失败！");
+                                T.showShort(newsDetailWebViewActivity,"分享失败！");
                             }
                         });
                     }
@@ -421,7 +421,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                         MyApplication.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                T.showShort(webViewSActivity,"取消分享！");
+                                T.showShort(newsDetailWebViewActivity,"取消分享！");
                             }
                         });
                     }
@@ -445,7 +445,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                         MyApplication.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                T.showShort(webViewSActivity,"分享成功！");
+                                T.showShort(newsDetailWebViewActivity,"分享成功！");
                             }
                         });
 
@@ -461,7 +461,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                         MyApplication.runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                T.showShort(webViewSActivity,"取消分享！");
+                                T.showShort(newsDetailWebViewActivity,"取消分享！");
                             }
                         });
                     }
@@ -533,7 +533,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
     }
 
     private void toggleFollow() {
-        if (MyApplication.isNetworkAvailable(webViewSActivity)) {
+        if (MyApplication.isNetworkAvailable(newsDetailWebViewActivity)) {
             if (MyApplication.checkUser()) {
                 UserInfo mUserInfo = MyApplication.getUser_2();
                 Map<String, Object> data = new HashMap<>();
@@ -553,21 +553,21 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                                     String code = status.get("code").toString();
                                     String desc = status.get("desc").toString();
                                     if (code.equals("0")) {
-                                        T.showShort(webViewSActivity, "关注成功!");
+                                        T.showShort(newsDetailWebViewActivity, "关注成功!");
                                         guanzhuImg2.setImageResource(R.drawable.newsyiguanzhu);
                                         Constant.guanzhuStatus = "1";
                                     }else if(code.equals("00")){
-                                        T.showShort(webViewSActivity, "取消关注成功!");
+                                        T.showShort(newsDetailWebViewActivity, "取消关注成功!");
                                         guanzhuImg2.setImageResource(R.drawable.newsaddguanzhu);
                                         Constant.guanzhuStatus = "0";
                                     }else if(code.equals("1")){
-                                        T.showShort(webViewSActivity, R.string.generic_logout);
+                                        T.showShort(newsDetailWebViewActivity, R.string.generic_logout);
                                         MyApplication.LogoutUser();
                                     }else{
-                                        T.showShort(webViewSActivity, desc);
+                                        T.showShort(newsDetailWebViewActivity, desc);
                                     }
                                 } else {
-                                    T.showShort(webViewSActivity, "当前无信息！");
+                                    T.showShort(newsDetailWebViewActivity, "当前无信息！");
                                 }
                             } catch (Exception e) {
                                 L.e(e.getMessage());
@@ -577,17 +577,17 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        T.showShort(webViewSActivity, R.string.generic_server_down);
+                        T.showShort(newsDetailWebViewActivity, R.string.generic_server_down);
                     }
                 });
                 faBuVideoRequest.setTag("gz");
                 // 添加到请求队列
                 VolleySingleton.getVolleySingleton(getApplicationContext()).addToRequestQueue(faBuVideoRequest);
             } else {
-                T.showShort(webViewSActivity, "请登录!");
+                T.showShort(newsDetailWebViewActivity, "请登录!");
             }
         } else {
-            T.showShort(webViewSActivity, R.string.generic_error);
+            T.showShort(newsDetailWebViewActivity, R.string.generic_error);
         }
     }
 
@@ -640,7 +640,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
 
 
     public static void ThreadDetailAiticle() {
-        if (MyApplication.isNetworkAvailable(webViewSActivity)) {
+        if (MyApplication.isNetworkAvailable(newsDetailWebViewActivity)) {
             String accToken = "";
             String userid = "";
             if (MyApplication.checkUser()) {
@@ -712,7 +712,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                                     } else {
                                         shoucang.setImageResource(R.drawable.newshoucang);
                                     }
-                                    Picasso.with(webViewSActivity)
+                                    Picasso.with(newsDetailWebViewActivity)
                                             .load(HeadImgUrl)
                                             .placeholder(R.drawable.defaulticon)
                                             .error(R.drawable.defaulticon)
@@ -761,18 +761,18 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    T.showShort(webViewSActivity,"请检查您的网络");
+                    T.showShort(newsDetailWebViewActivity,"请检查您的网络");
                 }
             });
             request.setTag("getVideoList3");
-            VolleySingleton.getVolleySingleton(webViewSActivity).addToRequestQueue(request);
+            VolleySingleton.getVolleySingleton(newsDetailWebViewActivity).addToRequestQueue(request);
         } else {
-            T.showShort(webViewSActivity, R.string.generic_error);
+            T.showShort(newsDetailWebViewActivity, R.string.generic_error);
         }
     }
 
     public static void ThreadDetailAiticle2() {
-        if (MyApplication.isNetworkAvailable(webViewSActivity)) {
+        if (MyApplication.isNetworkAvailable(newsDetailWebViewActivity)) {
             String accToken = "";
             String userid = "";
             if (MyApplication.checkUser()) {
@@ -816,13 +816,13 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    T.showShort(webViewSActivity,"请检查您的网络");
+                    T.showShort(newsDetailWebViewActivity,"请检查您的网络");
                 }
             });
             request.setTag("getVideoList3");
-            VolleySingleton.getVolleySingleton(webViewSActivity).addToRequestQueue(request);
+            VolleySingleton.getVolleySingleton(newsDetailWebViewActivity).addToRequestQueue(request);
         } else {
-            T.showShort(webViewSActivity, R.string.generic_error);
+            T.showShort(newsDetailWebViewActivity, R.string.generic_error);
         }
 
     }
@@ -857,7 +857,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                 Log.d("ShareLogin", "onComplete ---->  分享成功");
                 platform.getName ();
 
-                Toast.makeText(webViewSActivity,"HHHHHHHHHH",Toast.LENGTH_SHORT).show();
+                Toast.makeText(newsDetailWebViewActivity,"HHHHHHHHHH",Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
@@ -877,21 +877,21 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
     public static void write(String biaoshi) {
         Constant.biaoshi = biaoshi;
         if (MyApplication.checkUser()) {
-            myDialogWriteMessageDetail = new MyDialogWriteMessageDetail2(messageDetailActivity, R.layout.my_dialog_write, new int[]{}, myDialogMessageDetail);     //初始化自定义Dialog
-            myDialogWriteMessageDetail.setOnWriteClick(messageDetailActivity);
+            myDialogWriteMessageDetail = new MyDialogWriteMessageDetail2(newsDetailActivity, R.layout.my_dialog_write, new int[]{}, myDialogMessageDetail);     //初始化自定义Dialog
+            myDialogWriteMessageDetail.setOnWriteClick(newsDetailActivity);
             myDialogWriteMessageDetail.show();  //显示自定义Dialog
         } else {
-            T.showShort(messageDetailActivity, "请先登录!");
-            Intent intent = new Intent(messageDetailActivity, LoginActivity.class);
-            messageDetailActivity.startActivity(intent);
+            T.showShort(newsDetailActivity, "请先登录!");
+            Intent intent = new Intent(newsDetailActivity, LoginActivity.class);
+            newsDetailActivity.startActivity(intent);
         }
     }
 
     public void pinglunList() {
         if (Integer.parseInt(pinglunCount.getText().toString()) > 0) {
-            myDialogMessageDetail = new MyDialogMessageDetail2(messageDetailActivity,R.layout.dialog_pinglun_layout,new int[]{R.id.tv,R.id.layout_question,R.id.quanLinear,R.id.close}
+            myDialogMessageDetail = new MyDialogMessageDetail2(newsDetailActivity,R.layout.dialog_pinglun_layout,new int[]{R.id.tv,R.id.layout_question,R.id.quanLinear,R.id.close}
                     , pinglunCount.getText().toString(), id);     //初始化自定义Dialog
-            myDialogMessageDetail.setOnCenterItemClickListener(messageDetailActivity);
+            myDialogMessageDetail.setOnCenterItemClickListener(newsDetailActivity);
             myDialogMessageDetail.show();  //显示自定义Dialog
         } else {
             write("1");
@@ -900,7 +900,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
 
 
     private void shoucang() {
-        if (MyApplication.isNetworkAvailable(messageDetailActivity)) {
+        if (MyApplication.isNetworkAvailable(newsDetailActivity)) {
             if (MyApplication.checkUser()) {
                 UserInfo mUserInfo = MyApplication.getUser_2();
                 Map<String, Object> datas = new HashMap<>();
@@ -918,32 +918,32 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                                     String code = status.get("code").toString();
                                     String desc = status.get("desc").toString();
                                     if (code.equals("0")) {
-                                        T.showShort(messageDetailActivity, "收藏成功");
+                                        T.showShort(newsDetailActivity, "收藏成功");
                                         Constant.shoucangStatus = "1";
 
                                         if (shoucang != null) {
                                             shoucang.setImageResource(R.drawable.newshoucang);
                                         }
                                     }else if (code.equals("10")) {
-                                        MyApplication.showDialog(messageDetailActivity,"10");
-                                        T.showShort(messageDetailActivity, "收藏成功");
+                                        MyApplication.showDialog(newsDetailActivity,"10");
+                                        T.showShort(newsDetailActivity, "收藏成功");
                                         Constant.shoucangStatus = "1";
 
                                         if (shoucang != null) {
                                             shoucang.setImageResource(R.drawable.newshoucang);
                                         }
                                     }else if (code.equals("00")) {
-                                        T.showShort(messageDetailActivity, "取消收藏成功");
+                                        T.showShort(newsDetailActivity, "取消收藏成功");
                                         Constant.shoucangStatus = "0";
 
                                         if (shoucang != null) {
                                             shoucang.setImageResource(R.drawable.newhuishoucang);
                                         }
                                     } else {
-                                        T.showShort(messageDetailActivity, desc);
+                                        T.showShort(newsDetailActivity, desc);
                                     }
                                 } else {
-                                    T.showShort(messageDetailActivity, "当前无信息！");
+                                    T.showShort(newsDetailActivity, "当前无信息！");
                                 }
                             } catch (Exception e) {
                                 L.e(e.getMessage());
@@ -954,18 +954,18 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        T.showShort(messageDetailActivity, R.string.generic_server_down);
+                        T.showShort(newsDetailActivity, R.string.generic_server_down);
                     }
                 });
                 captchaRequest.setTag("gz");
                 // 添加到请求队列
-                VolleySingleton.getVolleySingleton(messageDetailActivity).addToRequestQueue(captchaRequest);
+                VolleySingleton.getVolleySingleton(newsDetailActivity).addToRequestQueue(captchaRequest);
 
             } else {
-                T.showShort(messageDetailActivity, "请登录!");
+                T.showShort(newsDetailActivity, "请登录!");
             }
         } else {
-            T.showShort(messageDetailActivity, R.string.generic_error);
+            T.showShort(newsDetailActivity, R.string.generic_error);
         }
     }
 
