@@ -127,12 +127,11 @@ public class MoreServiceActivity extends Activity implements View.OnClickListene
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.getJSONObject(i);
                                     // Keys map in order to the LanmuModel constructor: CategoryId,
-                                    // ItemImg, CategoryName. The local names do not follow the
-                                    // keys.
-                                    String pid = object.get("CategoryId").toString();
-                                    String Title = object.get("ItemImg").toString();
-                                    String CreateTime = object.get("CategoryName").toString();
-                                    LanmuModel list = new LanmuModel( pid, Title, CreateTime);
+                                    // ItemImg, CategoryName.
+                                    String categoryId = object.get("CategoryId").toString();
+                                    String itemImg = object.get("ItemImg").toString();
+                                    String categoryName = object.get("CategoryName").toString();
+                                    LanmuModel list = new LanmuModel( categoryId, itemImg, categoryName);
                                     // mDatas is never cleared, so calling getLanmu again on the
                                     // same instance appends the rows a second time.
                                     mDatas.add(list);
