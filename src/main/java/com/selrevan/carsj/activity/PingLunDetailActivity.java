@@ -262,10 +262,7 @@ public class PingLunDetailActivity extends BaseActivity {
                     map1.put("userid", user.getUserId());
                     map1.put("platform", Constant.platform);
                     map1.put("data", map);
-                    // This local shadows the field url. The CommentType test above reads the field
-                    // only because it comes before this declaration.
-                    String url = Constant.sendComment2;
-                    JsonObjectRequest request1 = new JsonObjectRequest(Request.Method.POST, url,
+                    JsonObjectRequest request1 = new JsonObjectRequest(Request.Method.POST, Constant.sendComment2,
                             new JSONObject(map1), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
