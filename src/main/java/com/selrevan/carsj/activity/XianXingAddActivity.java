@@ -163,13 +163,11 @@ public class XianXingAddActivity extends Activity {
         // different code and leaves the fields as they are.
         if(requestCode==1000 ){
             if(resultCode==1001){
-                String temp=data.getStringExtra("nametop");
-                jing.setText(temp);
+                jing.setText(data.getStringExtra("nametop"));
             }
         }else if(requestCode==1001){
             if(resultCode==1002){
-                String temp_city=data.getStringExtra("city");
-                carCity.setText(temp_city);
+                carCity.setText(data.getStringExtra("city"));
             }
         }
     }
