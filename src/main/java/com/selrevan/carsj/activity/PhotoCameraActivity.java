@@ -351,9 +351,9 @@ public class PhotoCameraActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request code 200 resolves the path with getRealFilePath, and
-        // IMAGE (300) resolves it with FileUtil.getPath.
-        if (requestCode == 200 && resultCode == -1 && data != null) {
+        // Request code 200 resolves the path with getRealFilePath, and IMAGE (300) resolves it
+        // with FileUtil.getPath.
+        if (requestCode == 200 && resultCode == RESULT_OK && data != null) {
             try {
                 acceleratorConf.setConnectionTimeout(Integer.parseInt("30")*1000);
                 acceleratorConf.setChunkSize(Integer.parseInt("4")*1024);
@@ -392,7 +392,7 @@ public class PhotoCameraActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == IMAGE && resultCode == -1 && data != null) {
+        } else if (requestCode == IMAGE && resultCode == RESULT_OK && data != null) {
             try {
                 acceleratorConf.setConnectionTimeout(Integer.parseInt("30")*1000);
                 acceleratorConf.setChunkSize(Integer.parseInt("4")*1024);
