@@ -193,8 +193,7 @@ public class CarBrandAdapter extends BaseRecyclerViewAdapter<CarModel> {
         for (CarModel item : items) {
             if (!indexChar.toString().equals(item.BrandFirstLetter))
                 continue;
-            int position = items.indexOf(item);
-            return position;
+            return items.indexOf(item);
         }
         // Returns -1 when no brand starts with the letter, including when the list is empty.
         return -1;
