@@ -328,8 +328,7 @@ public class LoginActivity extends BaseCsjActivity {
                     @Override
                     protected String doInBackground(Void... params) {
                         String url = "https://api.weibo.com/2/users/show.json?access_token="+access_token+"&uid="+uid;
-                        String result = new HttpClient().get(url);
-                        return result;
+                        return new HttpClient().get(url);
                     }
 
                     @Override
