@@ -143,8 +143,7 @@ public class MyFeedbackActivity extends BaseCsjActivity {
         if (path == null) {
             path = media.getRealPath();
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        return bitmap;
+        return BitmapFactory.decodeFile(path);
     }
 
     @OnClick
