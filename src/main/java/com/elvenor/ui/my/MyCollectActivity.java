@@ -33,8 +33,8 @@ public class MyCollectActivity extends BaseCsjActivity {
         setContentView(R.layout.my_collect2);
         setAppTitle("我的收藏");
 
-        MyNewsCollectAdapter adapter = newsAdapter = new MyNewsCollectAdapter();
-        mRecyclerView.setAdapter(adapter);
+        newsAdapter = new MyNewsCollectAdapter();
+        mRecyclerView.setAdapter(newsAdapter);
         newsAdapter.setEmptyView(R.layout.app_recycler_view_empty);
         mTabLayout.addOnTabSelectedListener(new JoTabSelectedListener(){
             @Override
