@@ -77,7 +77,7 @@ public class HomeLiveFragment extends BaseCsjFragment
             // adapter.
             if (viewType == 0)
             {
-                BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(R.layout.live_video_item_in_home, parent)
+                return new BaseRecyclerViewHolder(R.layout.live_video_item_in_home, parent)
                 {
                     private ImageView mVideoImage;
                     private TextView mTitle;
@@ -123,8 +123,6 @@ public class HomeLiveFragment extends BaseCsjFragment
                         }
                     }
                 };
-
-                return holder;
             } else
             {
                 return super.onCreateViewHolder(parent, viewType);

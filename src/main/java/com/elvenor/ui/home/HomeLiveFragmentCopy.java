@@ -77,7 +77,7 @@ public class HomeLiveFragmentCopy extends BaseCsjFragment
             if (viewType == 0)
             {
                 // Ad pages bind only the image.
-                BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(R.layout.live_ad_item_in_home, parent)
+                return new BaseRecyclerViewHolder(R.layout.live_ad_item_in_home, parent)
                 {
                     private ImageView image;
 
@@ -88,8 +88,6 @@ public class HomeLiveFragmentCopy extends BaseCsjFragment
                         loadImage(image, item.ImgPc);
                     }
                 };
-
-                return holder;
             } else
             {
                 return super.onCreateViewHolder(parent, viewType);
@@ -105,7 +103,7 @@ public class HomeLiveFragmentCopy extends BaseCsjFragment
             if (viewType == 0)
             {
                 // List items bind the image, title and play count. Status is not shown.
-                BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(R.layout.live_video_item_in_home, parent)
+                return new BaseRecyclerViewHolder(R.layout.live_video_item_in_home, parent)
                 {
                     private ImageView mVideoState;
                     private ImageView mVideoImage;
@@ -121,8 +119,6 @@ public class HomeLiveFragmentCopy extends BaseCsjFragment
                         count.setText(item.getOnlineCount() + "播放");
                     }
                 };
-
-                return holder;
             } else
             {
                 return super.onCreateViewHolder(parent, viewType);

@@ -44,7 +44,7 @@ public class HomeNewCarFragment extends BaseCsjFragment
         {
             if (viewType == 0)
             {
-                BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder(R.layout.car_in_home_item1, parent)
+                return new BaseRecyclerViewHolder(R.layout.car_in_home_item1, parent)
                 {
                     private ImageView mImage;
                     private TextView mName;
@@ -63,8 +63,6 @@ public class HomeNewCarFragment extends BaseCsjFragment
                         mTag.setText(item.CType);
                     }
                 };
-
-                return holder;
             } else
             {
                 return super.onCreateViewHolder(parent, viewType);
