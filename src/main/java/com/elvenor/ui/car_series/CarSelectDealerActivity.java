@@ -75,8 +75,8 @@ public class CarSelectDealerActivity extends BaseCsjActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 DealerModel data = (DealerModel) buttonView.getTag();
                 if (isChecked) {
-                    // Caps the selection at three. Unchecking the box re-enters this listener with
-                    // isChecked false, and remove then finds nothing to drop.
+                    // Caps the selection at three. setChecked(false) from inside this listener does
+                    // not call it again, so the fourth dealer is neither added nor removed.
                     if (selectedList.size() >= 3) {
                         JoToast.showShort("您最多可选择3家经销商");
                         buttonView.setChecked(false);
