@@ -48,7 +48,7 @@ public class CarAdapter extends BaseCsjAdapter<CarModel> {
      * Each ad is copied field by field into a new CarModel so ads can use the car row layouts. An
      * empty list clears the data; a null list throws in the loop.
      */
-    public void setData2(List<AdModel> dataList) {
+    public void setAdData(List<AdModel> dataList) {
         List<CarModel> carModelList = new ArrayList<>();
         for (AdModel model : dataList) {
             CarModel item = new CarModel();
