@@ -27,7 +27,7 @@ public class CarSeriesAdapter extends BaseCsjAdapter<CarModel> {
      * Flattens the groups in order; a group with null Seriess adds nothing. Headers rely on one
      * brand's series staying adjacent.
      */
-    public void setData2(List<CarSeriesResultModel> result) {
+    public void setBrands(List<CarSeriesResultModel> result) {
         List<CarModel> list = new ArrayList<>();
         for (CarSeriesResultModel carModels : result) {
             if (carModels.Seriess != null) {

@@ -43,7 +43,7 @@ public class CarSeriesListActivity extends BaseCsjActivity {
         AppHttp2.carSeriesList(new JoHttpCallback2<CarSeriesResultModel>() {
             @Override
             public void onSuccess(ApiResponse2<CarSeriesResultModel> resp) {
-                adapter.setData2(resp.result.rows);
+                adapter.setBrands(resp.result.rows);
                 dismissLoadingDialog();
             }
         }, brandId);

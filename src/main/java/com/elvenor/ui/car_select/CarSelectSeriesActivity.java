@@ -50,7 +50,7 @@ public class CarSelectSeriesActivity extends BaseCsjActivity {
         AppHttp2.carSeriesList(new JoHttpCallback2<CarSeriesResultModel>() {
             @Override
             public void onSuccess(ApiResponse2<CarSeriesResultModel> resp) {
-                adapter.setData2(resp.result.rows);
+                adapter.setBrands(resp.result.rows);
                 // The loading dialog is closed only from the success callback.
                 dismissLoadingDialog();
             }
