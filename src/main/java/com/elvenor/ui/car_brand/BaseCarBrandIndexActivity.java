@@ -87,9 +87,9 @@ public abstract class BaseCarBrandIndexActivity extends BaseCsjActivity {
             for (CarBrandResultModel.CarInnerModel item : result.BrandList) {
                 itemList.addAll(item.HotBrand);
             }
-        List<CharSequence> idxList = adapter.setData2(itemList);
+        List<CharSequence> idxList = adapter.setDataWithIndex(itemList);
         mIndexBar.setTextArray(idxList.toArray(new CharSequence[0]));
-        // Highlights the first letter, which needs setData2 to return at least one letter.
+        // Highlights the first letter, which needs setDataWithIndex to return at least one letter.
         mIndexBar.setSelectChar(idxList.get(0));
         mRecyclerView.setAdapter(adapter);
     }

@@ -77,7 +77,7 @@ public abstract class BaseCarBrandIndexFragment extends BaseCsjFragment {
         if (carBrandAdapter == null)
             carBrandAdapter = new CarBrandAdapter();
         List<CarModel> itemList = AppData.getBrandListModel();
-        List<CharSequence> idxList = carBrandAdapter.setData2(itemList);
+        List<CharSequence> idxList = carBrandAdapter.setDataWithIndex(itemList);
         mIndexBar.setTextArray(idxList.toArray(new CharSequence[0]));
         mRecyclerView.setAdapter(carBrandAdapter);
     }

@@ -49,7 +49,7 @@ public class CarBrandAdapter extends BaseRecyclerViewAdapter<CarModel> {
      * example, letters A, A, B, C, C give [A, B, C]. The index only matches the list if items
      * arrive already grouped by letter.
      */
-    public List<CharSequence> setData2(List<CarModel> items) {
+    public List<CharSequence> setDataWithIndex(List<CarModel> items) {
         List<CharSequence> indexChar = new ArrayList<>();
         for (CarModel item : items) {
             String c = item.BrandFirstLetter;
