@@ -66,7 +66,7 @@ public class LoginByOneKey {
         // login succeeds or on fallback.
         SecVerify.autoFinishOAuthPage(false);
         // UI settings and the custom view must be registered before verify() opens the page.
-        customizeUi4();
+        customizeUi();
         context.showLoadingDialog();
         if (!isPreVerifyDone) {
             preVerify();
@@ -114,7 +114,7 @@ public class LoginByOneKey {
     }
 
 
-    private void customizeUi4() {
+    private void customizeUi() {
         SecVerify.setUiSettings(new UiSettings.Builder()
                 .setImmersiveTheme(true) //设置是否为全屏|沉浸式主题
                 .setImmersiveStatusTextColorBlack(true) //沉浸式主题下，状态栏的文字颜色为黑色
