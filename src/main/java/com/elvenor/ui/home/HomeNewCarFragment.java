@@ -37,7 +37,7 @@ public class HomeNewCarFragment extends BaseCsjFragment
     private JoRecyclerView mRecyclerView2;
     private int pageNum = 1;
     private NewsAdapter newsAdapter;
-    private BaseCsjAdapter<CarModel> adapter1 = new BaseCsjAdapter<CarModel>()
+    private BaseCsjAdapter<CarModel> recommendAdapter = new BaseCsjAdapter<CarModel>()
     {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -81,7 +81,7 @@ public class HomeNewCarFragment extends BaseCsjFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        mRecyclerView1.setAdapter(adapter1);
+        mRecyclerView1.setAdapter(recommendAdapter);
         // Must exist before loadData(1) below, because its callback writes into newsAdapter.
         newsAdapter = new NewsAdapter();
         mRecyclerView2.setAdapter(newsAdapter);
@@ -92,8 +92,8 @@ public class HomeNewCarFragment extends BaseCsjFragment
             @Override
             public void onSuccess(ApiResponse2<CarModel> resp)
             {
-                adapter1.setData(resp.result.rows);
-                mRecyclerView1.setAdapter(adapter1);
+                recommendAdapter.setData(resp.result.rows);
+                mRecyclerView1.setAdapter(recommendAdapter);
             }
         });
         loadData(1);
