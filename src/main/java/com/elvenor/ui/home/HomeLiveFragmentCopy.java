@@ -69,7 +69,7 @@ public class HomeLiveFragmentCopy extends BaseCsjFragment
         }
     };
 
-    private BaseCircleAdapter<LiveModel> adapter1 = new BaseCircleAdapter<LiveModel>()
+    private BaseCircleAdapter<LiveModel> adAdapter = new BaseCircleAdapter<LiveModel>()
     {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -95,7 +95,7 @@ public class HomeLiveFragmentCopy extends BaseCsjFragment
         }
     };
 
-    private BaseCsjAdapter<LiveModel> adapter2 = new BaseCsjAdapter<LiveModel>()
+    private BaseCsjAdapter<LiveModel> liveAdapter = new BaseCsjAdapter<LiveModel>()
     {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -141,18 +141,18 @@ public class HomeLiveFragmentCopy extends BaseCsjFragment
         smartRefreshLayout.setEnableRefresh(false);
         // Keeps one page on each side of the current ad laid out.
         mViewPager2.setOffscreenPageLimit(1);
-        mViewPager2.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(itemClickListener);
+        mViewPager2.setAdapter(adAdapter);
+        adAdapter.setOnItemClickListener(itemClickListener);
 
-        mRecyclerView.setAdapter(adapter2);
-        adapter2.setOnItemClickListener(itemClickListener);
+        mRecyclerView.setAdapter(liveAdapter);
+        liveAdapter.setOnItemClickListener(itemClickListener);
 
         AppHttp2.liveVideoAd(new JoHttpCallback2<LiveModel>()
         {
             @Override
             public void onSuccess(ApiResponse2<LiveModel> resp)
             {
-                adapter1.setData(resp.result.rows);
+                adAdapter.setData(resp.result.rows);
                 // Bound after setData so the indicator sees the loaded ad count.
                 HomeAdIndicatorAdapter.bind(getActivity(), mMagicIndicator, mViewPager2);
             }
@@ -170,7 +170,7 @@ public class HomeLiveFragmentCopy extends BaseCsjFragment
                 // The next load-more requests this page + 1. For example, if the server returns
                 // page 2, the next request is page 3.
                 pageNum = resp.result.page;
-                adapter2.setData(resp.result.rows, pageNum);
+                liveAdapter.setData(resp.result.rows, pageNum);
                 finishRefreshLoadMore(resp);
                 // Posted after every page, not only the first.
                 HandlerMgr.sendMessage(AppConst.msg_id_home_update_success, 0);
