@@ -197,11 +197,12 @@ public class CarSelectByConditionActivity extends BaseCsjActivity {
                                 manager.setJustifyContent(JustifyContent.FLEX_START);
                                 mRecyclerView.setLayoutManager(manager);
                                 List<CarConditionModel> list = carConditionModels.subList(4, carConditionModels.size());
-                                // adapter2 is one shared instance and expendType names a single
-                                // type, so only one row shows the inner list at a time.
-                                adapter2.setData(list);
+                                // otherConditionAdapter is one shared instance and expendType
+                                // names a single type, so only one row shows the inner list at a
+                                // time.
+                                otherConditionAdapter.setData(list);
                                 mRecyclerView.setVisibility(View.VISIBLE);
-                                mRecyclerView.setAdapter(adapter2);
+                                mRecyclerView.setAdapter(otherConditionAdapter);
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);
                             }
@@ -238,7 +239,7 @@ public class CarSelectByConditionActivity extends BaseCsjActivity {
      */
     private String expendType;
 
-    private final BaseCsjAdapter<CarConditionModel> adapter2 = new BaseCsjAdapter<CarConditionModel>() {
+    private final BaseCsjAdapter<CarConditionModel> otherConditionAdapter = new BaseCsjAdapter<CarConditionModel>() {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == 0) {
