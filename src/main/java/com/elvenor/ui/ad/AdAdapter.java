@@ -27,8 +27,8 @@ public class AdAdapter extends BaseCsjAdapter<AdModel> {
     /**
      * The number is stored as viewType and compared against the constants in onCreateViewHolder.
      */
-    public AdAdapter(int viewName) {
-        viewType = viewName;
+    public AdAdapter(int viewType) {
+        this.viewType = viewType;
     }
 
     @NonNull

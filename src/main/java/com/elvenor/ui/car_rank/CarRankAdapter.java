@@ -27,8 +27,8 @@ public class CarRankAdapter extends BaseCsjAdapter<CarModel> {
     public CarRankAdapter() {
     }
 
-    public CarRankAdapter(int dimens) {
-        viewType = dimens;
+    public CarRankAdapter(int viewType) {
+        this.viewType = viewType;
     }
 
     /**
