@@ -169,8 +169,8 @@ public class MainActivity extends BaseCsjActivity {
                     if (JoVideo.CURRENT_JZVD.mediaInterface != null) {
                         // msg.obj must be a Float. Any other type, or null, throws here. The same
                         // value is applied to both channels.
-                        float v1 = (float) msg.obj;
-                        JoVideo.CURRENT_JZVD.mediaInterface.setVolume(v1, v1);
+                        float volume = (float) msg.obj;
+                        JoVideo.CURRENT_JZVD.mediaInterface.setVolume(volume, volume);
                     }
                 }
                 break;
