@@ -479,24 +479,24 @@ public class NewsDetailActivity extends BaseCsjActivity {
         AppHttp2.newsDetailAbout(new JoHttpCallback2<NewsAboutModel>() {
             @Override
             public void onSuccess(ApiResponse2<NewsAboutModel> resp) {
-                NewsAboutModel rows = resp.result.data;
-                pageNum = rows.page;
+                NewsAboutModel aboutModel = resp.result.data;
+                pageNum = aboutModel.page;
                 // The related car series is only handled on page 1; later pages only add news
                 // rows.
                 if (pageNum == 1) { // 第一页, 显示相关车系
                     // A missing series hides both the series title and its card.
-                    if (rows.rows.CommmentSeries == null) {
+                    if (aboutModel.rows.CommmentSeries == null) {
                         findViewById(R.id.news_car_layout_title).setVisibility(View.GONE);
                         findViewById(R.id.news_car_layout).setVisibility(View.GONE);
                     } else {
-                        CarModel carModel = rows.rows.CommmentSeries;
+                        CarModel carModel = aboutModel.rows.CommmentSeries;
                         initAboutCar(carModel);
                     }
                 }
-                newsAdapter.setData(rows.rows.NewsList, rows.page);
+                newsAdapter.setData(aboutModel.rows.NewsList, aboutModel.page);
 
                 // Same paging rule as comments: the button shows while page is below total.
-                if (rows.page < rows.total) {
+                if (aboutModel.page < aboutModel.total) {
                     findViewById(R.id.news_load_more).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.news_load_more).setVisibility(View.GONE);
