@@ -72,8 +72,8 @@ public class LoginActivity extends BaseCsjActivity {
         setContentView(R.layout.login);
         setAppTitle("");
 
-        mPhoneEdit.addTextChangedListener(textWatcher);
-        mSmsCodeEdit.addTextChangedListener(textWatcher);
+        mPhoneEdit.addTextChangedListener(smsLoginWatcher);
+        mSmsCodeEdit.addTextChangedListener(smsLoginWatcher);
 
         mCodeImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,8 +91,8 @@ public class LoginActivity extends BaseCsjActivity {
             }
         });
 
-        mPasswordEdit .addTextChangedListener(textWatcher2);
-        mImageCodeEdit.addTextChangedListener(textWatcher2);
+        mPasswordEdit .addTextChangedListener(passwordLoginWatcher);
+        mImageCodeEdit.addTextChangedListener(passwordLoginWatcher);
     }
 
     @OnClick
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseCsjActivity {
         finish();
     }
 
-    private TextWatcher textWatcher = new JoTextWatcher() {
+    private TextWatcher smsLoginWatcher = new JoTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             if (mPhoneEdit.getText().toString().trim().length() == 11) {
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseCsjActivity {
             }
         }
     };
-    private TextWatcher textWatcher2 = new JoTextWatcher() {
+    private TextWatcher passwordLoginWatcher = new JoTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             if (mPhoneEdit.getText().length() == 11 && mPasswordEdit.getText().length() >= 6 &&
