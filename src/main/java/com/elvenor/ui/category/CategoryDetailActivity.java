@@ -92,11 +92,11 @@ public class CategoryDetailActivity extends BaseCsjActivity {
     }
 
     @Override
-    public void onRefreshOnLoadMore(@NonNull RefreshLayout refreshLayout, boolean rp, boolean lp) {
-        super.onRefreshOnLoadMore(refreshLayout, rp, lp);
+    public void onRefreshOnLoadMore(@NonNull RefreshLayout refreshLayout, boolean isRefresh, boolean isLoadMore) {
+        super.onRefreshOnLoadMore(refreshLayout, isRefresh, isLoadMore);
         // Both flags may be set at once, in which case both requests are sent.
-        if(rp) loadData(1);
-        if(lp) loadData(pageNum + 1);
+        if(isRefresh) loadData(1);
+        if(isLoadMore) loadData(pageNum + 1);
     }
 
     @OnClick

@@ -147,9 +147,9 @@ public class CategoryInHomeFragment extends BaseCsjFragment {
     }
 
     @Override
-    public void onRefreshOnLoadMore(@NonNull RefreshLayout refreshLayout, boolean rp, boolean lp) {
-        super.onRefreshOnLoadMore(refreshLayout, rp, lp);
-        if(lp) loadData(pageNum + 1);
+    public void onRefreshOnLoadMore(@NonNull RefreshLayout refreshLayout, boolean isRefresh, boolean isLoadMore) {
+        super.onRefreshOnLoadMore(refreshLayout, isRefresh, isLoadMore);
+        if(isLoadMore) loadData(pageNum + 1);
     }
 
 }
