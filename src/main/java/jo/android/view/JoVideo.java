@@ -68,8 +68,8 @@ public class JoVideo extends JzvdStd {
 
     @Override
     public void changeUiToPlayingShow() {
-        if (this.screen == 0
-                || this.screen == 1) {
+        if (this.screen == SCREEN_NORMAL
+                || this.screen == SCREEN_FULLSCREEN) {
             setAllControlsVisiblity(View.INVISIBLE, isLive ? View.INVISIBLE : View.VISIBLE,
                     INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             if (mHiddenViewTimer != null) {
@@ -87,9 +87,9 @@ public class JoVideo extends JzvdStd {
 
     @Override
     public void onClickUiToggle() {
-        if (state == 5) {//播放中
+        if (state == STATE_PLAYING) {//播放中
             changeUiToPlayingShow();
-        } else if (state == 6) {//暂停
+        } else if (state == STATE_PAUSE) {//暂停
             changeUiToPauseShow();
         } else {
             super.onClickUiToggle();
@@ -109,14 +109,14 @@ public class JoVideo extends JzvdStd {
         @Override
         public void run() {
             //空闲、出错、播放完成时不隐藏
-            if (state != 0
-                    && state != 8
-                    && state != 7) {
+            if (state != STATE_NORMAL
+                    && state != STATE_ERROR
+                    && state != STATE_AUTO_COMPLETE) {
                 post(() -> {
                     bottomContainer.setVisibility(View.INVISIBLE);
                     topContainer.setVisibility(View.INVISIBLE);
                     startButton.setVisibility(View.INVISIBLE);
-                    if (screen != 2) {
+                    if (screen != SCREEN_TINY) {
                         bottomProgressBar.setVisibility(View.VISIBLE);
                     }
                 });
@@ -126,8 +126,8 @@ public class JoVideo extends JzvdStd {
 
     @Override
     public void changeUiToPauseShow() {
-        if (this.screen == 0
-                || this.screen == 1) {
+        if (this.screen == SCREEN_NORMAL
+                || this.screen == SCREEN_FULLSCREEN) {
             setAllControlsVisiblity(View.VISIBLE, isLive ? View.INVISIBLE : View.VISIBLE,
                     View.VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
         }
@@ -137,7 +137,7 @@ public class JoVideo extends JzvdStd {
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.surface_container || i == R.id.start) {
-            if (state != 5 && state != 6) {
+            if (state != STATE_PLAYING && state != STATE_PAUSE) {
                 volume = -1;
             }
             clickStart();
@@ -192,7 +192,7 @@ public class JoVideo extends JzvdStd {
             mVolume.setImageResource(R.mipmap.jo_video_volume_close);
         }
         Log.i(TAG, "onStatePlaying  [" + this.hashCode() + "] ");
-        if (state == 4) {//已准备
+        if (state == STATE_PREPARED) {//已准备
             Log.d(TAG, "onStatePlaying:STATE_PREPARED ");
             mAudioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -209,7 +209,7 @@ public class JoVideo extends JzvdStd {
                 }
             }
         }
-        state = 5;//播放中
+        state = STATE_PLAYING;//播放中
         startProgressTimer();
         changeUiToPlayingClear();
         changeUiToPlayingShow();
