@@ -157,8 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
     
     protected View getRootView() {
         Window window = this.getWindow();
-        View view = window.getDecorView().findViewById(android.R.id.content);
-        return view;
+        return window.getDecorView().findViewById(android.R.id.content);
     }
     
     public void startActivity(Class<?> cls) {

@@ -273,8 +273,7 @@ public class AppData {
     public static boolean isFirstStart(String key) {
         // Anything other than a stored "false", including nothing stored, counts as a first start.
         String access = JoSharedPreference.get("isFirstStart_" + key);
-        boolean b = !Objects.equals(access, "false");
-        return b;
+        return !Objects.equals(access, "false");
     }
 
     public static void setFirstStart(String key, boolean val) {
@@ -337,8 +336,7 @@ public class AppData {
      * Not cached in memory: each call parses the stored JSON again.
      */
     public static HomeModel getHomeModel() {
-        HomeModel homeModel = formJson(JoSharedPreference.get("home.model"), HomeModel.class);
-        return homeModel;
+        return formJson(JoSharedPreference.get("home.model"), HomeModel.class);
     }
 
     public static void setHomeModel(HomeModel homeModel) {
