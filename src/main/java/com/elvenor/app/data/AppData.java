@@ -343,10 +343,10 @@ public class AppData {
         JoSharedPreference.put("home.model", new Gson().toJson(homeModel));
     }
 
-    public static void setBrandListModel(CarBrandResultModel homeModel) {
+    public static void setBrandListModel(CarBrandResultModel brandModel) {
         // Kept both in memory and in preferences, so the data is still there after a restart.
-        cacheMap.put("brand.model", homeModel);
-        JoSharedPreference.put("brand.model", new Gson().toJson(homeModel));
+        cacheMap.put("brand.model", brandModel);
+        JoSharedPreference.put("brand.model", new Gson().toJson(brandModel));
     }
 
     /**
@@ -354,26 +354,26 @@ public class AppData {
      * joined in order.
      */
     public static List<CarModel> getBrandListModel() {
-        CarBrandResultModel homeModel = (CarBrandResultModel) cacheMap.get("brand.model");
-        if (homeModel == null) {
-            homeModel = formJson(JoSharedPreference.get("brand.model"), CarBrandResultModel.class);
+        CarBrandResultModel brandModel = (CarBrandResultModel) cacheMap.get("brand.model");
+        if (brandModel == null) {
+            brandModel = formJson(JoSharedPreference.get("brand.model"), CarBrandResultModel.class);
         }
         List<CarModel> list = new ArrayList<>();
-        if (homeModel == null) return list;
-        for (CarBrandResultModel.CarInnerModel obj : homeModel.BrandList) {
+        if (brandModel == null) return list;
+        for (CarBrandResultModel.CarInnerModel obj : brandModel.BrandList) {
             list.addAll(obj.HotBrand);
         }
         return list;
     }
 
     public static List<CarModel> getBrandHotListModel() {
-        CarBrandResultModel homeModel = (CarBrandResultModel) cacheMap.get("brand.model");
-        if (homeModel == null) {
-            homeModel = formJson(JoSharedPreference.get("brand.model"), CarBrandResultModel.class);
+        CarBrandResultModel brandModel = (CarBrandResultModel) cacheMap.get("brand.model");
+        if (brandModel == null) {
+            brandModel = formJson(JoSharedPreference.get("brand.model"), CarBrandResultModel.class);
         }
         // With nothing stored, this returns an empty list.
-        if (homeModel == null) return new ArrayList<>();
-        return homeModel.HotBrand;
+        if (brandModel == null) return new ArrayList<>();
+        return brandModel.HotBrand;
     }
 
 
