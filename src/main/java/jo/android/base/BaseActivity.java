@@ -129,9 +129,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
         // a null tag reads "null" and that child is toggled.
         ViewGroup group = (ViewGroup) findViewById(android.R.id.content);
         if (!isVisible) {
-            ViewGroup innterGroup = (ViewGroup) group.getChildAt(0);
-            for (int i = 0; i < innterGroup.getChildCount(); i++) {
-                View childView = innterGroup.getChildAt(i);
+            ViewGroup innerGroup = (ViewGroup) group.getChildAt(0);
+            for (int i = 0; i < innerGroup.getChildCount(); i++) {
+                View childView = innerGroup.getChildAt(i);
                 if (i == 0) {
                     if (childView.getId() != -1) {
                         getResources().getResourceName(childView.getId()).equals("app_title_layout_root");
@@ -141,9 +141,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
                 }
             }
         } else {
-            ViewGroup innterGroup = (ViewGroup) group.getChildAt(0);
-            for (int i = 0; i < innterGroup.getChildCount(); i++) {
-                View childView = innterGroup.getChildAt(i);
+            ViewGroup innerGroup = (ViewGroup) group.getChildAt(0);
+            for (int i = 0; i < innerGroup.getChildCount(); i++) {
+                View childView = innerGroup.getChildAt(i);
                 if (i == 0) {
                     if (childView.getId() != -1) {
                         getResources().getResourceName(childView.getId()).equals("app_title_layout_root");
