@@ -54,7 +54,7 @@ public class JoFragmentStateAdapter extends FragmentStateAdapter {
     }
     
     //按指定页fragment的内容高度调整ViewPager2的高度
-    public void updateHeight(ViewPager2 threePager, int position) {
+    public void updateHeight(ViewPager2 viewPager, int position) {
         // Positions past the end of the list and fragments without a view are ignored.
         if (fragmentList.size() > position) {
             Fragment pagerFragment = fragmentList.get(position);
@@ -66,12 +66,12 @@ public class JoFragmentStateAdapter extends FragmentStateAdapter {
                 pagerFragment.getView().measure(wMeasureSpec, hMeasureSpec);
                 // Layout params are reset only when the height differs, which avoids a relayout on
                 // every call.
-                if (threePager.getLayoutParams().height != pagerFragment.getView().getMeasuredHeight()) {
-                    Log.e("viewPager2", "updatePagerHeightForChild: " + threePager.getLayoutParams().height);
-                    ViewGroup.LayoutParams layoutParams = threePager.getLayoutParams();
+                if (viewPager.getLayoutParams().height != pagerFragment.getView().getMeasuredHeight()) {
+                    Log.e("viewPager2", "updatePagerHeightForChild: " + viewPager.getLayoutParams().height);
+                    ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
                     layoutParams.height = pagerFragment.getView().getMeasuredHeight();
-                    Log.e("viewPager2", "updatePagerHeightForChild: " + threePager.getLayoutParams().height);
-                    threePager.setLayoutParams(layoutParams);
+                    Log.e("viewPager2", "updatePagerHeightForChild: " + viewPager.getLayoutParams().height);
+                    viewPager.setLayoutParams(layoutParams);
                 }
             }
         }
