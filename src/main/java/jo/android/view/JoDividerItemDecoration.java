@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class JoDividerItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable mDivider;
 
-    public JoDividerItemDecoration(Drawable dvider) {
-        mDivider = dvider;
+    public JoDividerItemDecoration(Drawable divider) {
+        mDivider = divider;
     }
 
     @Override
