@@ -48,12 +48,12 @@ public class LocationUtil {
     /**
      * key : 纬度
      */
-    private static final String GCJO2_LAT = "gd_lat";
+    private static final String GCJ02_LAT = "gd_lat";
 
     /**
      * key : 经度
      */
-    private static final String GCJO2_LNG = "gd_lng";
+    private static final String GCJ02_LNG = "gd_lng";
 
     /**
      * key : 目的地
@@ -117,7 +117,7 @@ public class LocationUtil {
         for (String packageName : packages) {
             switch (packageName) {
                 case AUTONAVI_PACKAGENAME:
-                    invokeAuToNaveMap(context, arg);
+                    invokeAutoNaviMap(context, arg);
                     break;
                 case BAIDUMAP_PACKAGENAME:
                     invokeBaiDuMap(context, arg);
@@ -141,7 +141,7 @@ public class LocationUtil {
         try {
             // Map values are concatenated, with only the destination name URL encoded; a missing
             // key becomes the text "null".
-            Uri uri = Uri.parse("baidumap://map/geocoder?location=" + arg.get(GCJO2_LAT) + "," + arg.get(GCJO2_LNG) +
+            Uri uri = Uri.parse("baidumap://map/geocoder?location=" + arg.get(GCJ02_LAT) + "," + arg.get(GCJ02_LNG) +
                     "&name=" + Uri.encode(String.valueOf(arg.get(DESTINATION))) + "&coord_type=gcj02");
 
             Intent intent = new Intent();
@@ -165,13 +165,13 @@ public class LocationUtil {
      * @param context
      * @param arg
      */
-    private static void invokeAuToNaveMap(Context context, Map arg) {
+    private static void invokeAutoNaviMap(Context context, Map arg) {
         try {
             StringBuilder builder = new StringBuilder();
             builder.append("androidamap://route?sourceApplication={你的应用名称}&dlat=");
-            builder.append(arg.get(GCJO2_LAT));
+            builder.append(arg.get(GCJ02_LAT));
             builder.append("&dlon=");
-            builder.append(arg.get(GCJO2_LNG));
+            builder.append(arg.get(GCJ02_LNG));
             builder.append("&dname=");
             builder.append(Uri.encode(String.valueOf(arg.get(DESTINATION))));
             builder.append("&dev=0&m=0&t=0");
@@ -202,9 +202,9 @@ public class LocationUtil {
             builder.append(Uri.encode(String.valueOf(arg.get(DESTINATION))));
             builder.append("&tocoord=");
             // tocoord expects latitude first, then longitude.
-            builder.append(arg.get(GCJO2_LAT));
+            builder.append(arg.get(GCJ02_LAT));
             builder.append(",");
-            builder.append(arg.get(GCJO2_LNG));
+            builder.append(arg.get(GCJ02_LNG));
             builder.append("&referer={你的应用名称}");
 
             Uri uri = Uri.parse(builder.toString());
