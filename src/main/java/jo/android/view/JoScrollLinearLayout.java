@@ -39,12 +39,12 @@ public class JoScrollLinearLayout extends LinearLayout {
             int position = v.indexOfChild(this);
             v.removeView(this);
 
-            ScrollView crollView = new ScrollView(context);
+            ScrollView scrollView = new ScrollView(context);
             // The ScrollView takes this view's layout params so it fills the same slot; this view
             // must be the ScrollView's only child.
-            crollView.setLayoutParams(getLayoutParams());
-            crollView.addView(this);
-            v.addView(crollView,position);
+            scrollView.setLayoutParams(getLayoutParams());
+            scrollView.addView(this);
+            v.addView(scrollView,position);
         }
     }
 }
