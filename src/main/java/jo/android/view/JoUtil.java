@@ -24,11 +24,11 @@ public class JoUtil {
         if (radius == null) radius = "0";
         int solidColor = a.getColor(solidColorId, Color.TRANSPARENT);
         int strokeColor = a.getColor(strokeColorId, Color.TRANSPARENT);
-        String tmp_strokeWidth = a.getString(strokeWidthId);
-        view.setBackground(createRectangleDrawable(view, solidColor, strokeColor, dp2px(view.getContext(), tmp_strokeWidth), radius));
+        String strokeWidth = a.getString(strokeWidthId);
+        view.setBackground(createRectangleDrawable(view, solidColor, strokeColor, dp2px(view.getContext(), strokeWidth), radius));
     }
 
-    public static GradientDrawable createRectangleDrawable(View view, int solidColor, int stockColor, int stockWidth, String radius) {
+    public static GradientDrawable createRectangleDrawable(View view, int solidColor, int strokeColor, int strokeWidth, String radius) {
         String[] radiuses = radius.trim().split("[,\\s]+");
         float[] rads;
         if (radiuses.length == 1) {
@@ -41,23 +41,23 @@ public class JoUtil {
                     dp2px(view.getContext(), radiuses[radiuses.length > 2 ? 2 : 0]),
                     dp2px(view.getContext(), radiuses[radiuses.length > 3 ? 3 : 1])};
         }
-        return createRectangleDrawable(solidColor, stockColor, stockWidth, rads);
+        return createRectangleDrawable(solidColor, strokeColor, strokeWidth, rads);
     }
 
-    public static GradientDrawable createRectangleDrawable(int solidColor, int stockColor, int stockWidth, float radius) {
-        return createRectangleDrawable(solidColor, stockColor, stockWidth, new float[]{radius, radius, radius, radius});
+    public static GradientDrawable createRectangleDrawable(int solidColor, int strokeColor, int strokeWidth, float radius) {
+        return createRectangleDrawable(solidColor, strokeColor, strokeWidth, new float[]{radius, radius, radius, radius});
     }
 
-    public static GradientDrawable createRectangleDrawable(int solidColor, int stockColor, int stockWidth, int topLeft, int topRight, int bottomRight, int bottomLeft) {
-        return createRectangleDrawable(solidColor, stockColor, stockWidth, new float[]{topLeft, topRight, bottomRight, bottomLeft});
+    public static GradientDrawable createRectangleDrawable(int solidColor, int strokeColor, int strokeWidth, int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        return createRectangleDrawable(solidColor, strokeColor, strokeWidth, new float[]{topLeft, topRight, bottomRight, bottomLeft});
     }
 
-    public static GradientDrawable createRectangleDrawable(int solidColor, int stockColor, int stockWidth, float[] radius) {
+    public static GradientDrawable createRectangleDrawable(int solidColor, int strokeColor, int strokeWidth, float[] radius) {
         try {
             GradientDrawable gd = new GradientDrawable();
             gd.setShape(GradientDrawable.RECTANGLE);
             gd.setColor(solidColor);
-            gd.setStroke(stockWidth, stockColor);
+            gd.setStroke(strokeWidth, strokeColor);
             if (radius != null && radius.length == 4)
                 gd.setCornerRadii(new float[]{
                         radius[0],
