@@ -53,9 +53,9 @@ public class JoTextView extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.JoTextView);
         joSolidColor = a.getColor(R.styleable.JoTextView_joSolidColor, Color.TRANSPARENT);
         joStrokeColor = a.getColor(R.styleable.JoTextView_joStrokeColor, Color.TRANSPARENT);
-        String tmp = a.getString(R.styleable.JoTextView_joStrokeWidth);
-        if (tmp != null && tmp.contains("dp")) {
-            joStrokeWidth = dp2px(Float.parseFloat(tmp.replace("dp", "")));
+        String strokeWidth = a.getString(R.styleable.JoTextView_joStrokeWidth);
+        if (strokeWidth != null && strokeWidth.contains("dp")) {
+            joStrokeWidth = dp2px(Float.parseFloat(strokeWidth.replace("dp", "")));
         }
         joRadius = a.getString(R.styleable.JoTextView_joRadius);
         joFormat = a.getInt(R.styleable.JoTextView_joFormat, 0);
