@@ -85,9 +85,9 @@ public abstract class BaseCsjFragment extends BaseFragment {
      */
     public void finishRefreshLoadMore(ApiResponse2 resp, int maxPage) {
         if (smartRefreshLayout != null) {
-            int TOTAL = resp.result.rows == null ? 0 : resp.result.rows.size();
-            int PAGE = resp.result.page;
-            if (PAGE == resp.result.total) {
+            int rowCount = resp.result.rows == null ? 0 : resp.result.rows.size();
+            int page = resp.result.page;
+            if (page == resp.result.total) {
                 smartRefreshLayout.setNoMoreData(true);
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
@@ -95,15 +95,15 @@ public abstract class BaseCsjFragment extends BaseFragment {
                 smartRefreshLayout.setEnableLoadMore(true);
             }
 
-            if (PAGE == 0 && TOTAL <= 0) {
+            if (page == 0 && rowCount <= 0) {
                 smartRefreshLayout.setEnableLoadMore(false);
-            } else if (TOTAL <= 0) {
+            } else if (rowCount <= 0) {
                 smartRefreshLayout.setNoMoreData(true);
                 smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 smartRefreshLayout.setEnableLoadMore(false);
                 smartRefreshLayout.finishLoadMore();
-                if (PAGE >= maxPage || PAGE == resp.result.total) {
+                if (page >= maxPage || page == resp.result.total) {
                     smartRefreshLayout.setEnableLoadMore(false);
                     smartRefreshLayout.setNoMoreData(true);
                 } else {
