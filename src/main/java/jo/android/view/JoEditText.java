@@ -159,12 +159,12 @@ public class JoEditText extends AppCompatEditText {
             // Detaching first keeps setText below from re-entering this watcher.
             removeTextChangedListener(this);
             // 删除增加都执行这里
-            String s2 = s.toString().replace(",", "");
+            String digits = s.toString().replace(",", "");
             // Long.valueOf throws NumberFormatException if the text without commas is not an
             // integer within long range.
-            String s3;
+            String formatted;
             try {
-                s3 = decimalFormat.format(Long.valueOf(s2));
+                formatted = decimalFormat.format(Long.valueOf(digits));
             } catch (NumberFormatException e) {
                 addTextChangedListener(this);
                 return;
@@ -175,19 +175,19 @@ public class JoEditText extends AppCompatEditText {
             // The cursor moves by the change in the number of commas. For example, typing the fourth
             // digit turns "1234" into "1,234" and shifts the cursor by 1. It is then clamped to
             // the new length.
-            int strfirst = s3.length() - s.toString().length();
-            if (strfirst != 0) {
-                indexFirst = Math.max(0, indexFirst + strfirst);
-                indexLast = Math.max(0, indexLast + strfirst);
+            int lengthChange = formatted.length() - s.toString().length();
+            if (lengthChange != 0) {
+                indexFirst = Math.max(0, indexFirst + lengthChange);
+                indexLast = Math.max(0, indexLast + lengthChange);
             }
 
-            setText(s3);
+            setText(formatted);
 
-            if (indexFirst > s3.length()) {
-                indexFirst = s3.length();
+            if (indexFirst > formatted.length()) {
+                indexFirst = formatted.length();
             }
-            if (indexLast > s3.length()) {
-                indexLast = s3.length();
+            if (indexLast > formatted.length()) {
+                indexLast = formatted.length();
             }
 
             setSelection(indexFirst, indexLast);
