@@ -205,8 +205,8 @@ public class JoEditText extends AppCompatEditText {
         private int position;
         private OnClickListener clickListener;
 
-        public OnTouchListenerExt(int right, OnClickListener clickListener) {
-            position = right;
+        public OnTouchListenerExt(int rightOrLeft, OnClickListener clickListener) {
+            position = rightOrLeft;
             this.clickListener = clickListener;
         }
 
