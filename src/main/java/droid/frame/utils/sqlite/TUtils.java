@@ -14,9 +14,9 @@ public class TUtils {
     /**
      * Only fields declared on the class itself are found; inherited fields give false.
      */
-    public static boolean isField(Class<?> clazz, String fileName) {// 判断是否存在字段
+    public static boolean isField(Class<?> clazz, String fieldName) {// 判断是否存在字段
         try {
-            Field field = clazz.getDeclaredField(fileName);
+            Field field = clazz.getDeclaredField(fieldName);
             if (field != null) {
                 return true;
             }
