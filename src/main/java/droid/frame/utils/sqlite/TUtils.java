@@ -158,10 +158,10 @@ public class TUtils {
     /**
      * 复制对象
      *
-     * @param tagObj    目标对象
+     * @param targetObj    目标对象
      * @param sourceObj 源对象
      */
-    public static void copyProperties(Object tagObj, Object sourceObj) {
+    public static void copyProperties(Object targetObj, Object sourceObj) {
         // Only fields declared on the source's own class are copied, matched by name in the
         // target's declared fields. Null values and fields the target lacks are skipped, so the
         // target keeps its value.
@@ -172,13 +172,13 @@ public class TUtils {
                 Object val = sField.get(sourceObj);
 
                 if (val != null) {
-                    Field tField = tagObj.getClass().getDeclaredField(sField.getName());
+                    Field tField = targetObj.getClass().getDeclaredField(sField.getName());
                     tField.setAccessible(true);
                     if (tField.getType() == sField.getType()) {
-                        tField.set(tagObj, val);
+                        tField.set(targetObj, val);
                     } else {
                         // Types differ, so the value is converted to the target field's type.
-                        tField.set(tagObj, getFieldValue(tField, val));
+                        tField.set(targetObj, getFieldValue(tField, val));
                     }
                 }
             } catch (IllegalAccessException | NoSuchFieldException e) {
