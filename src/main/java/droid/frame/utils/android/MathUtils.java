@@ -70,7 +70,6 @@ public class MathUtils {
 
     //返回百分比
     public static String percent(int y, int z) {
-        String baifenbi;// 接受百分比的值
         double baiy = y * 1.0;
         double baiz = z * 1.0;
         // Two decimals are always shown: percent(1, 3) gives "33.33%". Below 1% there is no
@@ -78,8 +77,7 @@ public class MathUtils {
         // division yields infinity or NaN.
         DecimalFormat df1 = new DecimalFormat("##.00%"); // ##.00%
         // 百分比格式，后面不足2位的用0补齐
-        baifenbi = df1.format(baiy / baiz);
-        return baifenbi;
+        return df1.format(baiy / baiz);
     }
 
     public static void main(String[] args) {
