@@ -47,7 +47,7 @@ public class JoFrameLayout extends FrameLayout {
         joSolidColor = typedArray.getColor(R.styleable.JoFrameLayout_joSolidColor, Color.TRANSPARENT);
         joStrokeColor = typedArray.getColor(R.styleable.JoFrameLayout_joStrokeColor, Color.TRANSPARENT);
         String strokeWidth = typedArray.getString(R.styleable.JoFrameLayout_joStrokeWidth);
-        // Same rule as the stroke width: only values containing "dp" are converted, otherwise the
+        // As in JoButton, only values containing "dp" are converted, otherwise the
         // width stays 0.
         if (strokeWidth != null && strokeWidth.contains("dp")) {
             joStrokeWidth = dp2px(Float.parseFloat(strokeWidth.replace("dp", "")));

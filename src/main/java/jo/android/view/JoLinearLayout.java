@@ -41,7 +41,7 @@ public class JoLinearLayout extends LinearLayoutCompat {
         joSolidColor = typedArray.getColor(R.styleable.JoLinearLayout_joSolidColor, 0);
         joStrokeColor = typedArray.getColor(R.styleable.JoLinearLayout_joStrokeColor, 0);
         String strokeWidth = typedArray.getString(R.styleable.JoLinearLayout_joStrokeWidth);
-        // Only values ending in "dp" are converted, for example "1.5dp" becomes 3 px at density 2;
+        // Only values containing "dp" are converted, for example "1.5dp" becomes 3 px at density 2;
         // any other form leaves the width at 0.
         if (strokeWidth != null && strokeWidth.contains("dp")) {
             joStrokeWidth = dp2px(Float.parseFloat(strokeWidth.replace("dp", "")));
