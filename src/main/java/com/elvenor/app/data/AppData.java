@@ -288,7 +288,7 @@ public class AppData {
         // A cached user only counts once it has a Token. Otherwise the stored JSON is parsed again
         // on every call.
         if (userModel != null && userModel.Token != null) return true;
-        userModel = formJson(JoSharedPreference.get("login.user.model"), UserModel.class);
+        userModel = fromJson(JoSharedPreference.get("login.user.model"), UserModel.class);
         if (userModel != null && userModel.Token != null) return true;
         return false;
     }
@@ -298,7 +298,7 @@ public class AppData {
      */
     public static UserModel getUserModel() {
         if (userModel != null && userModel.Token != null) return userModel;
-        userModel = formJson(JoSharedPreference.get("login.user.model"), UserModel.class);
+        userModel = fromJson(JoSharedPreference.get("login.user.model"), UserModel.class);
         return userModel;
     }
 
@@ -314,7 +314,7 @@ public class AppData {
      * Missing or malformed JSON yields null instead of an exception, so callers must check for
      * null.
      */
-    static <T> T formJson(String jsonContent, Class<T> cls) {
+    static <T> T fromJson(String jsonContent, Class<T> cls) {
         try {
             return new Gson().fromJson(jsonContent, cls);
         } catch (Exception e) {
@@ -323,7 +323,7 @@ public class AppData {
         }
     }
 
-    static <T> T formJson(String jsonContent, Type cls) {
+    static <T> T fromJson(String jsonContent, Type cls) {
         try {
             return new Gson().fromJson(jsonContent, cls);
         } catch (Exception e) {
@@ -336,7 +336,7 @@ public class AppData {
      * Not cached in memory: each call parses the stored JSON again.
      */
     public static HomeModel getHomeModel() {
-        return formJson(JoSharedPreference.get("home.model"), HomeModel.class);
+        return fromJson(JoSharedPreference.get("home.model"), HomeModel.class);
     }
 
     public static void setHomeModel(HomeModel homeModel) {
@@ -356,7 +356,7 @@ public class AppData {
     public static List<CarModel> getBrandListModel() {
         CarBrandResultModel brandModel = (CarBrandResultModel) cacheMap.get("brand.model");
         if (brandModel == null) {
-            brandModel = formJson(JoSharedPreference.get("brand.model"), CarBrandResultModel.class);
+            brandModel = fromJson(JoSharedPreference.get("brand.model"), CarBrandResultModel.class);
         }
         List<CarModel> list = new ArrayList<>();
         if (brandModel == null) return list;
@@ -369,7 +369,7 @@ public class AppData {
     public static List<CarModel> getBrandHotListModel() {
         CarBrandResultModel brandModel = (CarBrandResultModel) cacheMap.get("brand.model");
         if (brandModel == null) {
-            brandModel = formJson(JoSharedPreference.get("brand.model"), CarBrandResultModel.class);
+            brandModel = fromJson(JoSharedPreference.get("brand.model"), CarBrandResultModel.class);
         }
         // With nothing stored, this returns an empty list.
         if (brandModel == null) return new ArrayList<>();
@@ -424,7 +424,7 @@ public class AppData {
         AdResultModel model = (AdResultModel) cacheMap.get("ad.model");
         // A value loaded from preferences is not put in the cache, so it is parsed again on every
         // call until setAd is called.
-        if (model == null) return formJson(JoSharedPreference.get("ad.model"), AdResultModel.class);
+        if (model == null) return fromJson(JoSharedPreference.get("ad.model"), AdResultModel.class);
         return model;
     }
 }
