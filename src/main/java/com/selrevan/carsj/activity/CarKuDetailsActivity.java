@@ -28,7 +28,7 @@ import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.MyFragment;
 import com.selrevan.carsj.model.AutoGalleryModel;
 import com.selrevan.carsj.model.KuanModel;
-import com.selrevan.carsj.model.Model;
+import com.selrevan.carsj.model.KuanItemModel;
 import com.selrevan.carsj.model.Model1;
 import com.selrevan.carsj.model.Model2;
 import com.selrevan.carsj.model.UserInfo;
@@ -436,13 +436,13 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                                                         JSONObject enginItem = teamByEgine.getJSONObject(s);
                                                         String enginName = enginItem.get("enginName").toString();
                                                         JSONArray Models = enginItem.getJSONArray("list");
-                                                        List<Model> modelList = new ArrayList<>();
+                                                        List<KuanItemModel> modelList = new ArrayList<>();
                                                         for (int k = 0; k < Models.length(); k++) {
                                                             JSONObject modelitem = Models.getJSONObject(k);
                                                             String kuanName = modelitem.get("kuanName").toString();
                                                             String price = modelitem.get("price").toString();
                                                             String kuanId = modelitem.get("kuanId").toString();
-                                                            Model model = new Model(kuanName, price, kuanId);
+                                                            KuanItemModel model = new KuanItemModel(kuanName, price, kuanId);
                                                             modelList.add(model);
                                                         }
                                                         Model1 model1 = new Model1(enginName, modelList);

@@ -30,7 +30,7 @@ import com.selrevan.carsj.activity.MouCarPhotoActivity;
 import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.model.AutoGalleryModel;
-import com.selrevan.carsj.model.Model;
+import com.selrevan.carsj.model.KuanItemModel;
 import com.selrevan.carsj.model.Model1;
 import com.selrevan.carsj.model.UserInfo;
 import com.selrevan.carsj.util.L;
@@ -61,7 +61,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
     String sexString = "1";
     Context mContext;
     List<String> groupString;
-    List<List<Model>> hashMap;
+    List<List<KuanItemModel>> hashMap;
     List<Model1> engineGroups;
     View view;
     // 新建或打开一个对话框
@@ -74,7 +74,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
     public LinearLayout cityEditText;
     public TextView citys;
 
-    public CallAdapter1(Context context, List<String> groupString, List<List<Model>> hashMap, List<Model1> engineGroups) {
+    public CallAdapter1(Context context, List<String> groupString, List<List<KuanItemModel>> hashMap, List<Model1> engineGroups) {
         this.mContext = context;
         this.groupString = groupString;
         this.hashMap = hashMap;
@@ -152,10 +152,10 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
-        Model items = (Model)engineGroups.get(groupPosition).getModels().get(childPosition);
-        String kuanName = items.getOne();// 款名
-        String price = items.getTwo();// 价格
-        String kuanId = items.getThree();// 款 id
+        KuanItemModel items = (KuanItemModel)engineGroups.get(groupPosition).getModels().get(childPosition);
+        String kuanName = items.getKuanName();// 款名
+        String price = items.getPrice();// 价格
+        String kuanId = items.getKuanId();// 款 id
         childViewHolder.one.setText(kuanName);
         childViewHolder.two.setText(price);
         // The separator line is hidden under the last child so that a group does not end with a

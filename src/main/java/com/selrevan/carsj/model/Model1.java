@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class Model1 {
     String enginName;
-    List<Model> models;
+    List<KuanItemModel> models;
 
-    public Model1(String enginName, List<Model> models) {
+    public Model1(String enginName, List<KuanItemModel> models) {
         this.enginName = enginName;
         this.models = models;
     }
@@ -23,11 +23,11 @@ public class Model1 {
         this.enginName = enginName;
     }
 
-    public List<Model> getModels() {
+    public List<KuanItemModel> getModels() {
         return models;
     }
 
-    public void setModels(List<Model> models) {
+    public void setModels(List<KuanItemModel> models) {
         this.models = models;
     }
 }
