@@ -29,7 +29,7 @@ import com.selrevan.carsj.fragment.MyFragment;
 import com.selrevan.carsj.model.AutoGalleryModel;
 import com.selrevan.carsj.model.KuanModel;
 import com.selrevan.carsj.model.KuanItemModel;
-import com.selrevan.carsj.model.Model1;
+import com.selrevan.carsj.model.KuanEngineGroupModel;
 import com.selrevan.carsj.model.Model2;
 import com.selrevan.carsj.model.UserInfo;
 import com.selrevan.carsj.util.L;
@@ -431,7 +431,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                                                     JSONObject one = result.getJSONObject(f);
                                                     String year = one.get("year").toString();
                                                     JSONArray teamByEgine = one.getJSONArray("teamByEgine");
-                                                    List<Model1> model1s = new ArrayList<>();
+                                                    List<KuanEngineGroupModel> engineGroups = new ArrayList<>();
                                                     for (int s = 0; s < teamByEgine.length(); s++) {
                                                         JSONObject enginItem = teamByEgine.getJSONObject(s);
                                                         String enginName = enginItem.get("enginName").toString();
@@ -445,10 +445,10 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                                                             KuanItemModel model = new KuanItemModel(kuanName, price, kuanId);
                                                             modelList.add(model);
                                                         }
-                                                        Model1 model1 = new Model1(enginName, modelList);
-                                                        model1s.add(model1);
+                                                        KuanEngineGroupModel engineGroup = new KuanEngineGroupModel(enginName, modelList);
+                                                        engineGroups.add(engineGroup);
                                                     }
-                                                    Model2 model2 = new Model2(year, model1s);
+                                                    Model2 model2 = new Model2(year, engineGroups);
                                                     // Years are appended to the shared Constant.model2s
                                                     // without clearing it first; it is emptied only in
                                                     // onDestroy, so a second init() on the same screen

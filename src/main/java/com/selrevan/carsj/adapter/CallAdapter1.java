@@ -31,7 +31,7 @@ import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.model.AutoGalleryModel;
 import com.selrevan.carsj.model.KuanItemModel;
-import com.selrevan.carsj.model.Model1;
+import com.selrevan.carsj.model.KuanEngineGroupModel;
 import com.selrevan.carsj.model.UserInfo;
 import com.selrevan.carsj.util.L;
 import com.selrevan.carsj.util.T;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 /**
  * Adapter for an expandable list whose groups and children both come from engineGroups: each
- * Model1 is a group titled by its engine name and its Models are the child rows.
+ * KuanEngineGroupModel is a group titled by its engine name and its Models are the child rows.
  */
 public class CallAdapter1 extends BaseExpandableListAdapter {
     //是性别的标示
@@ -62,7 +62,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
     Context mContext;
     List<String> groupString;
     List<List<KuanItemModel>> hashMap;
-    List<Model1> engineGroups;
+    List<KuanEngineGroupModel> engineGroups;
     View view;
     // 新建或打开一个对话框
     Dialog mShareDialog;
@@ -74,7 +74,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
     public LinearLayout cityEditText;
     public TextView citys;
 
-    public CallAdapter1(Context context, List<String> groupString, List<List<KuanItemModel>> hashMap, List<Model1> engineGroups) {
+    public CallAdapter1(Context context, List<String> groupString, List<List<KuanItemModel>> hashMap, List<KuanEngineGroupModel> engineGroups) {
         this.mContext = context;
         this.groupString = groupString;
         this.hashMap = hashMap;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.selrevan.carsj.adapter.CallAdapter1;
 import com.selrevan.carsj.constant.Constant;
-import com.selrevan.carsj.model.Model1;
+import com.selrevan.carsj.model.KuanEngineGroupModel;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class MyFragment extends Fragment {
         listView.setGroupIndicator(null);
         int index = getArguments().getInt(ARG_INDEX);
         if (index < Constant.model2s.size()) {
-            List<Model1> groups = Constant.model2s.get(index).getModel1s();
+            List<KuanEngineGroupModel> groups = Constant.model2s.get(index).getEngineGroups();
             listView.setAdapter(new CallAdapter1(context, null, null, groups));
             for (int i = 0; i < groups.size(); i++) {
                 listView.expandGroup(i);

@@ -7,18 +7,18 @@ import java.util.List;
  */
 public class Model2 {
     String year;
-    List<Model1> model1s;
+    List<KuanEngineGroupModel> engineGroups;
 
-    public Model2(String year, List<Model1> model1s) {
+    public Model2(String year, List<KuanEngineGroupModel> engineGroups) {
         this.year = year;
-        this.model1s = model1s;
+        this.engineGroups = engineGroups;
     }
 
     public String getYear() {
         return year;
     }
 
-    public List<Model1> getModel1s() {
-        return model1s;
+    public List<KuanEngineGroupModel> getEngineGroups() {
+        return engineGroups;
     }
 }

@@ -3,14 +3,14 @@ package com.selrevan.carsj.model;
 import java.util.List;
 
 /**
- * Stores and returns the same List instance it was given, so callers share any changes. Fields
+ * 车款 of one engine (enginName). Stores and returns the same List instance it was given, so callers share any changes. Fields
  * have package access.
  */
-public class Model1 {
+public class KuanEngineGroupModel {
     String enginName;
     List<KuanItemModel> models;
 
-    public Model1(String enginName, List<KuanItemModel> models) {
+    public KuanEngineGroupModel(String enginName, List<KuanItemModel> models) {
         this.enginName = enginName;
         this.models = models;
     }
