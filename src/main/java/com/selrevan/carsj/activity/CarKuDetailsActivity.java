@@ -30,7 +30,7 @@ import com.selrevan.carsj.model.AutoGalleryModel;
 import com.selrevan.carsj.model.KuanModel;
 import com.selrevan.carsj.model.KuanItemModel;
 import com.selrevan.carsj.model.KuanEngineGroupModel;
-import com.selrevan.carsj.model.Model2;
+import com.selrevan.carsj.model.KuanYearGroupModel;
 import com.selrevan.carsj.model.UserInfo;
 import com.selrevan.carsj.util.L;
 import com.selrevan.carsj.util.T;
@@ -423,7 +423,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                                         if (code.equals("0")) {
                                             // The reply is nested three levels deep: each year
                                             // holds engine groups under "teamByEgine", and each
-                                            // group holds its models under "list"; one Model2 is
+                                            // group holds its models under "list"; one KuanYearGroupModel is
                                             // built per year.
                                             JSONArray result = response.getJSONArray("result");
                                             if (result != null) {
@@ -448,12 +448,12 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                                                         KuanEngineGroupModel engineGroup = new KuanEngineGroupModel(enginName, modelList);
                                                         engineGroups.add(engineGroup);
                                                     }
-                                                    Model2 model2 = new Model2(year, engineGroups);
-                                                    // Years are appended to the shared Constant.model2s
+                                                    KuanYearGroupModel yearGroup = new KuanYearGroupModel(year, engineGroups);
+                                                    // Years are appended to the shared Constant.kuanYearGroups
                                                     // without clearing it first; it is emptied only in
                                                     // onDestroy, so a second init() on the same screen
                                                     // would list every year twice.
-                                                    Constant.model2s.add(model2);
+                                                    Constant.kuanYearGroups.add(yearGroup);
                                                 }
                                             }
                                         }
@@ -465,13 +465,13 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                                 // This runs in finally, so the pager is built even when the status
                                 // code is not "0" or parsing throws midway; then it shows only the
                                 // years parsed so far, or no tabs at all.
-                                for (int h = 0; h < Constant.model2s.size(); h++) {
+                                for (int h = 0; h < Constant.kuanYearGroups.size(); h++) {
                                     // The index h is passed along with the year, so each
-                                    // fragment's number matches its position in Constant.model2s;
+                                    // fragment's number matches its position in Constant.kuanYearGroups;
                                     // reordering or filtering that list here would break the
                                     // match.
-                                    fragments.add(MyFragment.newInstance(Constant.model2s.get(h).getYear(), h));
-                                    titles.add(Constant.model2s.get(h).getYear());
+                                    fragments.add(MyFragment.newInstance(Constant.kuanYearGroups.get(h).getYear(), h));
+                                    titles.add(Constant.kuanYearGroups.get(h).getYear());
                                 }
                                 // getCount and getPageTitle read fragments and titles, which were
                                 // filled in step above, so both lists must keep the same length
@@ -518,9 +518,9 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
             modelListRequest.cancel();
         }
         // fragments and titles are only ever appended to, so clearing them here together with
-        // Constant.model2s is the only reset before the next series is loaded.
+        // Constant.kuanYearGroups is the only reset before the next series is loaded.
         fragments.clear();
         titles.clear();
-        Constant.model2s.clear();
+        Constant.kuanYearGroups.clear();
     }
 }

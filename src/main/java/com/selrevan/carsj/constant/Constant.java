@@ -26,7 +26,7 @@ import com.selrevan.carsj.model.GasStationModel;
 import com.selrevan.carsj.model.MapViewModel;
 import com.selrevan.carsj.model.MessageDetailModel;
 import com.selrevan.carsj.model.MineVideoInfoModel;
-import com.selrevan.carsj.model.Model2;
+import com.selrevan.carsj.model.KuanYearGroupModel;
 import com.selrevan.carsj.model.MyVidelList;
 import com.selrevan.carsj.model.News;
 import com.selrevan.carsj.model.PingPaiModel;
@@ -262,7 +262,7 @@ public class Constant {
 
     public static int gasStation_page = 1;  //油站
 
-    public static List<Model2> model2s = new ArrayList<>();
+    public static List<KuanYearGroupModel> kuanYearGroups = new ArrayList<>();
     public static List<MyVidelList> itemLists = new ArrayList<>();
 
     //车评测试

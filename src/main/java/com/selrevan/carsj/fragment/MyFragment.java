@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * One model year of CarKuDetailsActivity: the year's trims grouped by engine
- * (Constant.model2s at the given index), all groups open.
+ * (Constant.kuanYearGroups at the given index), all groups open.
  */
 public class MyFragment extends Fragment {
 
@@ -44,8 +44,8 @@ public class MyFragment extends Fragment {
         ExpandableListView listView = new ExpandableListView(context);
         listView.setGroupIndicator(null);
         int index = getArguments().getInt(ARG_INDEX);
-        if (index < Constant.model2s.size()) {
-            List<KuanEngineGroupModel> groups = Constant.model2s.get(index).getEngineGroups();
+        if (index < Constant.kuanYearGroups.size()) {
+            List<KuanEngineGroupModel> groups = Constant.kuanYearGroups.get(index).getEngineGroups();
             listView.setAdapter(new CallAdapter1(context, null, null, groups));
             for (int i = 0; i < groups.size(); i++) {
                 listView.expandGroup(i);

@@ -40,7 +40,7 @@ public class CarLibraryTest extends HostTest {
         Constant.mSortList.clear();
         Constant.carModelFirst.clear();
         Constant.carModelSecond.clear();
-        Constant.model2s.clear();
+        Constant.kuanYearGroups.clear();
         Constant.carpkmodelLists.clear();
         Constant.listIds.clear();
         CarKuDetailsActivity.modelId = null;

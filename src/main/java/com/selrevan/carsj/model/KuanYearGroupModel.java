@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * 某年份的车款, 按发动机分组
  */
-public class Model2 {
+public class KuanYearGroupModel {
     String year;
     List<KuanEngineGroupModel> engineGroups;
 
-    public Model2(String year, List<KuanEngineGroupModel> engineGroups) {
+    public KuanYearGroupModel(String year, List<KuanEngineGroupModel> engineGroups) {
         this.year = year;
         this.engineGroups = engineGroups;
     }
