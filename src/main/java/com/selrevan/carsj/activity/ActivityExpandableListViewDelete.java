@@ -34,8 +34,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Play history screen with two groups. Group 0 shows Constant.list1 (entries the server labels
- * "今天") and group 1 shows Constant.list2 (all other entries). The lists and the page counter live
+ * Play history screen with two groups. Group 0 shows Constant.historyTodayList (entries the server labels
+ * "今天") and group 1 shows Constant.historyEarlierList (all other entries). The lists and the page counter live
  * in Constant, so their state is shared beyond this instance.
  */
 public class ActivityExpandableListViewDelete extends BaseActivity {
@@ -52,19 +52,19 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
         showBackwardView(R.string.notext, true);
         
         // Groups are rebuilt on every create. Ids 0 and 1 match the group positions the long-press
-        // handler uses to pick list2 or list1.
+        // handler uses to pick historyEarlierList or historyTodayList.
         Constant.UserInfoVideoCountList.clear();
         UserInfoVideoCount c = new UserInfoVideoCount();
         c.setId(0);
         c.setName("今天");
         c.setCheckBox(false);
-        c.setDatas(Constant.list1);
+        c.setDatas(Constant.historyTodayList);
         Constant.UserInfoVideoCountList.add(c);
         UserInfoVideoCount c1 = new UserInfoVideoCount();
         c1.setId(1);
         c1.setName("更早");
         c1.setCheckBox(false);
-        c1.setDatas(Constant.list2);
+        c1.setDatas(Constant.historyEarlierList);
         Constant.UserInfoVideoCountList.add(c1);
 
 
@@ -105,8 +105,8 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                 // Pull-down resets to page 1 and empties both lists before fetching, so the reload
                 // does not append to old entries.
                 Constant.videoPlayHistory_page = 1;
-                Constant.list1.clear();
-                Constant.list2.clear();
+                Constant.historyTodayList.clear();
+                Constant.historyEarlierList.clear();
                 postMineZan2();
             }
             @Override
@@ -141,13 +141,13 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                         // does not reach the delete.
                         if (position == 0) {
                             try {
-                                // Group 1 maps to list2 and any other group to list1.
+                                // Group 1 maps to historyEarlierList and any other group to historyTodayList.
                                 // childPosition indexes into that list, so the lists must still
                                 // match what is on screen when the dialog is confirmed.
                                 if (groupPosition == 1) {
-                                    delete(Constant.list2.get(childPosition).getHistoryId());
+                                    delete(Constant.historyEarlierList.get(childPosition).getHistoryId());
                                 } else {
-                                    delete(Constant.list1.get(childPosition).getHistoryId());
+                                    delete(Constant.historyTodayList.get(childPosition).getHistoryId());
                                 }
                             } catch (IndexOutOfBoundsException e) {
                             }
@@ -190,14 +190,14 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                                     String desc = status.get("desc").toString();
                                     if (code.equals("0")) {
                                         if (name2.equals("1")) {
-                                            Constant.list1.clear();
-                                            Constant.list2.clear();
+                                            Constant.historyTodayList.clear();
+                                            Constant.historyEarlierList.clear();
                                         }
                                         // Each row is one date group. DataStr names the group, and
                                         // PlayHistoryList holds that group's entries. Entries in a
-                                        // "今天" row go to list1 and all others go to list2. For
+                                        // "今天" row go to historyTodayList and all others go to historyEarlierList. For
                                         // example, a "今天" row with 3 entries and another row with
-                                        // 2 entries gives list1 3 and list2 2.
+                                        // 2 entries gives historyTodayList 3 and historyEarlierList 2.
                                         JSONArray result = response.getJSONObject("result").getJSONArray("rows");
                                         // A missing result or rows key throws into the catch,
                                         // leaving the lists as they were.
@@ -225,9 +225,9 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                                                         data.setVideoTime(videoTime);
                                                         data.setVideoTitle(videoTitle);
                                                         if(dataStr.equals("今天")){
-                                                            Constant.list1.add(data);
+                                                            Constant.historyTodayList.add(data);
                                                         }else{
-                                                            Constant.list2.add(data);
+                                                            Constant.historyEarlierList.add(data);
                                                         }
                                                     }
                                                 }
@@ -322,9 +322,9 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                                                         data.setVideoTime(videoTime);
                                                         data.setVideoTitle(videoTitle);
                                                         if(dataStr.equals("今天")){
-                                                            Constant.list1.add(data);
+                                                            Constant.historyTodayList.add(data);
                                                         }else{
-                                                            Constant.list2.add(data);
+                                                            Constant.historyEarlierList.add(data);
                                                         }
                                                     }
                                                 }

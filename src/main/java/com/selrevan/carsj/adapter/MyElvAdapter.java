@@ -38,8 +38,8 @@ import org.json.JSONObject;
 /**
  * Two-level video list. Groups are UserInfoVideoCount entries with a name, and children are their
  * Data entries showing title, image and duration. Tapping a child's image opens
- * MessageDetailActivity with that videoId. postMineZan reloads play history into Constant.list1
- * and Constant.list2.
+ * MessageDetailActivity with that videoId. postMineZan reloads play history into Constant.historyTodayList
+ * and Constant.historyEarlierList.
  */
 public class MyElvAdapter extends BaseExpandableListAdapter {
 
@@ -316,8 +316,8 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
                                                     // Both lists are cleared before refilling, so they
                                                     // hold only this response. They stay cleared even if
                                                     // parsing fails further down.
-                                                    Constant.list1.clear();
-                                                    Constant.list2.clear();
+                                                    Constant.historyTodayList.clear();
+                                                    Constant.historyEarlierList.clear();
 
 
                                                     JSONObject result = response.getJSONObject("result");
@@ -377,11 +377,11 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
 
                                                                     if(DataStr.equals("今天")){
 
-                                                                        Constant.list1.add(data);
+                                                                        Constant.historyTodayList.add(data);
 
                                                                     } else {
 
-                                                                        Constant.list2.add(data);
+                                                                        Constant.historyEarlierList.add(data);
 
                                                                     }
 

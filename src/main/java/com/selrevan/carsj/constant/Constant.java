@@ -204,8 +204,8 @@ public class Constant {
     public static List<PostVideoListModel> userCollectLists = new ArrayList<>();
  
     public static List<UserInfoVideoCount> UserInfoVideoCountList = new ArrayList<>();
-    public static List<UserInfoVideoCount.Data> list1 = new ArrayList<>();
-    public static List<UserInfoVideoCount.Data> list2 = new ArrayList<>();
+    public static List<UserInfoVideoCount.Data> historyTodayList = new ArrayList<>();
+    public static List<UserInfoVideoCount.Data> historyEarlierList = new ArrayList<>();
 
 
     public static List<CarTuKuModel> mDatas = new ArrayList<>();

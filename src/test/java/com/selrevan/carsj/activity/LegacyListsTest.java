@@ -50,7 +50,7 @@ public class LegacyListsTest extends HostTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, row, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
         for (Button b : buttons(confirm)) if ("确定".contentEquals(b.getText())) b.performClick();
-        idleUntil(() -> server.store.sub("carsj").where("history", "UserId", me).isEmpty() && Constant.list2.isEmpty());
+        idleUntil(() -> server.store.sub("carsj").where("history", "UserId", me).isEmpty() && Constant.historyEarlierList.isEmpty());
     }
 
     private static java.util.List<Button> buttons(Dialog d) {
