@@ -4,7 +4,8 @@
 1. Unpacks each AAR that maven-dependency-plugin copied to target/aar (SmartRefreshLayout's first through Jetifier),
    and its classes into target/classes, where javac and surefire see them.
 2. Unpacks the PullToRefresh apklib: its src/ is a source root (pom.xml), its res/ goes to aapt.
-3. Rewrites the few AAR resources that aapt v1 rejects (../shared/ANDROID-BUILD.md, point 4).
+3. Rewrites the few AAR resources that aapt v1 rejects: in values, <id> tags, a format on android: attrs and an
+   android: attr named twice in one styleable; elsewhere, @id/ references (made @+id/).
 4. Runs aapt once: every R class (fields final) and target/resources.ap_, then the test_config.properties
    that Robolectric reads.
 """
