@@ -269,7 +269,7 @@ public class MyDialog2 extends Dialog implements View.OnClickListener, XRecycler
 
         });
 
-        // MyDialogMessageDetail uses the same tag, so cancelling by tag affects both.
+        // Every comment dialog uses the same tag, so cancelling by tag affects them all.
         myReq.setTag("getNews1");
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(myReq);
 

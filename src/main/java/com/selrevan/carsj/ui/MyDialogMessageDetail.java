@@ -275,7 +275,7 @@ public class MyDialogMessageDetail extends Dialog implements View.OnClickListene
 
         });
 
-        // MyDialog2 uses the same tag, so cancelling by tag affects both.
+        // Every comment dialog uses the same tag, so cancelling by tag affects them all.
         myReq.setTag("getNews1");
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(myReq);
 

@@ -252,8 +252,8 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
                 });
         // Set the tag on the request.
         request.setTag("getNews1");
-        // Both comment dialogs tag their requests "getNews1", so cancelling by this tag through
-        // the queue stops loads from either one.
+        // Every comment dialog tags its requests "getNews1", so cancelling by this tag through
+        // the queue stops loads from all of them.
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
     }
 

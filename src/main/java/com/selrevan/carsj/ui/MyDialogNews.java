@@ -263,8 +263,8 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
                 });
         // Set the tag on the request.
         request.setTag("getNews1");
-        // Uses the same "getNews1" tag as the news comment dialog, so cancelling by this tag stops
-        // loads from either one.
+        // Uses the same "getNews1" tag as the other comment dialogs, so cancelling by this tag stops
+        // loads from all of them.
         VolleySingleton.getVolleySingleton(context).addToRequestQueue(request);
     }
 
