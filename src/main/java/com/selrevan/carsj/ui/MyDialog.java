@@ -218,10 +218,10 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
 
                                         if (SubList != null && SubList.length() > 0) {
                                             for (int p = 0; p < SubList.length(); p++) {
-                                                JSONObject objectASDFS = SubList.getJSONObject(p);
-                                                String NickName1 = objectASDFS.get("NickName").toString();
-                                                String PostMessage1 = objectASDFS.get("PostMessage").toString();
-                                                String UserId1 = objectASDFS.get("UserId").toString();
+                                                JSONObject subObject = SubList.getJSONObject(p);
+                                                String NickName1 = subObject.get("NickName").toString();
+                                                String PostMessage1 = subObject.get("PostMessage").toString();
+                                                String UserId1 = subObject.get("UserId").toString();
 
 
 
