@@ -440,7 +440,7 @@ public class MyApplication extends BaseApp {
 	}
 
 
-	public static void showSharess(ShareBean shareBean,Context context,ImageView shoucang,ImageView guanzhuImg2){
+	public static void shareSampleToWechat(ShareBean shareBean,Context context,ImageView shoucang,ImageView guanzhuImg2){
 		// This shares straight to WeChat with fixed content and no picker UI. A null listener
 		// means no success or failure callback.
 		Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
@@ -455,7 +455,7 @@ public class MyApplication extends BaseApp {
 		wechat.share(sp);
 	}
 
-	public static void showSharesss(ShareBean shareBean,Context context,ImageView shoucang,ImageView guanzhuImg2){
+	public static void showSampleShareMenu(ShareBean shareBean,Context context,ImageView shoucang,ImageView guanzhuImg2){
 		// This shows the picker with fixed content. The callback forces every platform to a
 		// web-page share.
 		OnekeyShare oks = new OnekeyShare();
