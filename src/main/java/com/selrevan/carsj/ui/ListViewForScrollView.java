@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-public class ListViewForScrollView2 extends ListView {
-    public ListViewForScrollView2(Context context) {
+public class ListViewForScrollView extends ListView {
+    public ListViewForScrollView(Context context) {
         super(context);
     }
 
-    public ListViewForScrollView2(Context context, AttributeSet attrs) {
+    public ListViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ListViewForScrollView2(Context context, AttributeSet attrs, int defStyle) {
+    public ListViewForScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
