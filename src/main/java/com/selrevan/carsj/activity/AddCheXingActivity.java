@@ -333,8 +333,8 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                                             String desc = statusObj.get("desc")
                                                     .toString();
                                             if (code.equals("0")) {
-                                                Constant.carModelFirst.clear();
-                                                Constant.carModelSecond.clear();
+                                                Constant.hotSeriesList.clear();
+                                                Constant.hotBrandList.clear();
                                                 // The three shared caches are cleared only once the
                                                 // server reports code "0", so a failed or non-zero
                                                 // response keeps whatever was cached before.
@@ -442,7 +442,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                                                                 StrPrice,
                                                                 BrandName,
                                                                 CarImgUrl2);
-                                                        Constant.carModelFirst
+                                                        Constant.hotSeriesList
                                                                 .add(carModelFirst);
                                                     }
                                                 }
@@ -465,7 +465,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                                                                 BrandId,
                                                                 BrandNameObj,
                                                                 BrandLogUrl);
-                                                        Constant.carModelSecond
+                                                        Constant.hotBrandList
                                                                 .add(carModelSecond);
                                                     }
                                                 }

@@ -255,8 +255,8 @@ public class CarTuKusActivity extends AppCompatActivity {
                                     if(code.equals("0")){
                                         // Clearing first stops a repeated fetch from appending
                                         // duplicates.
-                                        Constant.carModelFirst.clear();
-                                        Constant.carModelSecond.clear();
+                                        Constant.hotSeriesList.clear();
+                                        Constant.hotBrandList.clear();
                                         Constant.mSortList.clear();
                                         JSONObject result=response.getJSONObject("result");
                                         JSONArray HotCarArray=result.getJSONArray("HotCar");
@@ -303,7 +303,7 @@ public class CarTuKusActivity extends AppCompatActivity {
                                                 String StrPrice=mySeries.get("StrPrice").toString();
                                                 String ModelId=mySeries.get("BrandName").toString();
                                                 PingPaiModelItem pingPaiModelItem = new PingPaiModelItem(showname,FullPath,SeriesId,ImgCount,MainImg,strDisplacement,StrLevel,StrPrice,ModelId,FullPathBig);
-                                                Constant.carModelFirst.add(pingPaiModelItem);
+                                                Constant.hotSeriesList.add(pingPaiModelItem);
                                             }
                                         }
                                         if (HotBrandArray!=null&&HotBrandArray.length()>0) {
@@ -313,7 +313,7 @@ public class CarTuKusActivity extends AppCompatActivity {
                                                 String BrandId = myBrandImg.get("BrandId").toString();
                                                 String BrandImg = myBrandImg.get("BrandImg").toString();
                                                 CarModelFirst carModelFirst = new CarModelFirst(BrandId,BrandName,BrandImg);
-                                                Constant.carModelSecond.add(carModelFirst);
+                                                Constant.hotBrandList.add(carModelFirst);
                                             }
                                         }
                                     }

@@ -145,11 +145,11 @@ public class WatchCarActivity extends BaseActivity {
         rmlin7.setOnClickListener(this);
         rmlin8.setOnClickListener(this);
 
-        if (Constant.carModelSecond.size() > 0) {
-            for (int i = 0; i < Constant.carModelSecond.size(); i++) {
-                ivLists.get(i).setText(Constant.carModelSecond.get(i).getName());
-                ivLists.get(i).setTag(Constant.carModelSecond.get(i).getId());
-                Picasso.with(this).load(Constant.carModelSecond.get(i).getImg()).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(ivImageLists.get(i));
+        if (Constant.hotBrandList.size() > 0) {
+            for (int i = 0; i < Constant.hotBrandList.size(); i++) {
+                ivLists.get(i).setText(Constant.hotBrandList.get(i).getName());
+                ivLists.get(i).setTag(Constant.hotBrandList.get(i).getId());
+                Picasso.with(this).load(Constant.hotBrandList.get(i).getImg()).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(ivImageLists.get(i));
             }
         }
     }
@@ -162,7 +162,7 @@ public class WatchCarActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        // A hot-brand slot not filled from Constant.carModelSecond has no BrandId: the tap does nothing.
+        // A hot-brand slot not filled from Constant.hotBrandList has no BrandId: the tap does nothing.
         int slot = Arrays.asList(rmlin1, rmlin2, rmlin3, rmlin4, rmlin5, rmlin6, rmlin7, rmlin8).indexOf(v);
         if (slot >= 0 && ivLists.get(slot).getTag() == null) {
             return;
@@ -259,11 +259,11 @@ public class WatchCarActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (Constant.carModelSecond.size() > 0) {
-            for (int i = 0; i < Constant.carModelSecond.size(); i++) {
-                ivLists.get(i).setText(Constant.carModelSecond.get(i).getName());
-                ivLists.get(i).setTag(Constant.carModelSecond.get(i).getId());
-                Picasso.with(this).load(Constant.carModelSecond.get(i).getImg()).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(ivImageLists.get(i));
+        if (Constant.hotBrandList.size() > 0) {
+            for (int i = 0; i < Constant.hotBrandList.size(); i++) {
+                ivLists.get(i).setText(Constant.hotBrandList.get(i).getName());
+                ivLists.get(i).setTag(Constant.hotBrandList.get(i).getId());
+                Picasso.with(this).load(Constant.hotBrandList.get(i).getImg()).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(ivImageLists.get(i));
             }
         }
     }

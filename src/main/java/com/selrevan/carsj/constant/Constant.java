@@ -111,8 +111,8 @@ public class Constant {
     //--------------------fragment车友圈集合------------------------
     public static List<String> stringList = new ArrayList<>();
     public static List<GasStationModel> gasStationModelList = new ArrayList<>();
-    public static List<PingPaiModelItem> carModelFirst = new ArrayList<>();
-    public static List<CarModelFirst> carModelSecond = new ArrayList<>();
+    public static List<PingPaiModelItem> hotSeriesList = new ArrayList<>();
+    public static List<CarModelFirst> hotBrandList = new ArrayList<>();
     public static List<PingPaiModel> pingpaiLists = new ArrayList<>();
     public static List<PingPaiModel> cartuLists = new ArrayList<>();
     public static List<PingPaiModelItem> pingpaiLists2 = new ArrayList<>();
@@ -168,11 +168,11 @@ public class Constant {
     public static List<SortModel> mSortList = new ArrayList<>();
 
     /** Replaces the three brand caches with a brand reply parsed whole; without a sorted list mSortList is left empty. */
-    public static void keepBrands(List<PingPaiModelItem> first, List<CarModelFirst> second, List<SortModel> sorted) {
-        carModelFirst.clear();
-        carModelFirst.addAll(first);
-        carModelSecond.clear();
-        carModelSecond.addAll(second);
+    public static void keepBrands(List<PingPaiModelItem> hotSeries, List<CarModelFirst> hotBrands, List<SortModel> sorted) {
+        hotSeriesList.clear();
+        hotSeriesList.addAll(hotSeries);
+        hotBrandList.clear();
+        hotBrandList.addAll(hotBrands);
         mSortList.clear();
         if (sorted != null) {
             mSortList = sorted;

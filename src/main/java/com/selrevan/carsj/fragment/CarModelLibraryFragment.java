@@ -193,8 +193,8 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                             // A response with code "0" that then fails to parse
                                             // leaves them empty or only partly filled, not holding
                                             // the old data.
-                                            Constant.carModelFirst.clear();
-                                            Constant.carModelSecond.clear();
+                                            Constant.hotSeriesList.clear();
+                                            Constant.hotBrandList.clear();
                                             Constant.mSortList = new ArrayList<SortModel>();
                                             JSONObject jsonObject1 = response.getJSONObject("result");
                                             // All three arrays are read before any is used.
@@ -244,7 +244,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
 
 
                                             // Hot car i fills text slot i and is cached in
-                                            // carModelFirst in the same order. The header has
+                                            // hotSeriesList in the same order. The header has
                                             // eight slots.
                                             if (jsonArray1 != null && jsonArray1.length() > 0) {
 
@@ -264,11 +264,11 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                                     String BrandName = jsonObject11.get("BrandName").toString();
 
                                                     // Shows the full series name, the same name that goes
-                                                    // into carModelFirst and that xuanchu matches.
+                                                    // into hotSeriesList and that xuanchu matches.
                                                     tvLists.get(i).setText(SeriesName);
                                                     tvLists.get(i).setTag(SeriesId);
                                                     PingPaiModelItem pingPaiModelItem = new PingPaiModelItem(SeriesName, FullPath_100x75, SeriesId, ImgCount, MainImg, strDisplacement, StrLevel, StrPrice, BrandName, Fullpath_bg);
-                                                    Constant.carModelFirst.add(pingPaiModelItem);
+                                                    Constant.hotSeriesList.add(pingPaiModelItem);
                                                 }
 
                                             }
@@ -289,7 +289,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                                     Glide.with(mMainActivity).load(BrandImg).into(ivImageLists.get(i));
 
                                                     CarModelFirst carModelFirst = new CarModelFirst(BrandId, BrandName, BrandImg);
-                                                    Constant.carModelSecond.add(carModelFirst);
+                                                    Constant.hotBrandList.add(carModelFirst);
                                                 }
 
                                             }
@@ -498,16 +498,16 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
             adapter = new SortAdapter(mMainActivity, sortModelList);
             sortListView.setAdapter(adapter);
 
-            for (int i = 0; i < (Constant.carModelFirst.size()); i++) {
-                String BrandName = Constant.carModelFirst.get(i).getSeriesName();
+            for (int i = 0; i < (Constant.hotSeriesList.size()); i++) {
+                String BrandName = Constant.hotSeriesList.get(i).getSeriesName();
                 tvLists.get(i).setText(BrandName);
-                tvLists.get(i).setTag(Constant.carModelFirst.get(i).getSeriesId());
+                tvLists.get(i).setTag(Constant.hotSeriesList.get(i).getSeriesId());
             }
 
-            for (int i = 0; i < (Constant.carModelSecond.size()); i++) {
-                ivLists.get(i).setText(Constant.carModelSecond.get(i).getName());
-                ivLists.get(i).setTag(Constant.carModelSecond.get(i).getId());
-                Glide.with(mMainActivity).load(Constant.carModelSecond.get(i).getImg()).into(ivImageLists.get(i));
+            for (int i = 0; i < (Constant.hotBrandList.size()); i++) {
+                ivLists.get(i).setText(Constant.hotBrandList.get(i).getName());
+                ivLists.get(i).setTag(Constant.hotBrandList.get(i).getId());
+                Glide.with(mMainActivity).load(Constant.hotBrandList.get(i).getImg()).into(ivImageLists.get(i));
             }
         } else {
             // With an empty cache a network request is needed. While offline only a toast is shown
@@ -539,8 +539,8 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                     String code = jsonObject.get("code").toString();
                                     String desc = jsonObject.get("desc").toString();
                                     if (code.equals("0")) {
-                                        Constant.carModelFirst.clear();
-                                        Constant.carModelSecond.clear();
+                                        Constant.hotSeriesList.clear();
+                                        Constant.hotBrandList.clear();
                                         Constant.mSortList.clear();
                                         JSONObject jsonObject1 = response.getJSONObject("result");
                                         // All three arrays are read before any is used. org.json
@@ -601,7 +601,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                                 tvLists.get(i).setText(SeriesName);
                                                 tvLists.get(i).setTag(SeriesId);
                                                 PingPaiModelItem pingPaiModelItem = new PingPaiModelItem(SeriesName, FullPath_100x75, SeriesId, ImgCount, MainImg, strDisplacement, StrLevel, StrPrice, BrandName, Fullpath_bg);
-                                                Constant.carModelFirst.add(pingPaiModelItem);
+                                                Constant.hotSeriesList.add(pingPaiModelItem);
                                             }
                                         }
 
@@ -614,7 +614,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                                 String BrandImg = jsonObject11.get("BrandImg").toString();
 
                                                 CarModelFirst carModelFirst = new CarModelFirst(BrandId, BrandName, BrandImg);
-                                                Constant.carModelSecond.add(carModelFirst);
+                                                Constant.hotBrandList.add(carModelFirst);
                                             }
 
                                         }
@@ -629,16 +629,16 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                             // Runs even when parsing failed or the code was not "0", so the header
                             // always shows what the caches hold at that point. In this path the
                             // HotBrand loop above only fills the cache; its views are set here.
-                            for (int i = 0; i < (Constant.carModelFirst.size()); i++) {
-                                String BrandName = Constant.carModelFirst.get(i).getSeriesName();
+                            for (int i = 0; i < (Constant.hotSeriesList.size()); i++) {
+                                String BrandName = Constant.hotSeriesList.get(i).getSeriesName();
                                 tvLists.get(i).setText(BrandName);
-                                tvLists.get(i).setTag(Constant.carModelFirst.get(i).getSeriesId());
+                                tvLists.get(i).setTag(Constant.hotSeriesList.get(i).getSeriesId());
                             }
 
-                            for (int i = 0; i < (Constant.carModelSecond.size()); i++) {
-                                ivLists.get(i).setText(Constant.carModelSecond.get(i).getName());
-                                ivLists.get(i).setTag(Constant.carModelSecond.get(i).getId());
-                                Glide.with(mMainActivity).load(Constant.carModelSecond.get(i).getImg()).into(ivImageLists.get(i));
+                            for (int i = 0; i < (Constant.hotBrandList.size()); i++) {
+                                ivLists.get(i).setText(Constant.hotBrandList.get(i).getName());
+                                ivLists.get(i).setTag(Constant.hotBrandList.get(i).getId());
+                                Glide.with(mMainActivity).load(Constant.hotBrandList.get(i).getImg()).into(ivImageLists.get(i));
                             }
                         }
                     }
@@ -666,14 +666,14 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
 
     /**
      * Finds the cached hot car whose full series name equals the slot's text. Returns the first
-     * match, or null when nothing matches, which is always the case while carModelFirst is empty.
+     * match, or null when nothing matches, which is always the case while hotSeriesList is empty.
      */
     public PingPaiModelItem xuanchu(TextView mTextView) {
         String submitName = mTextView.getText().toString();
         PingPaiModelItem item = null;
-        for (int i = 0; i < Constant.carModelFirst.size(); i++) {
-            if (Constant.carModelFirst.get(i).getSeriesName().equals(submitName)) {
-                item = Constant.carModelFirst.get(i);
+        for (int i = 0; i < Constant.hotSeriesList.size(); i++) {
+            if (Constant.hotSeriesList.get(i).getSeriesName().equals(submitName)) {
+                item = Constant.hotSeriesList.get(i);
                 return item;
             }
         }

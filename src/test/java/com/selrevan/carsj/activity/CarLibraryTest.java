@@ -38,8 +38,8 @@ public class CarLibraryTest extends HostTest {
     @Before
     public void emptyCaches() {
         Constant.mSortList.clear();
-        Constant.carModelFirst.clear();
-        Constant.carModelSecond.clear();
+        Constant.hotSeriesList.clear();
+        Constant.hotBrandList.clear();
         Constant.kuanYearGroups.clear();
         Constant.carpkmodelLists.clear();
         Constant.listIds.clear();

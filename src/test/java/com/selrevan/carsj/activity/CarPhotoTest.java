@@ -39,8 +39,8 @@ public class CarPhotoTest extends HostTest {
         Constant.pingpaiLists.clear();
         Constant.cartuLists.clear();
         Constant.mSortList.clear();
-        Constant.carModelFirst.clear();
-        Constant.carModelSecond.clear();
+        Constant.hotSeriesList.clear();
+        Constant.hotBrandList.clear();
     }
 
     /** The next screen the activity started, once it has started one. */
