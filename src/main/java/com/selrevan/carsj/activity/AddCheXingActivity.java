@@ -37,7 +37,7 @@ import com.selrevan.carsj.carxingku.PinyinComparator;
 import com.selrevan.carsj.carxingku.SideBar;
 import com.selrevan.carsj.carxingku.SortModel;
 import com.selrevan.carsj.constant.Constant;
-import com.selrevan.carsj.model.CarModelFirst;
+import com.selrevan.carsj.model.HotBrandModel;
 import com.selrevan.carsj.model.CheXingModel;
 import com.selrevan.carsj.model.KuanModel;
 import com.selrevan.carsj.model.PingPaiModel;
@@ -461,7 +461,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                                                         String BrandLogUrl = HotBrandObj
                                                                 .get("BrandImg")
                                                                 .toString();
-                                                        CarModelFirst carModelSecond = new CarModelFirst(
+                                                        HotBrandModel carModelSecond = new HotBrandModel(
                                                                 BrandId,
                                                                 BrandNameObj,
                                                                 BrandLogUrl);

@@ -22,7 +22,7 @@ import com.selrevan.carsj.bean.PingPaiModelItem;
 import com.selrevan.carsj.carxingku.SortModel;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.TukusHasFragment;
-import com.selrevan.carsj.model.CarModelFirst;
+import com.selrevan.carsj.model.HotBrandModel;
 import com.selrevan.carsj.model.UserInfo;
 import com.selrevan.carsj.util.DensityUtils;
 import com.selrevan.carsj.util.L;
@@ -312,8 +312,8 @@ public class CarTuKusActivity extends AppCompatActivity {
                                                 String BrandName = myBrandImg.get("BrandName").toString();
                                                 String BrandId = myBrandImg.get("BrandId").toString();
                                                 String BrandImg = myBrandImg.get("BrandImg").toString();
-                                                CarModelFirst carModelFirst = new CarModelFirst(BrandId,BrandName,BrandImg);
-                                                Constant.hotBrandList.add(carModelFirst);
+                                                HotBrandModel hotBrand = new HotBrandModel(BrandId,BrandName,BrandImg);
+                                                Constant.hotBrandList.add(hotBrand);
                                             }
                                         }
                                     }

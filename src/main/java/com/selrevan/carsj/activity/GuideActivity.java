@@ -33,7 +33,7 @@ import com.selrevan.carsj.application.MyApplication;
 import com.selrevan.carsj.bean.PingPaiModelItem;
 import com.selrevan.carsj.carxingku.SortModel;
 import com.selrevan.carsj.constant.Constant;
-import com.selrevan.carsj.model.CarModelFirst;
+import com.selrevan.carsj.model.HotBrandModel;
 import com.selrevan.carsj.model.UserInfo;
 import com.selrevan.carsj.util.AppUtils;
 import com.selrevan.carsj.util.L;
@@ -120,7 +120,7 @@ public class GuideActivity extends Activity implements
                                         String strDesc = status.get("desc").toString();
                                         if (strCode.equals("0")) {
                                             List<PingPaiModelItem> carModelFirstList = new ArrayList<>();
-                                            List<CarModelFirst> carModelSecondList = new ArrayList<>();
+                                            List<HotBrandModel> carModelSecondList = new ArrayList<>();
                                             List<SortModel> sortList = null;
                                             JSONObject object = response.getJSONObject("result");
                                             JSONArray jsonArrayCar = object.getJSONArray("HotCar");//热门车型
@@ -175,7 +175,7 @@ public class GuideActivity extends Activity implements
                                                     String BrandName1 = object3.get("BrandName").toString();
                                                     String BrandId1 = object3.get("BrandId").toString();
                                                     String BrandImg1 = object3.get("BrandImg").toString();
-                                                    CarModelFirst carModel1 = new CarModelFirst(BrandId1, BrandName1, BrandImg1);
+                                                    HotBrandModel carModel1 = new HotBrandModel(BrandId1, BrandName1, BrandImg1);
                                                     carModelSecondList.add(carModel1);
                                                 }
                                             }

@@ -22,7 +22,7 @@ import com.selrevan.carsj.carxingku.PinyinComparator;
 import com.selrevan.carsj.carxingku.SideBar;
 import com.selrevan.carsj.carxingku.SortModel;
 import com.selrevan.carsj.constant.Constant;
-import com.selrevan.carsj.model.CarModelFirst;
+import com.selrevan.carsj.model.HotBrandModel;
 import com.selrevan.carsj.model.UserInfo;
 import com.selrevan.carsj.util.L;
 import com.selrevan.carsj.util.T;
@@ -174,7 +174,7 @@ public class XuanZePingPaiActivity extends Activity {
 												// adapter's current list is emptied too, because it
 												// is the same object.
 												List<PingPaiModelItem> carModelFirstList = new ArrayList<>();
-												List<CarModelFirst> carModelSecondList = new ArrayList<>();
+												List<HotBrandModel> carModelSecondList = new ArrayList<>();
 												List<SortModel> sortList = null;
 
 												JSONObject result = response.getJSONObject("result");
@@ -252,8 +252,8 @@ public class XuanZePingPaiActivity extends Activity {
 														String BrandId = HotBrandItem_Object.get("BrandId").toString();
 														String BrandImg = HotBrandItem_Object.get("BrandImg").toString();
 
-														CarModelFirst mCarModelFirst = new CarModelFirst(BrandId, BrandName, BrandImg);
-														carModelSecondList.add(mCarModelFirst);
+														HotBrandModel hotBrand = new HotBrandModel(BrandId, BrandName, BrandImg);
+														carModelSecondList.add(hotBrand);
 
 													}
 												}

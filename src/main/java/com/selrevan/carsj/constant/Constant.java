@@ -20,7 +20,7 @@ import com.selrevan.carsj.carxingku.SortModel;
 import com.selrevan.carsj.model.AutoGalleryModel;
 import com.selrevan.carsj.model.BicycleRiderModel;
 import com.selrevan.carsj.model.CarDetailModel;
-import com.selrevan.carsj.model.CarModelFirst;
+import com.selrevan.carsj.model.HotBrandModel;
 import com.selrevan.carsj.model.CarSearchModel;
 import com.selrevan.carsj.model.GasStationModel;
 import com.selrevan.carsj.model.MapViewModel;
@@ -112,7 +112,7 @@ public class Constant {
     public static List<String> stringList = new ArrayList<>();
     public static List<GasStationModel> gasStationModelList = new ArrayList<>();
     public static List<PingPaiModelItem> hotSeriesList = new ArrayList<>();
-    public static List<CarModelFirst> hotBrandList = new ArrayList<>();
+    public static List<HotBrandModel> hotBrandList = new ArrayList<>();
     public static List<PingPaiModel> pingpaiLists = new ArrayList<>();
     public static List<PingPaiModel> cartuLists = new ArrayList<>();
     public static List<PingPaiModelItem> pingpaiLists2 = new ArrayList<>();
@@ -168,7 +168,7 @@ public class Constant {
     public static List<SortModel> mSortList = new ArrayList<>();
 
     /** Replaces the three brand caches with a brand reply parsed whole; without a sorted list mSortList is left empty. */
-    public static void keepBrands(List<PingPaiModelItem> hotSeries, List<CarModelFirst> hotBrands, List<SortModel> sorted) {
+    public static void keepBrands(List<PingPaiModelItem> hotSeries, List<HotBrandModel> hotBrands, List<SortModel> sorted) {
         hotSeriesList.clear();
         hotSeriesList.addAll(hotSeries);
         hotBrandList.clear();

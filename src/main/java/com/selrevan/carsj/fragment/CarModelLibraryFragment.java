@@ -31,7 +31,7 @@ import com.selrevan.carsj.carxingku.SideBar;
 import com.selrevan.carsj.carxingku.SortAdapter;
 import com.selrevan.carsj.carxingku.SortModel;
 import com.selrevan.carsj.constant.Constant;
-import com.selrevan.carsj.model.CarModelFirst;
+import com.selrevan.carsj.model.HotBrandModel;
 import com.selrevan.carsj.model.PingPaiModel;
 import com.selrevan.carsj.model.UserInfo;
 import com.selrevan.carsj.util.L;
@@ -288,8 +288,8 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                                     // follows the activity's lifecycle.
                                                     Glide.with(mMainActivity).load(BrandImg).into(ivImageLists.get(i));
 
-                                                    CarModelFirst carModelFirst = new CarModelFirst(BrandId, BrandName, BrandImg);
-                                                    Constant.hotBrandList.add(carModelFirst);
+                                                    HotBrandModel hotBrand = new HotBrandModel(BrandId, BrandName, BrandImg);
+                                                    Constant.hotBrandList.add(hotBrand);
                                                 }
 
                                             }
@@ -613,8 +613,8 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                                 String BrandId = jsonObject11.get("BrandId").toString();
                                                 String BrandImg = jsonObject11.get("BrandImg").toString();
 
-                                                CarModelFirst carModelFirst = new CarModelFirst(BrandId, BrandName, BrandImg);
-                                                Constant.hotBrandList.add(carModelFirst);
+                                                HotBrandModel hotBrand = new HotBrandModel(BrandId, BrandName, BrandImg);
+                                                Constant.hotBrandList.add(hotBrand);
                                             }
 
                                         }

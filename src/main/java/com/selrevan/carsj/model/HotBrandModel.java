@@ -3,12 +3,12 @@ package com.selrevan.carsj.model;
 /**
  * 热门品牌 (BrandId、BrandName、BrandImg)
  */
-public class CarModelFirst {
+public class HotBrandModel {
     private String id;
     private String name;
     private String img;
 
-    public CarModelFirst(String id, String name, String img) {
+    public HotBrandModel(String id, String name, String img) {
         this.id = id;
         this.name = name;
         this.img = img;
