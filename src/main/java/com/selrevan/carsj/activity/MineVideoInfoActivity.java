@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * Profile screen for the user passed in the "userId" extra: a header with avatar, nickname,
  * signature and follow counts, then that user's videos grouped by date. The list data lives in the
- * static Constant.dataMap, which the adapter reads directly.
+ * static Constant.videoGroups, which the adapter reads directly.
  */
 public class MineVideoInfoActivity extends Activity implements View.OnClickListener {
 
@@ -153,7 +153,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 			public void run() {
 				postMineInfo();
 				mExpandList.setRefreshing();
-				Constant.dataMap.clear();
+				Constant.videoGroups.clear();
 				myAdapter.notifyDataSetChanged();
 				Constant.mineVideoInfo_page = 1;
 				refresh();
@@ -194,9 +194,9 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 
 		myAdapter = new MyAdapter();
 		mExpandList.getRefreshableView().setAdapter(myAdapter);
-		// Constant.dataMap is static and may still hold groups from an earlier load. Every
+		// Constant.videoGroups is static and may still hold groups from an earlier load. Every
 		// existing group is expanded so its videos show straight away.
-		for (int i = 0; i < Constant.dataMap.size(); i++) {
+		for (int i = 0; i < Constant.videoGroups.size(); i++) {
 			mExpandList.getRefreshableView().expandGroup(i);
 		}
 	}
@@ -222,7 +222,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 			public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
 				// Pull-down clears the shared list and resets paging, so the response below
 				// rebuilds the list from page 1.
-				Constant.dataMap.clear();
+				Constant.videoGroups.clear();
 				myAdapter.notifyDataSetChanged();
 				Constant.mineVideoInfo_page = 1;
 				String label = DateUtils.formatDateTime(MineVideoInfoActivity.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
@@ -377,7 +377,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 														// New groups are appended, so a pull-up page adds
 														// below the current groups. Only pull-down clears
 														// the list.
-														Constant.dataMap
+														Constant.videoGroups
 																.add(videoInfoModel);
 													}
 												}
@@ -395,7 +395,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 							// This runs even when parsing failed. The list is redrawn, all groups
 							// re-expanded, and the pull indicator released.
 							myAdapter.notifyDataSetChanged();
-							for (int i = 0; i < Constant.dataMap.size(); i++) {
+							for (int i = 0; i < Constant.videoGroups.size(); i++) {
 								mExpandList.getRefreshableView()
 										.expandGroup(i);
 							}
@@ -740,23 +740,23 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 		public int getGroupCount() {
 			// Counts come straight from the shared static list. That list must not change without
 			// notifyDataSetChanged being called on the main thread.
-			return Constant.dataMap.size();
+			return Constant.videoGroups.size();
 		}
 
 		@Override
 		public int getChildrenCount(int groupPosition) {
 
-			return Constant.dataMap.get(groupPosition).getDatas().size();
+			return Constant.videoGroups.get(groupPosition).getDatas().size();
 		}
 
 		@Override
 		public Object getGroup(int groupPosition) {
-			return Constant.dataMap.get(groupPosition);
+			return Constant.videoGroups.get(groupPosition);
 		}
 
 		@Override
 		public Object getChild(int groupPosition, int childPosition) {
-			return Constant.dataMap.get(groupPosition).getDatas()
+			return Constant.videoGroups.get(groupPosition).getDatas()
 					.get(childPosition);
 		}
 
@@ -788,7 +788,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 			TextView tv_date = (TextView) view.findViewById(R.id.tv_date);
 			// The group name must split on "-" into at least three parts, or this throws. Example:
 			// "a-b-c" shows "c" as the day and "b月 a" as the title.
-			String[] nameStrings = Constant.dataMap.get(groupPosition)
+			String[] nameStrings = Constant.videoGroups.get(groupPosition)
 					.getName().split("-");
 			tv_date.setText(nameStrings[2]);
 			tv_title.setText(nameStrings[1] + "月 " + nameStrings[0]);
@@ -825,7 +825,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 
 			// Captured as final so the click handlers below act on this row's video even after the
 			// list changes position.
-			final MineVideoInfoModel.Data postVideoListModel = Constant.dataMap
+			final MineVideoInfoModel.Data postVideoListModel = Constant.videoGroups
 					.get(groupPosition).getDatas().get(childPosition);
 
             //播放次数

@@ -182,7 +182,7 @@ public class Constant {
     public static List<CarSearchModel> carSearchModelList = new ArrayList<>();
 
     //读取到json中字符串数据
-    public static List<MineVideoInfoModel> dataMap = new ArrayList<>();
+    public static List<MineVideoInfoModel> videoGroups = new ArrayList<>();
     //评论
     public static List<CommentBean> data = new ArrayList<>();
     public static String platform = "android";
