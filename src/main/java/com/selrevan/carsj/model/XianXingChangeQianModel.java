@@ -1,9 +1,8 @@
 package com.selrevan.carsj.model;
 
 /**
- * A plain holder whose private fields are reachable only through accessors. Unlike the other
- * models here, it is not Serializable. isShow is a String, so any flag value is stored as text
- * without checking.
+ * A plain holder whose private fields are reachable only through accessors. It is not
+ * Serializable. isShow is a String, so any flag value is stored as text without checking.
  */
 public class XianXingChangeQianModel {
 
