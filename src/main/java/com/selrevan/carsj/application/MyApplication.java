@@ -1302,18 +1302,18 @@ public class MyApplication extends BaseApp {
 			}
 		} else if (timeLapsed >= (60 * 1000) && timeLapsed < (60 * 60 * 1000)) {
 			// 如果大于等于一分钟并且小于一小时
-			long leapSeconds = timeLapsed / (60 * 1000);
-			displayTimeFormat = leapSeconds + "分钟前";
+			long leapMinutes = timeLapsed / (60 * 1000);
+			displayTimeFormat = leapMinutes + "分钟前";
 		} else if (timeLapsed >= (60 * 60 * 1000)
 				&& timeLapsed < (24 * 60 * 60 * 1000)) {
 			// 如果大于等于一小时小于一天
-			long leapSeconds = timeLapsed / (60 * 60 * 1000);
-			displayTimeFormat = leapSeconds + "小时前";
+			long leapHours = timeLapsed / (60 * 60 * 1000);
+			displayTimeFormat = leapHours + "小时前";
 		} else if (timeLapsed >= (24 * 60 * 60 * 1000)
 				&& timeLapsed < (30L * 24 * 60 * 60 * 1000)) {
 			// 如果大于等于一天
-			long leapSeconds = timeLapsed / (24 * 60 * 60 * 1000);
-			displayTimeFormat = leapSeconds + "天前";
+			long leapDays = timeLapsed / (24 * 60 * 60 * 1000);
+			displayTimeFormat = leapDays + "天前";
 		} else {
 			// 否则显示月日时分
 			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
