@@ -384,8 +384,7 @@ public class MyApplication extends BaseApp {
 					UserInfo info = (UserInfo) asObject;
 					String token = info.getAccToken();
 					String userid = info.getUserId();
-					MyApplication application = MyApplication.this;
-					application.isLogin = LoginService.loginByClientPost(token, userid);
+					MyApplication.this.isLogin = LoginService.loginByClientPost(token, userid);
 				}
 
 			}
@@ -1317,8 +1316,7 @@ public class MyApplication extends BaseApp {
 		} else {
 			// 否则显示月日时分
 			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
-			String dateStr = sdf.format(messageTime);
-			displayTimeFormat = dateStr;
+			displayTimeFormat = sdf.format(messageTime);
 		}
 
 		return displayTimeFormat;
