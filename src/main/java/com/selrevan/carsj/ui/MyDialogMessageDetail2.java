@@ -137,8 +137,7 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
      */
     public void initData() {
         String token = "", userid = "";
-        boolean flag = MyApplication.checkUser();
-        if (flag) {
+        if (MyApplication.checkUser()) {
             UserInfo userInfo = MyApplication.getUser_2();
             token = userInfo.getAccToken();
             userid = userInfo.getUserId();

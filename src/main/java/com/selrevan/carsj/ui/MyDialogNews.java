@@ -142,8 +142,7 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
      */
     public void initData() {
         String token = "", userid = "";
-        boolean flag = MyApplication.checkUser();
-        if (flag) {
+        if (MyApplication.checkUser()) {
             UserInfo userInfo = MyApplication.getUser_2();
             token = userInfo.getAccToken();
             userid = userInfo.getUserId();
