@@ -3,8 +3,8 @@ package com.selrevan.carsj.model;
 import java.util.List;
 
 /**
- * 车款 of one engine (enginName). Stores and returns the same List instance it was given, so callers share any changes. Fields
- * have package access.
+ * 车款 of one engine (enginName). Stores and returns the same List instance it was given, so
+ * callers share any changes. Fields have package access.
  */
 public class KuanEngineGroupModel {
     String enginName;
