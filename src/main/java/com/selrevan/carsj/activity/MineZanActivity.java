@@ -132,12 +132,12 @@ public class MineZanActivity extends BaseActivity {
 	private void initListView() {
 		// The list is static and outlives this activity, so rows from an earlier visit are dropped
 		// before the first page loads.
-		Constant.getMineZanList.clear();
+		Constant.mineZanList.clear();
 		// The request is only queued here. Volley delivers the response on the main thread after
 		// onCreate returns, so mineZanAdapter is assigned by the time onResponse uses it.
 		postMineZan();
 		mineZanAdapter = new MineZanAdapter(MineZanActivity.this,
-				Constant.getMineZanList);
+				Constant.mineZanList);
 		actualListView = mPullRefreshListView.getRefreshableView();
 		actualListView.setAdapter(mineZanAdapter);
 	}
@@ -227,7 +227,7 @@ public class MineZanActivity extends BaseActivity {
 																ContentType);
 														// Rows are appended, never replaced, so earlier
 														// pages stay in the list.
-														Constant.getMineZanList
+														Constant.mineZanList
 																.add(mineZanBean);
 													}
 													mineZanAdapter

@@ -64,7 +64,7 @@ class MineZanTask extends AsyncTask<Void, Void, Void>{
     // page 1 replaces the rows while pull-up appends.
     currentMode = mPullRefreshListView.getCurrentMode();
     if (currentMode == PullToRefreshBase.Mode.PULL_FROM_START) {
-    	Constant.getMineZanList.clear();
+    	Constant.mineZanList.clear();
     	postMineZan();
     	}else {
     	postMineZan();
@@ -150,11 +150,11 @@ class MineZanTask extends AsyncTask<Void, Void, Void>{
 																UserId,
 																Content,
 																ContentType);
-														Constant.getMineZanList
+														Constant.mineZanList
 																.add(mineZanBean);
 													}
 													// The adapter is the activity's, built over
-													// Constant.getMineZanList, so this redraws the same
+													// Constant.mineZanList, so this redraws the same
 													// list the rows were added to.
 													mAdapter.notifyDataSetChanged();
 												} else {

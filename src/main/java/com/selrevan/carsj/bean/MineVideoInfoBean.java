@@ -1,7 +1,7 @@
 package com.selrevan.carsj.bean;
 
 /**
- * 我的视频列表项 (Constant.getMineVideoInfoList 的元素类型)
+ * 我的视频列表项 (Constant.mineVideoInfoList 的元素类型)
  */
 public class MineVideoInfoBean {
 }

@@ -187,12 +187,12 @@ public class Constant {
     public static List<CommentBean> data = new ArrayList<>();
     public static String platform = "android";
     //我的中评论
-    public static List<MineZanBean> getMineZanList = new ArrayList<>();
+    public static List<MineZanBean> mineZanList = new ArrayList<>();
     //我的中内容
-    public static List<PrivateLetterBean> getPrivateLetterList = new ArrayList<>();
+    public static List<PrivateLetterBean> privateLetterList = new ArrayList<>();
 
     //我的 我的视频 列表
-    public static List<MineVideoInfoBean> getMineVideoInfoList = new ArrayList<>();
+    public static List<MineVideoInfoBean> mineVideoInfoList = new ArrayList<>();
     public static List<MineFocusBean> funList = new ArrayList<>();
     //车行详情评论 数据
     public static List<CarDetailModel> cardetailLists = new ArrayList<>();

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Notice list in a pull-to-refresh list. The first page loads here. Later pages load through
- * ContactsItem1Task. Rows live in the static Constant.getMineZanList, which both classes share.
+ * ContactsItem1Task. Rows live in the static Constant.mineZanList, which both classes share.
  */
 public class ContactsFragment_item1 extends BaseFragment {
 
@@ -136,12 +136,12 @@ public class ContactsFragment_item1 extends BaseFragment {
 	private void initListView() {
 		// The list is static, so it is cleared first. Otherwise rows left by an earlier instance
 		// would stay in front of the new ones.
-		Constant.getMineZanList.clear();
+		Constant.mineZanList.clear();
 		postMineZan();
 		// The adapter is built after the request is queued. Volley delivers responses later on the
 		// main thread, so mineZanAdapter is set before onResponse uses it.
 		mineZanAdapter = new MineZanAdapter(mMainActivity,
-				Constant.getMineZanList);
+				Constant.mineZanList);
 		actualListView = mPullRefreshListView.getRefreshableView();
 		actualListView.setAdapter(mineZanAdapter);
 
@@ -220,7 +220,7 @@ public class ContactsFragment_item1 extends BaseFragment {
 																"ContentType").toString();
 														MineZanBean listbean=new MineZanBean(account,createDate,headIcon,mainImg,nickName,targetId,userId,content,contentType);
 														// 添加到列表集合
-														Constant.getMineZanList.add(listbean);
+														Constant.mineZanList.add(listbean);
 
 													}
 													mineZanAdapter.notifyDataSetChanged();

@@ -166,11 +166,11 @@ public class ContactsFragment_item2 extends BaseFragment  {
 	}
 
 	private void initListView() {
-		Constant.getPrivateLetterList.clear();
+		Constant.privateLetterList.clear();
 		// The first load sends an empty queryData string with the current page.
 		privateLetterList("");
 		privateLetterAdapter = new PrivateLetterAdapter(mMainActivity,
-				Constant.getPrivateLetterList);
+				Constant.privateLetterList);
 		actualListView = mPullRefreshListView.getRefreshableView();
 		actualListView.setAdapter(privateLetterAdapter);
 
@@ -220,7 +220,7 @@ public class ContactsFragment_item2 extends BaseFragment  {
 													// The list is cleared only when rows arrived. An
 													// empty response keeps the old items but hides the
 													// list.
-													Constant.getPrivateLetterList.clear();
+													Constant.privateLetterList.clear();
 													mPullRefreshListView.setVisibility(View.VISIBLE);
 													zanwuxaioxi.setVisibility(View.GONE);
 													for (int i = 0; i < jsonArray.length(); i++) {
@@ -253,7 +253,7 @@ public class ContactsFragment_item2 extends BaseFragment  {
 														// above.
 														PrivateLetterBean listbean=new PrivateLetterBean(fromUserId,fromUserHeadIcon,fromUserName,content,createDate);
 														// 添加到聊天列表集合
-														Constant.getPrivateLetterList.add(listbean);
+														Constant.privateLetterList.add(listbean);
 
 													}
 													// The list object is the one passed to the adapter,

@@ -59,7 +59,7 @@ class ContactsItem1Task extends AsyncTask<Void, Void, Void> {
 		if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			// Do work to refresh the list here.
 			L.e("------------", "@@进来了@@");
-			Constant.getMineZanList.clear();
+			Constant.mineZanList.clear();
 			postMineZan();
 		} else {
 			// Do work to refresh the list here.
@@ -140,7 +140,7 @@ class ContactsItem1Task extends AsyncTask<Void, Void, Void> {
 																"ContentType").toString();
 														MineZanBean listbean=new MineZanBean(account,createDate,headIcon,mainImg,nickName,targetId,userId,content,contentType);
 														// 添加到列表集合
-														Constant.getMineZanList.add(listbean);
+														Constant.mineZanList.add(listbean);
 													}
 													mAdapter.notifyDataSetChanged();
 												} else {

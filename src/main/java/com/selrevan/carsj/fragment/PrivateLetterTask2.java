@@ -60,7 +60,7 @@ class PrivateLetterTask2 extends AsyncTask<Void, Void, Void> {
         // bottom keeps it and appends. Neither branch changes Constant.privateLetter_page; whoever
         // starts the task sets it, and only a failed request steps it back.
         if (mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-            Constant.getPrivateLetterList.clear();
+            Constant.privateLetterList.clear();
             postPrivateLetter();
         } else {
             postPrivateLetter();
@@ -124,7 +124,7 @@ class PrivateLetterTask2 extends AsyncTask<Void, Void, Void> {
                                                 String commentContent2 = row.get("Content").toString();
                                                 String ptime = row.get("CreateDate").toString();
                                                 PrivateLetterBean bean = new PrivateLetterBean(fromUserId, fromUserHeadIcon, fromUserNickName, commentContent2, ptime);
-                                                Constant.getPrivateLetterList.add(bean);
+                                                Constant.privateLetterList.add(bean);
                                             }
                                             mAdapter.notifyDataSetChanged();
                                         } else {

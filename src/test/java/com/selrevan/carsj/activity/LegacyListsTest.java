@@ -198,6 +198,6 @@ public class LegacyListsTest extends HostTest {
         ListView list = ((PullToRefreshListView) likes.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         idleUntil(() -> CircleTest.shows(layout(list), "赞了你"));
         assertTrue(CircleTest.shows(list, AccountTest.serverUser("502").get("NickName").getAsString()));
-        assertEquals(1, Constant.getMineZanList.size());
+        assertEquals(1, Constant.mineZanList.size());
     }
 }
