@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class XianXingActivity extends AppCompatActivity {
 
     private ListView mlistview;
-    FruitAdapter adapter;
+    XianXingAdapter adapter;
     private TextView backText;
 
     private  ImageView xianxing_add;
@@ -208,7 +208,7 @@ public class XianXingActivity extends AppCompatActivity {
                                 // failure. In those cases the adapter is rebuilt from whatever
                                 // xianXingModels holds, which is the previous data when the code
                                 // was not "0".
-                                adapter = new FruitAdapter(XianXingActivity.this, R.layout.xianxing_item,xianXingModels);
+                                adapter = new XianXingAdapter(XianXingActivity.this, R.layout.xianxing_item,xianXingModels);
                                 mlistview.setAdapter(adapter);
                                 adapter. notifyDataSetChanged();
                             }

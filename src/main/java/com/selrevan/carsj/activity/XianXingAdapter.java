@@ -21,11 +21,11 @@ import java.util.List;
  * Driving-restriction ("限行") cards: per city its rules, the restricted tail numbers of the week and
  * the user's plates with today's status.
  */
-class FruitAdapter extends ArrayAdapter<XianXingModel> {
+class XianXingAdapter extends ArrayAdapter<XianXingModel> {
 
     private final int resource;
 
-    public FruitAdapter(Context context, int resource, List<XianXingModel> objects) {
+    public XianXingAdapter(Context context, int resource, List<XianXingModel> objects) {
         super(context, resource, objects);
         this.resource = resource;
     }
