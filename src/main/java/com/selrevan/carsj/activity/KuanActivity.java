@@ -53,10 +53,10 @@ public class KuanActivity extends BaseActivity{
         setContentView(R.layout.kuan_layout);
         expand_list=findViewById(R.id.expand_list);
         if(pingPaiModelItem != null){
-            showPasswordSetDailog();
+            getKuanList();
         }
     }
-    private void showPasswordSetDailog() {
+    private void getKuanList() {
         // Both lists are cleared first so a repeat call does not duplicate groups.
         childArray.clear();
         groupArray.clear();
