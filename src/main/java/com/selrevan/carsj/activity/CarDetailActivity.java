@@ -452,7 +452,7 @@ public class CarDetailActivity extends Activity {
 		kuanyou.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showPasswordSetDailog();
+				showKuanDialog();
 			}
 		});
 
@@ -727,7 +727,7 @@ public class CarDetailActivity extends Activity {
 	}
 
 	// 款弹框
-	private void showPasswordSetDailog() {
+	private void showKuanDialog() {
 		dialog = new AlertDialog.Builder(CarDetailActivity.this).create();
 		View view = View.inflate(CarDetailActivity.this, R.layout.dailog_set_password, null);
 		dialog.setView(view, 0, 0, 0, 0);
