@@ -338,7 +338,7 @@ public class CarDetailNewActivity extends Activity{
             public void onClick(View v) {
                 // The dialog reads groupArray and childArray at the moment it opens, and only
                 // kuan() fills them.
-                showPasswordSetDailog();
+                showKuanDialog();
             }
         });
 
@@ -600,7 +600,7 @@ public class CarDetailNewActivity extends Activity{
     /**
      * 显示车款选择对话框
      */
-    private void showPasswordSetDailog() {
+    private void showKuanDialog() {
         dialog = new AlertDialog.Builder(this).create();
         View v = View.inflate(this, R.layout.dailog_set_password, null);
         // Zero spacing removes the default padding around the custom view.
