@@ -83,7 +83,7 @@ public class CarSearchActivity extends BaseActivity {
                     // Empty input shows a toast and sends no request. The action is consumed in
                     // both cases.
                     if (aa != null && aa.length() > 0){
-                        getVideoList2(aa);
+                        searchCarBrands(aa);
                     }else {
                         T.showShort(CarSearchActivity.this, "搜索内容不能为空!");
                     }
@@ -98,7 +98,7 @@ public class CarSearchActivity extends BaseActivity {
      * Posts {"token","userid","platform","data":{"queryData":content}}. Without a cached UserInfo,
      * token and userid go out as empty strings.
      */
-    public void getVideoList2(String content) {
+    public void searchCarBrands(String content) {
         if (MyApplication.isNetworkAvailable(this)) {
             String accToken = "";
             String userId = "";
