@@ -75,7 +75,7 @@ public class CarTuActivity extends BaseActivity {
         expand_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ExpandableListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-                getVideoList();
+                getSeriesList();
             }
         });
 
@@ -95,7 +95,7 @@ public class CarTuActivity extends BaseActivity {
             @Override
             public void run() {
                 expand_list.setRefreshing();
-                getVideoList();
+                getSeriesList();
             }
         }, 100);
 
@@ -118,7 +118,7 @@ public class CarTuActivity extends BaseActivity {
      * Posts {"token","userid","platform","data":BrandId}. The token and user id are sent only when
      * checkUser passes; otherwise they are empty strings.
      */
-    public void getVideoList() {
+    public void getSeriesList() {
         if (MyApplication.isNetworkAvailable(this)) {
             // 获取用户信息
             String accToken = "";
