@@ -80,7 +80,7 @@ public class GuideActivity extends Activity implements
         if (isFerst) {
             showDialog();
         } else {
-            getVideoList();
+            getBrandList();
             Intent intent = new Intent(GuideActivity.this, LaunchActivity.class);
             startActivity(intent);
             GuideActivity.this.finish();
@@ -88,7 +88,7 @@ public class GuideActivity extends Activity implements
     }
 
     //获取车型品牌数据
-    public void getVideoList() {
+    public void getBrandList() {
         if (Constant.mSortList.size() <= 0) {
             String tokenuser;
             String userific;
@@ -263,7 +263,7 @@ public class GuideActivity extends Activity implements
                 editor.commit();
                 mShareDialog.dismiss();
                 AppUtils.initApp(getApplication());
-                getVideoList();
+                getBrandList();
             }
         });
 
