@@ -500,7 +500,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                         T.showShort(AddCheXingActivity.this, "网络不给力，请稍后重试！");
                     }
                 });
-                // Uses the same tag as the request in getVideoList, so cancelling requests by this
+                // Uses the same tag as the request in getSeriesList, so cancelling requests by this
                 // tag in Volley cancels both kinds.
                 req.setTag("getVideoList1");
                 VolleySingleton.getVolleySingleton(AddCheXingActivity.this)
@@ -551,19 +551,19 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
         expand_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ExpandableListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-                getVideoList(id);
+                getSeriesList(id);
             }
         });
         adapter2 = new MyExpandableAddCheAdapter(AddCheXingActivity.this, expand_list,
                 Constant.pingpaiLists, adapter2, number, AddCheXingActivity.this);
         expand_list.getRefreshableView().setAdapter(adapter2);
         // pingpaiLists was cleared above, so this loop has nothing to expand yet. Groups are
-        // expanded again in getVideoList once the data arrives.
+        // expanded again in getSeriesList once the data arrives.
         for (int i = 0; i < Constant.pingpaiLists.size(); i++) {
             expand_list.getRefreshableView().expandGroup(i);
         }
         // 添加内容
-        getVideoList(id);
+        getSeriesList(id);
         window.setContentView(view);
 
         window.setLayout(LayoutParams.MATCH_PARENT,
@@ -571,7 +571,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    public void getVideoList(String id) {
+    public void getSeriesList(String id) {
         // The list is cleared before the connectivity check, so when offline the open dialog is
         // left empty.
         Constant.pingpaiLists.clear();
@@ -747,7 +747,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
         }
         expand_list2 = (ExpandableListView) view
                 .findViewById(R.id.expand_list);
-        showPasswordSetDailog(carItem);
+        getKuanList(carItem);
         window.setContentView(view);
 
         window.setLayout(LayoutParams.MATCH_PARENT,
@@ -762,7 +762,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
      * carItem must not be null here, because getSeriesId is called without a check. This request
      * always sends an empty token and userid, whether or not a user is logged in.
      */
-    private void showPasswordSetDailog(final PingPaiModelItem carItem) {
+    private void getKuanList(final PingPaiModelItem carItem) {
         // The adapter built in the finally block receives these same two lists, so they are
         // cleared before each request rather than replaced.
         groupArray.clear();
