@@ -107,21 +107,21 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                 Constant.videoPlayHistory_page = 1;
                 Constant.historyTodayList.clear();
                 Constant.historyEarlierList.clear();
-                postMineZan2();
+                getPlayHistoryOnPull();
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 // Pull-up advances the page and appends to the current lists. A failed request
                 // steps the counter back.
                 Constant.videoPlayHistory_page++;
-                postMineZan2();
+                getPlayHistoryOnPull();
             }
         });
         myElv.getRefreshableView().setAdapter(myAdapter);
         // The first load starts from page 1 and passes "1", so a successful response clears both
         // lists before filling them.
         Constant.videoPlayHistory_page = 1;
-        postMineZan("1");
+        getPlayHistory("1");
     }
 
     private AdapterView.OnItemLongClickListener onItemLongClickListener = new AdapterView.OnItemLongClickListener() {
@@ -165,7 +165,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
     /**
      * 会员播放记录(第一次渲染if判断)
      */
-    public void postMineZan(String name2) {
+    public void getPlayHistory(String name2) {
         if (MyApplication.isNetworkAvailable(this)) {
             if (MyApplication.checkUser()) {
                 UserInfo user = MyApplication.getUser_2();
@@ -275,7 +275,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
     /**
      * 会员播放记录(第二次渲染)
      */
-    public void postMineZan2() {
+    public void getPlayHistoryOnPull() {
         if (MyApplication.isNetworkAvailable(this)) {
             if (MyApplication.checkUser()) {
                 UserInfo user = MyApplication.getUser_2();
@@ -378,7 +378,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
     }
 
     /**
-     * Deletes one history entry by id, then resets to page 1 and reloads through postMineZan("1"),
+     * Deletes one history entry by id, then resets to page 1 and reloads through getPlayHistory("1"),
      * which clears the lists and requests that page.
      */
     public void delete(String historyId) {
@@ -428,7 +428,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                             // The reload runs in finally, so the list refreshes after success,
                             // server error codes and parse errors; a network error skips it.
                             Constant.videoPlayHistory_page = 1;
-                            postMineZan("1");
+                            getPlayHistory("1");
                         }
                     }
                 }, new Response.ErrorListener() {
