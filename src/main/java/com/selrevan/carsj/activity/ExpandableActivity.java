@@ -70,7 +70,7 @@ public class ExpandableActivity extends BaseActivity {
                 // Pull-down starts over from page 1 and passes "1", so the response replaces the
                 // list instead of appending to it.
                 Constant.myVidelList_page = 1;
-                postMineZan("1");
+                getMyVideoList("1");
                 expandableListView.onRefreshComplete();
             }
 
@@ -87,7 +87,7 @@ public class ExpandableActivity extends BaseActivity {
                 // Pull-up asks for the next page. The counter lives in Constant, so every user of
                 // myVidelList_page shares it, and it is read when the request body is built.
                 Constant.myVidelList_page = Constant.myVidelList_page + 1;
-                postMineZan("");
+                getMyVideoList("");
                 expandableListView.onRefreshComplete();
             }
         });
@@ -111,13 +111,13 @@ public class ExpandableActivity extends BaseActivity {
         // The initial load starts from page 1 with flag "1", so the list is replaced by the
         // first page.
         Constant.myVidelList_page = 1;
-        postMineZan("1");
+        getMyVideoList("1");
     }
 
     /**
      * 获取我的视频列表
      */
-    public void postMineZan(final String falg) {
+    public void getMyVideoList(final String falg) {
         if (MyApplication.isNetworkAvailable(this)) {
             // Without a logged-in user no request is sent and the user is logged out.
             if (MyApplication.checkUser()) {
