@@ -88,7 +88,7 @@ public class BangdingPhoneActivity extends BaseActivity implements View.OnClickL
                         com.selrevan.carsj.util.T.showShort(this,"请输入验证码!");
                     }else{
                         if(MyApplication.isNetworkAvailable(this)){
-                            postRegister();
+                            postBindPhone();
                         }else{
                             com.selrevan.carsj.util.T.showShort(this,"请检查你的网络!");
                         }
@@ -216,7 +216,7 @@ public class BangdingPhoneActivity extends BaseActivity implements View.OnClickL
     /**
      * 绑定手机号
      */
-    public void postRegister() {
+    public void postBindPhone() {
         //以JSON形式发送，返回的数据也是JSON数据
         if(MyApplication.isNetworkAvailable(this)) {
             try{
