@@ -168,14 +168,14 @@ public class AdvertisementActivity extends Activity {
      */
     Timer timer=new Timer();
     public void tiao(){
-        init();
+        postAdClick();
 
     }
     /**
      * Reports SlotId as the clicked slot. Without network nothing is sent and the tap has no
      * effect, but the 5 s timer still closes the screen.
      */
-    public void init(){
+    public void postAdClick(){
         if(MyApplication.isNetworkAvailable(this)) {
             Map<String,Object> map=new HashMap<>();
             map.put("token","");
