@@ -151,7 +151,7 @@ public class CarTuKusActivity extends AppCompatActivity {
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
-                    int dp10 = DensityUtils.dp2px(tabLayout.getContext(), 12.0F);
+                    int dp12 = DensityUtils.dp2px(tabLayout.getContext(), 12.0F);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -177,8 +177,8 @@ public class CarTuKusActivity extends AppCompatActivity {
                         //设置tab左右间距为12dp
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = dp12;
+                        params.rightMargin = dp12;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
@@ -301,8 +301,8 @@ public class CarTuKusActivity extends AppCompatActivity {
                                                 String strDisplacement=mySeries.get("strDisplacement").toString();
                                                 String StrLevel=mySeries.get("StrLevel").toString();
                                                 String StrPrice=mySeries.get("StrPrice").toString();
-                                                String ModelId=mySeries.get("BrandName").toString();
-                                                PingPaiModelItem pingPaiModelItem = new PingPaiModelItem(showname,FullPath,SeriesId,ImgCount,MainImg,strDisplacement,StrLevel,StrPrice,ModelId,FullPathBig);
+                                                String BrandName=mySeries.get("BrandName").toString();
+                                                PingPaiModelItem pingPaiModelItem = new PingPaiModelItem(showname,FullPath,SeriesId,ImgCount,MainImg,strDisplacement,StrLevel,StrPrice,BrandName,FullPathBig);
                                                 Constant.hotSeriesList.add(pingPaiModelItem);
                                             }
                                         }
