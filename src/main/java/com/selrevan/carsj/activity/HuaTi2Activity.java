@@ -175,8 +175,8 @@ public class HuaTi2Activity extends AppCompatActivity implements View.OnClickLis
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                 // With one span the array has a single entry. A value of 0 means the top item is
                 // in view, and the whole list is then rebound.
-                int[] lastPositions = manager.findFirstVisibleItemPositions(null);
-                if (lastPositions != null && lastPositions[0] == 0) {
+                int[] firstPositions = manager.findFirstVisibleItemPositions(null);
+                if (firstPositions != null && firstPositions[0] == 0) {
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }

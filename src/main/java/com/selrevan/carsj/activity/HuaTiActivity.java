@@ -173,8 +173,8 @@ public class HuaTiActivity extends AppCompatActivity implements View.OnClickList
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                 // One span gives a one-entry array. Position 0 means the top item is visible, and
                 // the full list is then rebound.
-                int[] lastPositions = manager.findFirstVisibleItemPositions(null);
-                if (lastPositions != null && lastPositions[0] == 0) {
+                int[] firstPositions = manager.findFirstVisibleItemPositions(null);
+                if (firstPositions != null && firstPositions[0] == 0) {
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
