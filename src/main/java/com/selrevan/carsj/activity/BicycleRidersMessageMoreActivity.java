@@ -339,7 +339,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 								L.e(e.getMessage());
 							}finally {
 								adapter.notifyDataSetChanged();
-								if (is) {
+								if (isRefresh) {
 									xRecyclerView.refreshComplete();
 								} else {
 									xRecyclerView.loadMoreComplete();
@@ -354,7 +354,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 							}
 							// On a network error, the toast shows the server-down message.
 							T.showShort(BicycleRidersMessageMoreActivity.this, R.string.generic_server_down);
-							if (is) {
+							if (isRefresh) {
 								xRecyclerView.refreshComplete();
 							} else {
 								pageCount--;
@@ -370,7 +370,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 	  * true while a refresh is pending, false for load-more. It is set inside the delayed
 	  * runnables just before initData.
 	  */
-	 boolean is = true;
+	 boolean isRefresh = true;
 		@Override
 		public void onRefresh() {
 			// The request starts after a 500 ms delay. Old rows are dropped and paging restarts at
@@ -379,7 +379,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 				@Override
 				public void run() {
 					mDatas.clear();
-					is = true;
+					isRefresh = true;
 					mDatas.clear();
 					adapter.notifyDataSetChanged();
 					pageCount=1;
@@ -394,7 +394,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					is = false;
+					isRefresh = false;
 					// The page advances before the request, so initData asks for the next page.
 					pageCount++;
 					initData();
