@@ -48,7 +48,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
     private static XRecyclerView recyclerView;
     public static BicycleRidersOthersInfoAdapter adapter;
     private Handler handler = new Handler();//定义一个Handler，用于处理下拉刷新/上拉布局的处理方法
-    private static BicycleRidersOthersInfoActivity bicycleRidersTranslateBaseActivity;
+    private static BicycleRidersOthersInfoActivity bicycleRidersOthersInfoActivity;
     static String nickNameString="";
     static String headImgString="";
     static String funCountString="0";
@@ -72,7 +72,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
         // and passed on to WriteLetterActivity.
         queryData=it_extra.getStringExtra("userId");
         setContentView(R.layout.bicycleriders_others_info_layout);
-        bicycleRidersTranslateBaseActivity=BicycleRidersOthersInfoActivity.this;
+        bicycleRidersOthersInfoActivity=BicycleRidersOthersInfoActivity.this;
         recyclerView= (XRecyclerView) findViewById(R.id.recyclerview);
         back = (ImageView)findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
 
         // The adapter starts on a separate shared list. The tabs and the request callbacks later
         // swap its contents with removeDatas and addDatas.
-        adapter = new BicycleRidersOthersInfoAdapter(bicycleRidersTranslateBaseActivity, Constant.bicycleriders_othersinfo_Lists);
+        adapter = new BicycleRidersOthersInfoAdapter(bicycleRidersOthersInfoActivity, Constant.bicycleriders_othersinfo_Lists);
         // Stable ids require the adapter to return a distinct id for each item.
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
@@ -145,13 +145,13 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
         Intent it_g;
         switch (v.getId()) {
             case R.id.fensiLin:
-                it_g = new Intent(bicycleRidersTranslateBaseActivity, MineFocusActivity.class);
+                it_g = new Intent(bicycleRidersOthersInfoActivity, MineFocusActivity.class);
                 // "1" opens the fans list and "2" opens the followed list on MineFocusActivity.
                 it_g.putExtra("name", "1");
                 startActivity(it_g);
                 break;
             case R.id.guanzhuLin:
-                it_g = new Intent(bicycleRidersTranslateBaseActivity, MineFocusActivity.class);
+                it_g = new Intent(bicycleRidersOthersInfoActivity, MineFocusActivity.class);
                 it_g.putExtra("name", "2");
                 startActivity(it_g);
                 break;
@@ -161,7 +161,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
     private  void addHeader() {
         // Inflating with a null parent ignores the layout_* attributes on the header layout's
         // root.
-        View view = LayoutInflater.from(bicycleRidersTranslateBaseActivity).inflate(R.layout.bicycleriders_others_info_head_layout, null);
+        View view = LayoutInflater.from(bicycleRidersOthersInfoActivity).inflate(R.layout.bicycleriders_others_info_head_layout, null);
         headImg = (CircleImageView) view.findViewById(R.id.headImg);
         nickName = (TextView) view.findViewById(R.id.nickName);
         funCont = (TextView) view.findViewById(R.id.funCont);
@@ -210,12 +210,12 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
             public void onClick(View v) {
                 // Private messages need a logged-in user. Otherwise the login screen is opened.
                 if (MyApplication.checkUser()) {
-                    Intent it_user = new Intent(bicycleRidersTranslateBaseActivity,WriteLetterActivity.class);
+                    Intent it_user = new Intent(bicycleRidersOthersInfoActivity,WriteLetterActivity.class);
                     it_user.putExtra("userId", queryData);
                     startActivity(it_user);
                 }else {
-                    T.showShort(bicycleRidersTranslateBaseActivity,"请先登录！");
-                    Intent intent = new Intent(bicycleRidersTranslateBaseActivity,LoginActivity.class);
+                    T.showShort(bicycleRidersOthersInfoActivity,"请先登录！");
+                    Intent intent = new Intent(bicycleRidersOthersInfoActivity,LoginActivity.class);
                     startActivity(intent);
                 }
 
@@ -257,7 +257,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
      * to the adapter.
      */
     public static void getMineInfo(){
-        if (MyApplication.isNetworkAvailable(bicycleRidersTranslateBaseActivity)) {
+        if (MyApplication.isNetworkAvailable(bicycleRidersOthersInfoActivity)) {
             final UserInfo user = MyApplication.getUser_2();
             Map<String, String> datas = new HashMap<>();
             // A visitor who is not logged in still gets the profile, with an empty token and
@@ -320,20 +320,20 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     recyclerView.refreshComplete();
-                    T.showShort(bicycleRidersTranslateBaseActivity,"请检查您的网络");
+                    T.showShort(bicycleRidersOthersInfoActivity,"请检查您的网络");
                 }
             });
             // getVideoList uses the same tag, so cancelling by "getVideoList3" stops both the
             // profile request and the list request.
             volleyRequest.setTag("getVideoList3");
-            VolleySingleton.getVolleySingleton(bicycleRidersTranslateBaseActivity).addToRequestQueue(volleyRequest);
+            VolleySingleton.getVolleySingleton(bicycleRidersOthersInfoActivity).addToRequestQueue(volleyRequest);
         } else {
             recyclerView.refreshComplete();
-            T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_error);
+            T.showShort(bicycleRidersOthersInfoActivity, R.string.generic_error);
         }
     }
     public static void fuzhi(){
-        Picasso.with(bicycleRidersTranslateBaseActivity).load(headImgString).placeholder(R.drawable.defaulticon)//默认图片
+        Picasso.with(bicycleRidersOthersInfoActivity).load(headImgString).placeholder(R.drawable.defaulticon)//默认图片
                 .error(R.drawable.defaulticon).into(headImg);//错误图片
         nickName.setText(nickNameString);
         funCont.setText(funCountString);
@@ -354,7 +354,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
      * appends the rows to list one.
      */
     public static void getVideoList(){
-        if (MyApplication.isNetworkAvailable(bicycleRidersTranslateBaseActivity)) {
+        if (MyApplication.isNetworkAvailable(bicycleRidersOthersInfoActivity)) {
             String token="";
             String userId="";
             // A user is read only after checkUser passes. Otherwise empty token and userid are
@@ -439,17 +439,17 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
                     if (Constant.bicycleriders_othersinfoone__page > 1) {
                         Constant.bicycleriders_othersinfoone__page = Constant.bicycleriders_othersinfoone__page - 1;
                     }
-                    T.showShort(bicycleRidersTranslateBaseActivity,"请检查您的网络");
+                    T.showShort(bicycleRidersOthersInfoActivity,"请检查您的网络");
                 }
             });
             volleyRequest.setTag("getVideoList3");
-            VolleySingleton.getVolleySingleton(bicycleRidersTranslateBaseActivity).addToRequestQueue(volleyRequest);
+            VolleySingleton.getVolleySingleton(bicycleRidersOthersInfoActivity).addToRequestQueue(volleyRequest);
         } else {
             if (Constant.bicycleriders_othersinfoone__page > 1) {
                 Constant.bicycleriders_othersinfoone__page = Constant.bicycleriders_othersinfoone__page - 1;
             }
             recyclerView.refreshComplete();
-            T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_error);
+            T.showShort(bicycleRidersOthersInfoActivity, R.string.generic_error);
         }
 
 
@@ -459,7 +459,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
      * refresh the counts and icon.
      */
     private void gz() {
-        if (MyApplication.isNetworkAvailable(bicycleRidersTranslateBaseActivity)) {
+        if (MyApplication.isNetworkAvailable(bicycleRidersOthersInfoActivity)) {
             if(MyApplication.checkUser()){
                 final UserInfo user = MyApplication.getUser_2();
                 Map<String,Object> data = new HashMap<>();
@@ -483,7 +483,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
                                     // "00" means now unfollowed and "1" means the session has
                                     // ended. Any other code shows the server's desc.
                                     if (code.equals("0")) {
-                                        T.showShort(bicycleRidersTranslateBaseActivity,"关注成功!");
+                                        T.showShort(bicycleRidersOthersInfoActivity,"关注成功!");
                                         // The icon changes at once, and the getMineInfo call then
                                         // replaces it with the server's IsFollowed value through
                                         // fuzhi.
@@ -491,17 +491,17 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
                                         getMineInfo();
 
                                     } else if (code.equals("00")){
-                                        T.showShort(bicycleRidersTranslateBaseActivity,"取消关注成功!");
+                                        T.showShort(bicycleRidersOthersInfoActivity,"取消关注成功!");
                                         guanzhuImg.setImageResource(R.drawable.guanzhu_white);
                                         getMineInfo();
                                     } else if (code.equals("1")) {
-                                        T.showShort(bicycleRidersTranslateBaseActivity, R.string.generic_logout);
+                                        T.showShort(bicycleRidersOthersInfoActivity, R.string.generic_logout);
                                         MyApplication.LogoutUser();
                                     } else {
-                                        T.showShort(bicycleRidersTranslateBaseActivity, desc);
+                                        T.showShort(bicycleRidersOthersInfoActivity, desc);
                                     }
                                 } else {
-                                    T.showShort(bicycleRidersTranslateBaseActivity, "当前无信息！");
+                                    T.showShort(bicycleRidersOthersInfoActivity, "当前无信息！");
                                 }
                             } catch (Exception e) {
                                 L.e(e.getMessage());
@@ -511,17 +511,17 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        T.showShort(bicycleRidersTranslateBaseActivity,R.string.generic_server_down);
+                        T.showShort(bicycleRidersOthersInfoActivity,R.string.generic_server_down);
                     }
                 });
                 request.setTag("gz");
                 VolleySingleton.getVolleySingleton(getApplicationContext()).addToRequestQueue(request);
 
             }else {
-                T.showShort(bicycleRidersTranslateBaseActivity,"请登录!");
+                T.showShort(bicycleRidersOthersInfoActivity,"请登录!");
             }
         }else {
-            T.showShort(bicycleRidersTranslateBaseActivity,R.string.generic_error);
+            T.showShort(bicycleRidersOthersInfoActivity,R.string.generic_error);
         }
     }
 
