@@ -380,7 +380,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
                 // The counter is raised before the request. A failed request rolls it back; one
                 // that returns no rows does not.
                 Constant.bicycleriders_searchAll__page++;
-                getVideoList2();
+                getVideoListMore();
 
             }
         }, 500);
@@ -390,7 +390,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
      * Each flag shows or hides one avatar and its name together. GONE also removes the slot from
      * the layout.
      */
-    public static void isShow(boolean b1, boolean b2, boolean b3, boolean b4) {
+    public static void showUsers(boolean b1, boolean b2, boolean b3, boolean b4) {
         if (b1 == true) {
             userHeadImg1.setVisibility(View.VISIBLE);
             userTv1.setVisibility(View.VISIBLE);
@@ -544,15 +544,15 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
                                                 // entry; for example, six users show the first four
                                                 // and the rest are reached only through linearymore.
                                                 if (carModelList.size() == 1) {
-                                                    isShow(true, false, false, false);
+                                                    showUsers(true, false, false, false);
                                                 } else if (carModelList.size() == 2) {
-                                                    isShow(true, true, false, false);
+                                                    showUsers(true, true, false, false);
                                                 } else if (carModelList.size() == 3) {
-                                                    isShow(true, true, true, false);
+                                                    showUsers(true, true, true, false);
                                                 } else if (carModelList.size() == 4) {
-                                                    isShow(true, true, true, true);
+                                                    showUsers(true, true, true, true);
                                                 } else {
-                                                    isShow(true, true, true, true);
+                                                    showUsers(true, true, true, true);
                                                     linearymore.setVisibility(View.VISIBLE);
                                                 }
 
@@ -920,7 +920,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
     /**
      * Load-more: appends the next page from a different endpoint and leaves the header untouched.
      */
-    public static void getVideoList2() {
+    public static void getVideoListMore() {
 
         if (MyApplication.isNetworkAvailable(bicycleRidersSearchAllActivity)) {
 
