@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Video detail screen. The last created instance is kept in a static field so that the static
- * write() and getMineInfo2() can reach its dialogs, listeners and context.
+ * write() and getCommentNums() can reach its dialogs, listeners and context.
  */
 public class BicycleRidersVideoVertical2Activity extends AppCompatActivity implements View.OnClickListener, MyDialogVertical.OnCenterItemClickListener, MyDialogVerticalWrite.OnWriteClickListener {
 
@@ -91,7 +91,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
 
         gsyVideoPlayer = (StandardGSYVideoPlayer) findViewById(R.id.detail_player);
 
-        // The comment dialog gets nums as it is at this moment. That is before getMineInfo() fills
+        // The comment dialog gets nums as it is at this moment. That is before getVideoInfo() fills
         // it from CommentNum.
         myDialog = new MyDialogVertical(this, R.layout.dialog_pinglun_layout, new int[]{R.id.tv, R.id.layout_question, R.id.quanLinear, R.id.close}, nums, Constant.shipinId);
         //设置按钮的点击事件
@@ -99,7 +99,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
 
         // Every view and the comment dialog must exist before this call, because the response
         // handler uses gsyVideoPlayer straight away.
-        getMineInfo();
+        getVideoInfo();
     }
 
     /**
@@ -139,7 +139,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
      * Loads the video detail, starts playback and fills the share data. Only a response whose
      * status code is the string "0" changes any state. Any other code leaves the player untouched.
      */
-    public void getMineInfo() {
+    public void getVideoInfo() {
         if (MyApplication.isNetworkAvailable(BicycleRidersVideoVertical2Activity.bicycleRidersVideoVerticalActivity)){
             final Map<String, String> postParam = new HashMap<>();
             postParam.put("token", "");
@@ -260,10 +260,10 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
     }
 
     /**
-     * Requests the same detail as getMineInfo() but only refreshes nums. The player, share data
+     * Requests the same detail as getVideoInfo() but only refreshes nums. The player, share data
      * and follow flags are left as they are. It uses the same request tag.
      */
-    public static void getMineInfo2() {
+    public static void getCommentNums() {
         if (MyApplication.isNetworkAvailable(BicycleRidersVideoVertical2Activity.bicycleRidersVideoVerticalActivity)) {
             final Map<String, String> postParam = new HashMap<>();
             postParam.put("token", "");

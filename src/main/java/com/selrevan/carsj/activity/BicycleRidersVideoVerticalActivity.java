@@ -233,7 +233,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
         // over. The response overwrites both.
         Constant.guanzhuStatus="0";
         Constant.shoucangStatus="0";
-        // This must be assigned before getMineInfo() and before any static method runs, since all
+        // This must be assigned before getVideoInfo() and before any static method runs, since all
         // of them read it.
         bicycleRidersVideoVerticalActivity=this;
 
@@ -265,7 +265,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
         myDialog.setOnCenterItemClickListener(this);
 
 
-        getMineInfo();
+        getVideoInfo();
 
     }
 
@@ -328,7 +328,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
 
 
     //获取视频详情并初始化播放器
-    public void getMineInfo() {
+    public void getVideoInfo() {
         if (MyApplication.isNetworkAvailable(bicycleRidersVideoVerticalActivity)) {
             String token = "";
             String userid = "";
@@ -584,7 +584,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
             }, error -> {
                 T.showShort(bicycleRidersVideoVerticalActivity, "请检查您的网络");
             });
-            // getMineInfo() and getMineInfo2() share this tag, so cancelling by tag affects both.
+            // getVideoInfo() and getCommentNums() share this tag, so cancelling by tag affects both.
             jsonObjectRequest.setTag("getVideoList3");
             VolleySingleton.getVolleySingleton(bicycleRidersVideoVerticalActivity).addToRequestQueue(jsonObjectRequest);
         } else {
@@ -597,7 +597,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
     /**
      * 视频信息
      */
-    public static void getMineInfo2() {
+    public static void getCommentNums() {
         if (MyApplication.isNetworkAvailable(bicycleRidersVideoVerticalActivity)) {
             String token = "";
             String userid = "";

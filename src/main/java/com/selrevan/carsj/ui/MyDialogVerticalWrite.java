@@ -321,7 +321,7 @@ public class MyDialogVerticalWrite extends Dialog implements View.OnClickListene
 										// BicycleRidersVideoVerticalActivity, whichever activity
 										// hosts this dialog.
 										BicycleRidersVideoVerticalActivity
-												.getMineInfo2();
+												.getCommentNums();
 										BicycleRidersVideoVerticalActivity.myDialog
 												.onRefresh();
 										dismiss();
@@ -336,7 +336,7 @@ public class MyDialogVerticalWrite extends Dialog implements View.OnClickListene
 										T.showShort(context, "评论成功!");
 										Constant.pingLunImgPath = "";
 										BicycleRidersVideoVerticalActivity
-												.getMineInfo2();
+												.getCommentNums();
 										BicycleRidersVideoVerticalActivity.myDialog
 												.onRefresh();
 										dismiss();

@@ -320,7 +320,7 @@ public class MyDialogWrite extends Dialog implements View.OnClickListener {
 										// Refreshes state held in static members of
 										// BicycleRidersVideoVerticalActivity before closing.
 										BicycleRidersVideoVerticalActivity
-												.getMineInfo2();
+												.getCommentNums();
 										BicycleRidersVideoVerticalActivity.myDialog
 												.onRefresh();
 										dismiss();
@@ -335,7 +335,7 @@ public class MyDialogWrite extends Dialog implements View.OnClickListener {
 										T.showShort(context, "评论成功!");
 										Constant.pingLunImgPath = "";
 										BicycleRidersVideoVerticalActivity
-												.getMineInfo2();
+												.getCommentNums();
 										BicycleRidersVideoVerticalActivity.myDialog
 												.onRefresh();
 										dismiss();
