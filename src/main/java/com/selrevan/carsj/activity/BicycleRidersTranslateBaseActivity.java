@@ -124,10 +124,10 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
                 // The array holds one position per span (two here), and inf[0] is the first
                 // column. While that column shows position 0, every scroll event redraws the whole
                 // list.
-                int[] inf = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null);
-                if (inf != null) {
+                int[] firstPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null);
+                if (firstPositions != null) {
                     //拿到positons[0]的位置
-                    if (inf[0] == 0) {
+                    if (firstPositions[0] == 0) {
                         if(adapter!=null){
                             adapter.notifyDataSetChanged();
                         }
