@@ -81,7 +81,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
     public static int phonoNums = 20;
     public static int videoNums = 1;
     public static BianJi2Adapter adapter;
-    private static BianJi2Activity shangChuanActivity;
+    private static BianJi2Activity bianJiActivity;
     private XRecyclerView xRecyclerView;
     public static boolean isUpdate = false;
     public static File mFile;
@@ -200,7 +200,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
         // offered.
         chogxin.setVisibility(View.INVISIBLE);
         huatinums = findViewById(R.id.huatinums);
-        shangChuanActivity = this;
+        bianJiActivity = this;
 
         xRecyclerView.setHasFixedSize(false);
         //瀑布流
@@ -210,9 +210,9 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
         xRecyclerView.setItemAnimator(null);
         xRecyclerView.setFocusableInTouchMode(false);
         xRecyclerView.setItemAnimator(null);
-        SpacesItemDecoration decoration = new SpacesItemDecoration(shangChuanActivity, 8);
+        SpacesItemDecoration decoration = new SpacesItemDecoration(bianJiActivity, 8);
         xRecyclerView.addItemDecoration(decoration);
-        adapter = new BianJi2Adapter(shangChuanActivity, Constant.shangChuanModelArrayList, new BianJi2Adapter.ItemCallBack() {
+        adapter = new BianJi2Adapter(bianJiActivity, Constant.shangChuanModelArrayList, new BianJi2Adapter.ItemCallBack() {
             @Override
             public void callBack(int pos, String content1) {
                 Constant.shangChuanModelArrayList.get(pos).setDesc(content1);
@@ -225,7 +225,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
         xRecyclerView.setRefreshProgressStyle(22);
         xRecyclerView.setLoadingMoreProgressStyle(4);
         xRecyclerView.setEmptyView(null);
-        View view = LayoutInflater.from(shangChuanActivity).inflate(R.layout.shangchuan_top_layout, null);
+        View view = LayoutInflater.from(bianJiActivity).inflate(R.layout.shangchuan_top_layout, null);
         title = (TextView) view.findViewById(R.id.title);
         content = view.findViewById(R.id.content);
         xRecyclerView.addHeaderView(view);
@@ -590,13 +590,13 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                 // flow, which saves from this page.
                 if (isPhotos) {//图片
                     if (Validation.StrisNull(titles)) {
-                        T.showShort(shangChuanActivity, "标题不能为空！");
+                        T.showShort(bianJiActivity, "标题不能为空！");
                     } else if (content1.length() > 240) {
-                        T.showShort(shangChuanActivity, "描述不能超过240个字！");
+                        T.showShort(bianJiActivity, "描述不能超过240个字！");
                     } else if (Constant.stringList.size() <= 0) {
-                        T.showShort(shangChuanActivity, "至少选择一个话题！");
+                        T.showShort(bianJiActivity, "至少选择一个话题！");
                     } else if (Constant.shangChuanModelArrayList.size() <= 0) {
-                        T.showShort(shangChuanActivity, "至少选择一张图片！");
+                        T.showShort(bianJiActivity, "至少选择一张图片！");
                     } else {
                         for (int j = 0; j < Constant.stringList.size(); j++) {
                             laebles += Constant.stringList.get(j) + ",";
@@ -613,11 +613,11 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                     }
                 } else {//视频
                     if (Validation.StrisNull(titles)) {
-                        T.showShort(shangChuanActivity, "标题不能为空！");
+                        T.showShort(bianJiActivity, "标题不能为空！");
                     } else if (content1.length() > 240) {
-                        T.showShort(shangChuanActivity, "描述不能超过240个字！");
+                        T.showShort(bianJiActivity, "描述不能超过240个字！");
                     } else if (Constant.stringList.size() <= 0) {
-                        T.showShort(shangChuanActivity, "至少选择一个话题！");
+                        T.showShort(bianJiActivity, "至少选择一个话题！");
                     } else {
                         // When isUpdate is set, a new video must be uploaded first, and the upload
                         // chain calls releaseActivity itself. Otherwise the edit is sent at once
@@ -627,7 +627,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                                 waitDialog = WaitDialog.showProgressDialog(this, "加载中...");
                                 httpUpload();
                             }else{
-                                T.showShort(shangChuanActivity, "您还未选择您要修改的视频！");
+                                T.showShort(bianJiActivity, "您还未选择您要修改的视频！");
                             }
                         }else {
                             waitDialog = WaitDialog.showProgressDialog(this, "加载中...");

@@ -71,7 +71,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
 
     public static BianJiAdapter adapter;
     private XRecyclerView xRecyclerView;
-    private static BianJiActivity shangChuanActivity;//图片
+    private static BianJiActivity bianJiActivity;//图片
 
     //上传
     private ProgressBar progressBar;
@@ -191,7 +191,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
         chogxin = (TextView) findViewById(R.id.chogxin);//重新选择
         chogxin.setOnClickListener(this);
         huatinums = (TextView) findViewById(R.id.huatinums);
-        shangChuanActivity = this;
+        bianJiActivity = this;
 
         xRecyclerView.setHasFixedSize(false);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(
@@ -203,11 +203,11 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
         xRecyclerView.setFocusableInTouchMode(false);
         //去除item更新时闪烁
         xRecyclerView.setItemAnimator(null);
-        SpacesItemDecoration decoration = new SpacesItemDecoration(shangChuanActivity, 8);
+        SpacesItemDecoration decoration = new SpacesItemDecoration(bianJiActivity, 8);
         xRecyclerView.addItemDecoration(decoration);
 
         // Description edits are written straight back into the shared list by adapter position.
-        adapter = new BianJiAdapter(shangChuanActivity, Constant.shangChuanModelArrayList, new BianJiAdapter.ItemCallBack() {
+        adapter = new BianJiAdapter(bianJiActivity, Constant.shangChuanModelArrayList, new BianJiAdapter.ItemCallBack() {
             @Override
             public void callBack(int position, String s) {
                 Constant.shangChuanModelArrayList.get(position).setDesc(s);
@@ -224,7 +224,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
 
         //标题
         final View inflate1;//加载头部
-        inflate1 = LayoutInflater.from(shangChuanActivity).inflate(R.layout.shangchuan_top_layout, null);
+        inflate1 = LayoutInflater.from(bianJiActivity).inflate(R.layout.shangchuan_top_layout, null);
         title = inflate1.findViewById(R.id.title);
         content = inflate1.findViewById(R.id.content);
         xRecyclerView.addHeaderView(inflate1);
@@ -575,20 +575,20 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                 // video from here.
                 if (isPhotos) {
                     if (Validation.StrisNull(title1)) {
-                        T.showShort(shangChuanActivity, "标题不能为空！");
+                        T.showShort(bianJiActivity, "标题不能为空！");
                         return;
                     }
                     // Counts UTF-16 chars, so 240 is measured in Java chars, not bytes.
                     if (content1.length() > 240) {
-                        T.showShort(shangChuanActivity, "描述不能超过240个字！");
+                        T.showShort(bianJiActivity, "描述不能超过240个字！");
                         return;
                     }
                     if (Constant.stringList.size() <= 0) {
-                        T.showShort(shangChuanActivity, "至少选择一个话题！");
+                        T.showShort(bianJiActivity, "至少选择一个话题！");
                         return;
                     }
                     if (Constant.shangChuanModelArrayList.size() <= 0) {
-                        T.showShort(shangChuanActivity, "至少选择一张图片！");
+                        T.showShort(bianJiActivity, "至少选择一张图片！");
                         return;
 
                     }
@@ -609,20 +609,20 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                     startActivityForResult(intent2, 999);
                 } else if (!isPhotos) {
                     if (Validation.StrisNull(title1)) {
-                        T.showShort(shangChuanActivity, "标题不能为空！");
+                        T.showShort(bianJiActivity, "标题不能为空！");
                         return;
                     }
                     if (content1.length() > 240) {
-                        T.showShort(shangChuanActivity, "描述不能超过240个字！");
+                        T.showShort(bianJiActivity, "描述不能超过240个字！");
                         return;
                     }
                     if (Constant.stringList.size() <= 0) {
-                        T.showShort(shangChuanActivity, "至少选择一个话题！");
+                        T.showShort(bianJiActivity, "至少选择一个话题！");
                         return;
                     }
                     // The HUD is dismissed by releaseActivity's response handlers or when the
                     // upload fails.
-                    mProgressHUD = ProgressHUD.show(shangChuanActivity, "上传中，请耐心等待！", true, true, null);
+                    mProgressHUD = ProgressHUD.show(bianJiActivity, "上传中，请耐心等待！", true, true, null);
                     httpUpload();//上传视频
 
                 }
