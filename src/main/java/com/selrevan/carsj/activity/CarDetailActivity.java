@@ -79,7 +79,7 @@ public class CarDetailActivity extends Activity {
 	 * The model picked for this series, or null when none is picked. It is read by the config and
 	 * compare buttons.
 	 */
-	public static KuanModel modelId;
+	public static KuanModel selectedKuan;
 	/**
 	 * The series id of the most recently created instance. It is static, so every instance shares
 	 * it.
@@ -463,8 +463,8 @@ public class CarDetailActivity extends Activity {
 			public void onClick(View v) {
 
 				String modelIdString = "";
-				if (modelId != null) {
-					modelIdString = modelId.getModelId();
+				if (selectedKuan != null) {
+					modelIdString = selectedKuan.getModelId();
 				} else {
 					// "0" is sent as the model id when no model has been picked, so only the
 					// series id selects the data.
@@ -488,7 +488,7 @@ public class CarDetailActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				if (modelId != null) {
+				if (selectedKuan != null) {
 
 					boolean isList = false;
 					// A model is a duplicate if any compare entry already has the same id.
@@ -496,7 +496,7 @@ public class CarDetailActivity extends Activity {
 					for (int i = 0; i < Constant.carpkmodelLists.size(); i++) {
 
 						if (Constant.carpkmodelLists.get(i).getId()
-								.equals(modelId.getModelId())) {
+								.equals(selectedKuan.getModelId())) {
 
 							isList = true;
 
@@ -510,8 +510,8 @@ public class CarDetailActivity extends Activity {
 
 					} else {
 
-						carpkmodel cpmd = new carpkmodel(modelId.getModelId(),
-								modelId.get车型名称(), true,
+						carpkmodel cpmd = new carpkmodel(selectedKuan.getModelId(),
+								selectedKuan.get车型名称(), true,
 								pingPaiModelItem.getSeriesId());
 						// Each new compare entry goes into both shared lists.
 						Constant.carpkmodelLists.add(cpmd);
@@ -541,9 +541,9 @@ public class CarDetailActivity extends Activity {
 			titleNameString = pingPaiModelItem.getSeriesName();
 			parentNameString = pingPaiModelItem.getBrandName();
 			serviceID = pingPaiModelItem.getSeriesId(); // 车系ID
-			// modelId is static. It is cleared for each newly opened series so that a model picked
+			// selectedKuan is static. It is cleared for each newly opened series so that a model picked
 			// under another series is not reused by the config and compare buttons.
-			modelId = null;
+			selectedKuan = null;
 
 			// For example, an image count of 36 shows "共36图片".
 			gongpic.setText("共" + pingPaiModelItem.getImgCount() + "图片");

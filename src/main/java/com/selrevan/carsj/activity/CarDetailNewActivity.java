@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 /**
  * Series detail screen, opened with a PingPaiModelItem extra. It shows the series header and opens
- * the photo, parameter and comparison screens. serviceID, modelId, myAdapter and num are public
+ * the photo, parameter and comparison screens. serviceID, selectedKuan, myAdapter and num are public
  * static, so their values are shared by every instance and outlive it.
  */
 public class CarDetailNewActivity extends Activity{
@@ -75,7 +75,7 @@ public class CarDetailNewActivity extends Activity{
     private List<List<KuanModel>> childArray = new ArrayList<>();
     String titleNameString="";
     String parentNameString="";
-    public static KuanModel modelId;
+    public static KuanModel selectedKuan;
 
     PingPaiModelItem pingPaiModelItem;
     private ArrayList<String> listData;
@@ -348,8 +348,8 @@ public class CarDetailNewActivity extends Activity{
             public void onClick(View v) {
                 // "0" is sent when no model has been picked yet.
                 String ModelId="0";
-                if (modelId!=null){
-                    ModelId=modelId.getModelId();
+                if (selectedKuan!=null){
+                    ModelId=selectedKuan.getModelId();
                 }
                 StringBuilder builder=new StringBuilder();
                 // Keys and values are joined with '-' rather than ':', so the receiving screen
@@ -369,14 +369,14 @@ public class CarDetailNewActivity extends Activity{
             @Override
             public void onClick(View v) {
 
-                if (modelId!=null){
+                if (selectedKuan!=null){
 
                     boolean isz=false;
 
                     // Duplicates are detected by model id across the whole comparison list. A
                     // match shows a toast and adds nothing.
                     for (int i=0;i<Constant.carpkmodelLists.size();i++){
-                        if (Constant.carpkmodelLists.get(i).getId().equals(modelId.getModelId())){
+                        if (Constant.carpkmodelLists.get(i).getId().equals(selectedKuan.getModelId())){
                             isz=true;
                         }
                     }
@@ -386,7 +386,7 @@ public class CarDetailNewActivity extends Activity{
                     }else{
 
                         // This needs pingPaiModelItem non-null for the series id.
-                        carpkmodel model=new carpkmodel(modelId.getModelId(), modelId.get车型名称(),true, pingPaiModelItem.getSeriesId());
+                        carpkmodel model=new carpkmodel(selectedKuan.getModelId(), selectedKuan.get车型名称(),true, pingPaiModelItem.getSeriesId());
 
                         Constant.carpkmodelLists.add(model);
                         // The model goes into both shared lists, so anything that removes it later
@@ -418,9 +418,9 @@ public class CarDetailNewActivity extends Activity{
             // serviceID is static, so it outlives this activity. It is only replaced when a
             // PingPaiModelItem extra is present.
             serviceID=pingPaiModelItem.getSeriesId();
-            // modelId is static as well. Clearing it here keeps a model picked on a previous
+            // selectedKuan is static as well. Clearing it here keeps a model picked on a previous
             // series from reaching the parameter and comparison screens.
-            modelId=null;
+            selectedKuan=null;
             gongpic.setText("共" + pingPaiModelItem.getImgCount() + "图片");
 
             titleString.setText(pingPaiModelItem.getSeriesName());

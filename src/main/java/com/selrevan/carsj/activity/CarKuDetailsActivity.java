@@ -71,9 +71,9 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
     public static PingPaiModelItem pingPaiModelItem;
 
     /**
-     * modelId is the chosen model; null means none is chosen yet.
+     * selectedKuan is the chosen model; null means none is chosen yet.
      */
-    public static KuanModel modelId;
+    public static KuanModel selectedKuan;
 
     private JsonObjectRequest modelListRequest;
 
@@ -82,7 +82,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         // If the extra is absent, pingPaiModelItem becomes null and the static serviceID,
-        // titleNameString and modelId keep whatever an earlier instance of this screen stored, so
+        // titleNameString and selectedKuan keep whatever an earlier instance of this screen stored, so
         // the requests below reuse that series.
         pingPaiModelItem = (PingPaiModelItem) intent.getSerializableExtra("PingPaiModelItem");
         setContentView(R.layout.activity_tab_layout);
@@ -307,8 +307,8 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
             public void onClick(View view) {
                 // "0" is sent as the model id when no model has been chosen.
                 String ModelId = "0";
-                if (modelId != null) {
-                    ModelId = modelId.getModelId();
+                if (selectedKuan != null) {
+                    ModelId = selectedKuan.getModelId();
                 }
                 String seriesId = serviceID;
                 // Builds a one-element list string for the web view; for ModelId "0" and serviceID
@@ -323,7 +323,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
         chexingpk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (modelId != null) {
+                if (selectedKuan != null) {
                     int issize=0;
 
                     // A model counts as already added when its id equals the chosen model's id;
@@ -331,7 +331,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                     for (int s = 0; s < Constant.carpkmodelLists.size(); s++) {
                         carpkmodel carpkmodel = Constant.carpkmodelLists.get(s);
                         String id = carpkmodel.getId();
-                        if(id.equals(modelId.getModelId())){
+                        if(id.equals(selectedKuan.getModelId())){
                             issize=1;
                         }
                     }
@@ -340,7 +340,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                     }else{
                         // A new entry goes into both carpkmodelLists and listIds, so the two lists
                         // grow together, while a duplicate is added to neither.
-                        carpkmodel carpkmodel = new carpkmodel(modelId.getModelId(), modelId.get车型名称(), true, pingPaiModelItem.getSeriesId());
+                        carpkmodel carpkmodel = new carpkmodel(selectedKuan.getModelId(), selectedKuan.get车型名称(), true, pingPaiModelItem.getSeriesId());
                         Constant.carpkmodelLists.add(carpkmodel);
                         Constant.listIds.add(carpkmodel);
                     }
@@ -368,8 +368,8 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
             parentNameString = pingPaiModelItem.getBrandName();
             serviceID = pingPaiModelItem.getSeriesId();
             // A newly opened series starts with no model chosen, so the compare and parameter
-            // buttons fall back to their no-model paths until something sets modelId.
-            modelId=null;
+            // buttons fall back to their no-model paths until something sets selectedKuan.
+            selectedKuan=null;
 
             // Shows the gallery size, e.g. an ImgCount of 36 gives "共36图片".
             gongpic.setText("共" + pingPaiModelItem.getImgCount() + "图片");

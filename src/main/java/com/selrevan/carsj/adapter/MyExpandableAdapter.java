@@ -31,9 +31,9 @@ public class MyExpandableAdapter extends MyExpandableKuanAdapter {
     @Override
     protected void onKuanClick(KuanModel kuan) {
         if (mContext instanceof CarDetailNewActivity) {
-            CarDetailNewActivity.modelId = kuan;
+            CarDetailNewActivity.selectedKuan = kuan;
         } else {
-            CarDetailActivity.modelId = kuan;
+            CarDetailActivity.selectedKuan = kuan;
         }
         title.setText(kuan.get车型名称());
         price.setText(kuan.get厂商指导价());

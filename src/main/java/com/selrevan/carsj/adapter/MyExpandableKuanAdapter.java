@@ -35,7 +35,7 @@ public class MyExpandableKuanAdapter extends BaseExpandableListAdapter {
 
     /** Called with the trim the user tapped. */
     protected void onKuanClick(KuanModel kuan) {
-        CarKuDetailsActivity.modelId = kuan;
+        CarKuDetailsActivity.selectedKuan = kuan;
         ((Activity) mContext).finish();
     }
 

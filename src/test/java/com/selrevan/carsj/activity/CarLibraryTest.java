@@ -43,7 +43,7 @@ public class CarLibraryTest extends HostTest {
         Constant.kuanYearGroups.clear();
         Constant.carpkmodelLists.clear();
         Constant.listIds.clear();
-        CarKuDetailsActivity.modelId = null;
+        CarKuDetailsActivity.selectedKuan = null;
     }
 
     private static String text(View root, int id) {
@@ -220,7 +220,7 @@ public class CarLibraryTest extends HostTest {
         compare.findViewById(R.id.kaishiduibi).performClick();
         Intent web = shadowOf(compare).getNextStartedActivity();
         assertEquals(CarXingPkWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("jsonArray").contains("\"ModelId\"-\"" + CarKuDetailsActivity.modelId.getModelId() + "\", \"SeriesId\"-\"701\""));
+        assertTrue(web.getStringExtra("jsonArray").contains("\"ModelId\"-\"" + CarKuDetailsActivity.selectedKuan.getModelId() + "\", \"SeriesId\"-\"701\""));
     }
 
     /** S44 rules: the same trim is not added twice; unticking leaves nothing to compare and comparing is refused. */
