@@ -84,7 +84,7 @@ public class CarDetailActivity extends Activity {
 	 * The series id of the most recently created instance. It is static, so every instance shares
 	 * it.
 	 */
-	public static String serviceID = "";
+	public static String seriesID = "";
 	WindowManager windowManager = null;
 	public AlertDialog dialog;
 
@@ -141,7 +141,7 @@ public class CarDetailActivity extends Activity {
 					// so both open the same photo screen.
 					Map<String, Object> params = new HashMap<String, Object>();
 					params.put("label", "1");
-					params.put("queryData", serviceID);
+					params.put("queryData", seriesID);
 					Map<String, Object> data = new HashMap<String, Object>();
 					data.put("token", token);
 					data.put("userid", userId);
@@ -308,7 +308,7 @@ public class CarDetailActivity extends Activity {
 
 					Map<String, Object> params = new HashMap<String, Object>();
 					params.put("label", "1");
-					params.put("queryData", serviceID);
+					params.put("queryData", seriesID);
 					Map<String, Object> data = new HashMap<String, Object>();
 					data.put("token", token);
 					data.put("userid", userId);
@@ -472,7 +472,7 @@ public class CarDetailActivity extends Activity {
 				}
 
 				String json = "{\"ModelId\"-\"" + modelIdString
-						+ "\", " + "\"SeriesId\"-\"" + serviceID + "\" }";
+						+ "\", " + "\"SeriesId\"-\"" + seriesID + "\" }";
 				Intent in2 = new Intent(CarDetailActivity.this,
 						CarXingPkWebViewActivity.class);
 				// The target receives the object wrapped as a one-element array string.
@@ -540,7 +540,7 @@ public class CarDetailActivity extends Activity {
 
 			titleNameString = pingPaiModelItem.getSeriesName();
 			parentNameString = pingPaiModelItem.getBrandName();
-			serviceID = pingPaiModelItem.getSeriesId(); // 车系ID
+			seriesID = pingPaiModelItem.getSeriesId(); // 车系ID
 			// selectedKuan is static. It is cleared for each newly opened series so that a model picked
 			// under another series is not reused by the config and compare buttons.
 			selectedKuan = null;
@@ -567,7 +567,7 @@ public class CarDetailActivity extends Activity {
 			T.showShort(CarDetailActivity.this, "网络不给力，请稍后重试！");
 		} else {
 			Intent in = new Intent(CarDetailActivity.this, MouCarPhotoActivity.class);
-			in.putExtra("id", serviceID);
+			in.putExtra("id", seriesID);
 			in.putExtra("name", titleNameString);
 			startActivity(in);
 		}

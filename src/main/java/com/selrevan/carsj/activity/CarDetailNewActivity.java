@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 /**
  * Series detail screen, opened with a PingPaiModelItem extra. It shows the series header and opens
- * the photo, parameter and comparison screens. serviceID, selectedKuan, myAdapter and num are public
+ * the photo, parameter and comparison screens. seriesID, selectedKuan, myAdapter and num are public
  * static, so their values are shared by every instance and outlive it.
  */
 public class CarDetailNewActivity extends Activity{
@@ -62,7 +62,7 @@ public class CarDetailNewActivity extends Activity{
     private int refreshTime = 0;
     private ImageView imageView3,kuanyou;
     public ImageView beijing;
-    public static String serviceID="";
+    public static String seriesID="";
     public static CarDetailAdapter myAdapter;
     public static String num="1";
     private TextView gongpic;
@@ -115,9 +115,9 @@ public class CarDetailNewActivity extends Activity{
                     Map<String, String> param2 = new HashMap<>();
                     param2.put("label","1");
                     // The payload becomes
-                    // {"token","userid","platform","data":{"label":"1","queryData":serviceID}}.
+                    // {"token","userid","platform","data":{"label":"1","queryData":seriesID}}.
                     // JSONObject's map constructor turns the nested map into a nested object.
-                    param2.put("queryData", serviceID);
+                    param2.put("queryData", seriesID);
 
                     Map<String, Object> params = new HashMap<>();
                     params.put("token", accToken);
@@ -195,7 +195,7 @@ public class CarDetailNewActivity extends Activity{
                                 // reply with code "0" and a result that parsed in full.
                                 if (loaded) {
                                 Intent intent = new Intent(CarDetailNewActivity.this, MouCarPhotoActivity.class);
-                                intent.putExtra("id", serviceID);
+                                intent.putExtra("id", seriesID);
                                 intent.putExtra("name",titleNameString);
                                 startActivity(intent);
                                 } else {
@@ -238,7 +238,7 @@ public class CarDetailNewActivity extends Activity{
                     }
                     Map<String, String> param2 = new HashMap<>();
                     param2.put("label","1");
-                    param2.put("queryData", serviceID);
+                    param2.put("queryData", seriesID);
 
                     Map<String, Object> params = new HashMap<>();
                     params.put("token", accToken);
@@ -304,7 +304,7 @@ public class CarDetailNewActivity extends Activity{
                             } finally {
                                 if (loaded) {
                                 Intent intent = new Intent(CarDetailNewActivity.this, MouCarPhotoActivity.class);
-                                intent.putExtra("id", serviceID);
+                                intent.putExtra("id", seriesID);
                                 intent.putExtra("name",titleNameString);
                                 startActivity(intent);
                                 } else {
@@ -353,10 +353,10 @@ public class CarDetailNewActivity extends Activity{
                 }
                 StringBuilder builder=new StringBuilder();
                 // Keys and values are joined with '-' rather than ':', so the receiving screen
-                // must parse this exact text. With no model picked and serviceID "123", the extra
+                // must parse this exact text. With no model picked and seriesID "123", the extra
                 // is [{"ModelId"-"0", "SeriesId"-"123" }].
                 builder.append("{\"ModelId\"-\"" + ModelId + "\", ");
-                builder.append("\"SeriesId\"-\"" + serviceID + "\" }");
+                builder.append("\"SeriesId\"-\"" + seriesID + "\" }");
                 String jsonArray="[" + builder.toString() + "]";
                 Intent intent=new Intent(CarDetailNewActivity.this,CarXingPkWebViewActivity.class);
                 intent.putExtra("jsonArray",jsonArray);
@@ -415,9 +415,9 @@ public class CarDetailNewActivity extends Activity{
 
             titleNameString=pingPaiModelItem.getSeriesName();
             parentNameString=pingPaiModelItem.getBrandName();
-            // serviceID is static, so it outlives this activity. It is only replaced when a
+            // seriesID is static, so it outlives this activity. It is only replaced when a
             // PingPaiModelItem extra is present.
-            serviceID=pingPaiModelItem.getSeriesId();
+            seriesID=pingPaiModelItem.getSeriesId();
             // selectedKuan is static as well. Clearing it here keeps a model picked on a previous
             // series from reaching the parameter and comparison screens.
             selectedKuan=null;

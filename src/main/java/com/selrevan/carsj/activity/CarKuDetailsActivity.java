@@ -62,10 +62,10 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
     private TextView gongpic, titleString, priceString, xingcheString;
     private LinearLayout canshupeizhi, chexingpk;
     /**
-     * serviceID is the series id, taken from pingPaiModelItem.getSeriesId(); every request and
+     * seriesID is the series id, taken from pingPaiModelItem.getSeriesId(); every request and
      * every screen opened here reads it.
      */
-    public static String serviceID = "";
+    public static String seriesID = "";
     public static String titleNameString = "";
     String parentNameString = "";
     public static PingPaiModelItem pingPaiModelItem;
@@ -81,7 +81,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        // If the extra is absent, pingPaiModelItem becomes null and the static serviceID,
+        // If the extra is absent, pingPaiModelItem becomes null and the static seriesID,
         // titleNameString and selectedKuan keep whatever an earlier instance of this screen stored, so
         // the requests below reuse that series.
         pingPaiModelItem = (PingPaiModelItem) intent.getSerializableExtra("PingPaiModelItem");
@@ -109,7 +109,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                     }
                     Map<String, Object> data = new HashMap<>();
                     data.put("label", "1");
-                    data.put("queryData", serviceID);
+                    data.put("queryData", seriesID);
                     Map<String, Object> params = new HashMap<>();
                     params.put("token", token);
                     params.put("userid", UserId);
@@ -176,7 +176,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                                         // reply, including a parse error part way through; only a
                                         // Volley error skips it and shows the toast.
                                         Intent intent = new Intent(CarKuDetailsActivity.this, MouCarPhotoActivity.class);
-                                        intent.putExtra("id", serviceID);
+                                        intent.putExtra("id", seriesID);
                                         intent.putExtra("name", titleNameString);
                                         startActivity(intent);
                                     }
@@ -213,7 +213,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                     }
                     Map<String, Object> data = new HashMap<>();
                     data.put("label", "1");
-                    data.put("queryData", serviceID);
+                    data.put("queryData", seriesID);
                     Map<String, Object> params = new HashMap<>();
                     params.put("token", token);
                     params.put("userid", UserId);
@@ -280,7 +280,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                                         // reply, including a parse error part way through; only a
                                         // Volley error skips it and shows the toast.
                                         Intent intent = new Intent(CarKuDetailsActivity.this, MouCarPhotoActivity.class);
-                                        intent.putExtra("id", serviceID);
+                                        intent.putExtra("id", seriesID);
                                         intent.putExtra("name", titleNameString);
                                         startActivity(intent);
                                     }
@@ -310,8 +310,8 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
                 if (selectedKuan != null) {
                     ModelId = selectedKuan.getModelId();
                 }
-                String seriesId = serviceID;
-                // Builds a one-element list string for the web view; for ModelId "0" and serviceID
+                String seriesId = seriesID;
+                // Builds a one-element list string for the web view; for ModelId "0" and seriesID
                 // "12" the extra is [{"ModelId"-"0", "SeriesId"-"12" }].
                 String str = "{\"ModelId\"-\"" + ModelId + "\", \"SeriesId\"-\"" + seriesId + "\" }";
                 Intent intent = new Intent(CarKuDetailsActivity.this, CarXingPkWebViewActivity.class);
@@ -366,7 +366,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
             }
             titleNameString = pingPaiModelItem.getSeriesName();
             parentNameString = pingPaiModelItem.getBrandName();
-            serviceID = pingPaiModelItem.getSeriesId();
+            seriesID = pingPaiModelItem.getSeriesId();
             // A newly opened series starts with no model chosen, so the compare and parameter
             // buttons fall back to their no-model paths until something sets selectedKuan.
             selectedKuan=null;
@@ -377,7 +377,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
             priceString.setText(pingPaiModelItem.getStrPrice());
             xingcheString.setText(pingPaiModelItem.getStrDisplacement());
         }
-        // init() reads serviceID, so it must run after the series fields above are filled; moving
+        // init() reads seriesID, so it must run after the series fields above are filled; moving
         // it earlier would request the previous or empty series.
         init();
     }
@@ -388,7 +388,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
     }
 
     /**
-     * Loads the model list for serviceID, sorted by year and then by engine, and builds one tab
+     * Loads the model list for seriesID, sorted by year and then by engine, and builds one tab
      * per year from it.
      */
     public void init() {
@@ -407,7 +407,7 @@ public class CarKuDetailsActivity extends AppCompatActivity implements MyFragmen
             params.put("platform", Constant.platform);
             // Unlike the gallery requests, which nest label and queryData in a map, this body
             // sends the series id itself as "data".
-            params.put("data", serviceID);
+            params.put("data", seriesID);
             L.e("请求:" + new JSONObject(params).toString());
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Constant.PostCarBrandOneDetailList, new JSONObject(params),
                     new Response.Listener<JSONObject>() {

@@ -184,7 +184,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
                     params.put("label", "1");
                     // The query is keyed by the series id held statically in CarKuDetailsActivity,
                     // not by this row's model id.
-                    params.put("queryData", CarKuDetailsActivity.serviceID);
+                    params.put("queryData", CarKuDetailsActivity.seriesID);
                     Map<String, Object> map = new HashMap<String, Object>();
                     map.put("token", AccToken);
                     map.put("userid", UserId);
@@ -249,7 +249,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
                                 // non-zero code or a parse exception, because it runs in finally.
                                 // It does not open when Volley reports an error.
                                 Intent intent = new Intent(mContext, MouCarPhotoActivity.class);
-                                intent.putExtra("id", CarKuDetailsActivity.serviceID);
+                                intent.putExtra("id", CarKuDetailsActivity.seriesID);
                                 intent.putExtra("name", CarKuDetailsActivity.titleNameString);
                                 mContext.startActivity(intent);
                             }
@@ -279,7 +279,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
         childViewHolder.imageViews3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String jsono = "{\"ModelId\"" + "-" + "\"" + kuanId + "\"" + ", " + "\"SeriesId\"" + "-" + "\"" + CarKuDetailsActivity.serviceID + "\" }";
+                String jsono = "{\"ModelId\"" + "-" + "\"" + kuanId + "\"" + ", " + "\"SeriesId\"" + "-" + "\"" + CarKuDetailsActivity.seriesID + "\" }";
                 Intent it = new Intent(mContext, CarXingPkWebViewActivity.class);
                 // The comparison page receives a one-element array holding this model and the
                 // current series.
