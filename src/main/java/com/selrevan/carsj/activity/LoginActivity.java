@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			boolean bb = checkBox.isChecked();// 是否同意用户车世界协议
 
 			if (bb) {
-				WXLogin(Wechat.NAME);
+				platformLogin(Wechat.NAME);
 			} else {
 				T.showShort(LoginActivity.this, "请同意车世界《用户服务协议》和《隐私政策》!");
 			}
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			boolean mm = checkBox.isChecked();// 是否同意用户车世界协议
 
 			if (mm) {
-				WXLogin(QQ.NAME);
+				platformLogin(QQ.NAME);
 			} else {
 				T.showShort(LoginActivity.this, "请同意车世界《用户服务协议》和《隐私政策》!");
 			}
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			boolean mms = checkBox.isChecked();// 是否同意用户车世界协议
 
 			if (mms) {
-				WXLogin(SinaWeibo.NAME);
+				platformLogin(SinaWeibo.NAME);
 			} else {
 				T.showShort(LoginActivity.this, "请同意车世界《用户服务协议》和《隐私政策》!");
 			}
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	// 第三方登录，拿到平台返回的用户信息后登录
-	private void WXLogin(String name) {
+	private void platformLogin(String name) {
 		Platform plat = ShareSDK.getPlatform(name);
 		plat.setPlatformActionListener(new PlatformActionListener() {
 
@@ -286,7 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					Log.e("微信第四方返回结果:", shareWXBean.toString());
 					String token = shareWXBean.getToken();
 					String openid = shareWXBean.getOpenid();// 用户标识id
-					postLogin2(token, openid);
+					postWechatLogin(token, openid);
 				} else if (name.equals(QQ.NAME)) {
 					String exportData = platform.getDb().exportData();
 					Gson gson = new Gson();
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					String openid = shareQQBean.getUserID();// 用户标识id
 					String nickname = shareQQBean.getNickname();// 昵称
 					String headimg = shareQQBean.getIcon();
-					postLogin3(nickname, headimg, openid);
+					postQQLogin(nickname, headimg, openid);
 				} else if (name.equals(SinaWeibo.NAME)) {
 					String exportData = platform.getDb().exportData();
 					Gson gson = new Gson();
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					String openid = shareSinaWeiBoBean.getUserID();// 用户标识id
 					String nickname = shareSinaWeiBoBean.getNickname();// 昵称
 					String headimg = shareSinaWeiBoBean.getIcon();
-					postLogin4(nickname, headimg, openid);
+					postWeiboLogin(nickname, headimg, openid);
 				}
 			}
 
@@ -532,7 +532,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	static String token = "";
 
 	// 微信登录
-	public void postLogin2(String code, String openid) {
+	public void postWechatLogin(String code, String openid) {
 		if (MyApplication.isNetworkAvailable(this)) {
 			// 请求数据
 
@@ -600,7 +600,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	// QQ登录
-	public void postLogin3(String nickname, String headimg, String openid) {
+	public void postQQLogin(String nickname, String headimg, String openid) {
 		if (MyApplication.isNetworkAvailable(this)) {
 			// 请求数据
 			Map<String, String> map = new HashMap<>();
@@ -665,7 +665,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	// 新浪微博登录
-	public void postLogin4(String nickname, String headimg, String openid) {
+	public void postWeiboLogin(String nickname, String headimg, String openid) {
 		if (MyApplication.isNetworkAvailable(this)) {
 			// 请求数据
 			Map<String, String> map = new HashMap<>();

@@ -51,7 +51,7 @@ public class LoginActivityTest extends HostTest {
     /** Logs in a new QQ user (no phone bound) through the login screen's QQ call. */
     public static UserInfo logInQQ(String nick) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.postLogin3(nick, "", "QQ" + newPhone());
+        login.postQQLogin(nick, "", "QQ" + newPhone());
         idleUntil(login::isFinishing);
         return MyApplication.getUser_2();
     }
