@@ -44,7 +44,7 @@ import java.lang.reflect.Method;
 
 /**
  * Hosts the bottom-tab fragments and swaps them by tag, using one pending transaction at a time.
- * mM points at the latest instance that was not launched with the brought-to-front flag.
+ * mainActivity points at the latest instance that was not launched with the brought-to-front flag.
  */
 public class MainActivity extends FragmentActivity implements
         BottomControlPanel.BottomPanelCallback {
@@ -57,7 +57,7 @@ public class MainActivity extends FragmentActivity implements
     private Method noteStateNotSavedMethod;
     private Object fragmentMgr;
     private String[] activityClassName = { "MainActivity" };
-    public static MainActivity mM;
+    public static MainActivity mainActivity;
 
     Fragment currentFragment;
     private AlertView mAlertViewExt;
@@ -117,7 +117,7 @@ public class MainActivity extends FragmentActivity implements
             setContentView(R.layout.activity_main);
             // 被带到前台的实例直接结束
             if (!((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)) {
-                mM = this;
+                mainActivity = this;
             } else {
                 finish();
                 return;
@@ -586,13 +586,13 @@ public class MainActivity extends FragmentActivity implements
 
     private void initShareDialog( String message ) {
 
-        mShareDialog = new Dialog(MainActivity.mM, R.style.dialog_bottom_full);
+        mShareDialog = new Dialog(MainActivity.mainActivity, R.style.dialog_bottom_full);
         // Touching outside does not close the dialog, but the back key does.
         mShareDialog.setCanceledOnTouchOutside(false);
         mShareDialog.setCancelable(true);
         Window window = mShareDialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        View view = View.inflate(MainActivity.mM, R.layout.renwu_shouye_layout, null);
+        View view = View.inflate(MainActivity.mainActivity, R.layout.renwu_shouye_layout, null);
 
         view.findViewById(R.id.closeLin).setOnClickListener(v -> {
             if (mShareDialog != null && mShareDialog.isShowing()) {
