@@ -42,20 +42,20 @@ public class LaunchActivity extends AppCompatActivity {
     String LinkUrl = "";
     String SlotId = "";
 
-    private LaunchActivity mMainActivity;
+    private LaunchActivity launchActivity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launch);
-        mMainActivity = this;
+        launchActivity = this;
         init();
     }
 
     public void init() {
         // Both branches wait 1000 ms before leaving, so the launch layout stays visible for at
         // least that long.
-        if (MyApplication.isNetworkAvailable(mMainActivity)) {
+        if (MyApplication.isNetworkAvailable(launchActivity)) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
 
@@ -150,7 +150,7 @@ public class LaunchActivity extends AppCompatActivity {
 
                     // The tag lets this request be cancelled from the shared queue by name.
                     jsObjRequest.setTag("getVideoList3");
-                    VolleySingleton.getVolleySingleton(mMainActivity).addToRequestQueue(jsObjRequest);
+                    VolleySingleton.getVolleySingleton(launchActivity).addToRequestQueue(jsObjRequest);
                 }
             }, 1000);
         } else {
