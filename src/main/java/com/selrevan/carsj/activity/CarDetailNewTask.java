@@ -31,17 +31,17 @@ class CarDetailNewTask extends AsyncTask<Void, Void, Void> {
 
     private PullToRefreshListView mPullRefreshListView;
     private CarDetailAdapter mAdapter;
-    private Context mMainActivitys;
+    private Context mContext;
     private String id;
     private boolean mClearOnSuccess;
 
     public CarDetailNewTask(PullToRefreshListView mPullRefreshListView,
-                          CarDetailAdapter mAdapter, Context mMainActivitys2, String id2) {
+                          CarDetailAdapter mAdapter, Context context, String id) {
 
         this.mPullRefreshListView = mPullRefreshListView;
         this.mAdapter = mAdapter;
-        this.mMainActivitys = mMainActivitys2;
-        this.id=id2;
+        this.mContext = context;
+        this.id=id;
     }
 
     @Override
@@ -146,14 +146,14 @@ class CarDetailNewTask extends AsyncTask<Void, Void, Void> {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // mMainActivitys is used both for this toast and as the Volley queue
+                        // mContext is used both for this toast and as the Volley queue
                         // context, so it must be a valid Context.
-                        T.showShort(mMainActivitys, "网络不给力，请稍后重试！");
+                        T.showShort(mContext, "网络不给力，请稍后重试！");
                     }
                 }
         );
 
         jsonObjectRequest.setTag("getNews3");// 设置Tag
-        VolleySingleton.getVolleySingleton(mMainActivitys).addToRequestQueue(jsonObjectRequest);
+        VolleySingleton.getVolleySingleton(mContext).addToRequestQueue(jsonObjectRequest);
     }
 }

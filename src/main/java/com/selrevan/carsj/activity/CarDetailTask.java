@@ -31,13 +31,13 @@ class CarDetailTask  extends AsyncTask<Void, Void, Void> {
 private String id ;
 private	 PullToRefreshListView mPullRefreshListView;
 private	 CarDetailAdapter mAdapter;
-private	 Context mMainActivitys;
+private	 Context mContext;
 private	 boolean mClearOnSuccess;
 	public CarDetailTask(PullToRefreshListView mPullRefreshListView,
-			CarDetailAdapter mAdapter, Context mMainActivity,String id) {
+			CarDetailAdapter mAdapter, Context context,String id) {
 			this.mPullRefreshListView=mPullRefreshListView;
 			this.mAdapter=mAdapter;
-			this.mMainActivitys=mMainActivity;
+			this.mContext=context;
 			this.id=id;
 	}
 
@@ -135,12 +135,12 @@ private	 boolean mClearOnSuccess;
 					if (Constant.cardetail_page > 1) {
 						Constant.cardetail_page--;
 					}
-					T.showShort(mMainActivitys,"网络不给力，请稍后重试！");
+					T.showShort(mContext,"网络不给力，请稍后重试！");
 				}
 			});
  // The tag lets requests queued here be cancelled as a group.
  newsRequest.setTag("getNews3");
-			VolleySingleton.getVolleySingleton(mMainActivitys).addToRequestQueue(newsRequest);
+			VolleySingleton.getVolleySingleton(mContext).addToRequestQueue(newsRequest);
 
 
 	}
