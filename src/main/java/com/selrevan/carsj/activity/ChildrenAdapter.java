@@ -27,18 +27,18 @@ class ChildrenAdapter extends ArrayAdapter<XianXingPlate_Model> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        XianXingPlate_Model city = getItem(position);
+        XianXingPlate_Model plate = getItem(position);
         // A new row is inflated on every call. convertView is not reused.
         View view = LayoutInflater.from(getContext()).inflate(resourceID,parent,false);
         TextView textView = (TextView) view.findViewById(R.id.Number);
         TextView textView2= view.findViewById(R.id.LastForbidDate);
         ImageView imageView= view.findViewById(R.id.TodayStatus);
         LinearLayout linearLayout=view.findViewById(R.id.list_lineary);
-        textView.setText(city.getNumber());
-        textView2.setText(city.getLastForbidDate());
+        textView.setText(plate.getNumber());
+        textView2.setText(plate.getLastForbidDate());
       // Only the exact text "不限行" shows the no-restriction icon. Any other value shows the
       // restricted icon, and a null status throws.
-      if(city.getTodayStatus().equals("不限行")){
+      if(plate.getTodayStatus().equals("不限行")){
           imageView.setImageResource(R.drawable.xianxing_buxianxing);
       }else{
           imageView.setImageResource(R.drawable.xianxing_xianxing);
