@@ -860,8 +860,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
         // breaks, which stringToBitmap's DEFAULT decode accepts.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] bytes = baos.toByteArray();
-        String string = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return string;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
