@@ -382,8 +382,7 @@ public class FankuiInfoActivity extends BaseActivity implements View.OnClickList
         @Override
         public String parseNetworkResponse(Response response, int id) throws Exception {
             if (response.code() >= 200 && response.code() < 300) {
-                String str = response.body().string();
-                return str;
+                return response.body().string();
             } else {
                 throw new Exception("code is:" + response.code() + "\n" + response.body().string());
             }
