@@ -97,7 +97,7 @@ public class CarInfoActivity extends Activity {
 	 * @throws net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination
 	 */
 	private List<SortModel> filledData() throws BadHanyuPinyinOutputFormatCombination {
-		List<SortModel> List=new ArrayList<SortModel>();
+		List<SortModel> sortModels=new ArrayList<SortModel>();
 		SortModel cm;
 		// The manager has to be initialised before getManager is called.
 		AssetsDatabaseManager.initManager(getApplication());
@@ -114,11 +114,11 @@ public class CarInfoActivity extends Activity {
 				cm.setName(cursor.getString(1));
 				cm.setSortLetters(cursor.getString(2));
 				cm.setImgsrc(cursor.getString(3));
-				List.add(cm);
+				sortModels.add(cm);
 				cursor.moveToNext();
 			}
 		}
 		cursor.close();
-     return  List;
+     return  sortModels;
 	}
 }
