@@ -67,7 +67,8 @@ private	 boolean mClearOnSuccess;
 		}
 
 		mAdapter.notifyDataSetChanged();
-		// Call onRefreshComplete when the list has been refreshed.
+		// This notify and onRefreshComplete run as soon as the request is queued; the rows appear
+		// later, through the notify in the response handler.
 		mPullRefreshListView.onRefreshComplete();
 	}
 
