@@ -875,9 +875,9 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * resultCode is handed to forResult as the request code, and onActivityResult matches it.
+     * requestCode is handed to forResult, and onActivityResult matches it.
      */
-    public void photoAndCamera(int chooseMode, int maxPic, int resultCode) {
+    public void photoAndCamera(int chooseMode, int maxPic, int requestCode) {
         PictureSelector.create(AddCheXingActivity.this)
                 .openGallery(chooseMode)//.ofAll()：全部.ofImage()：图片.ofVideo()：视频.ofAudio()：音频
                 .maxSelectNum(maxPic)//  最大图片选择数量 int
@@ -902,7 +902,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                 .selectionMedia(null)// 是否传入已选图片   List<LocalMedia> list
                 .previewEggs(true)//预览图片显示预览框         true or false
                 .recordVideoSecond(600)//录制视频秒数   int
-                .forResult(resultCode);//结果回调onActivityResult code
+                .forResult(requestCode);//结果回调onActivityResult code
     }
 
     @Override
