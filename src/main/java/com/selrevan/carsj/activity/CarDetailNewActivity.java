@@ -70,7 +70,7 @@ public class CarDetailNewActivity extends Activity{
     private LinearLayout canshupeizhi,chexingpk;
 
     public AlertDialog dialog;
-    WindowManager m = null;
+    WindowManager windowManager = null;
     private List<String> groupArray = new ArrayList<>();
     private List<List<KuanModel>> childArray = new ArrayList<>();
     String titleNameString="";
@@ -84,7 +84,7 @@ public class CarDetailNewActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cardetail_layout);
-        m = this.getWindowManager();
+        windowManager = this.getWindowManager();
 
         Intent intent=this.getIntent();
         // This is null when the extra is absent. Only the header block below checks for that; the
@@ -630,7 +630,7 @@ public class CarDetailNewActivity extends Activity{
             expand_list.expandGroup(i);
         }
         dialog.show();
-        m.getDefaultDisplay();
+        windowManager.getDefaultDisplay();
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         p.height=  p.height;
         dialog.getWindow().setAttributes(p);
