@@ -165,7 +165,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
     /**
      * 会员播放记录(第一次渲染if判断)
      */
-    public void getPlayHistory(String name2) {
+    public void getPlayHistory(String flag) {
         if (MyApplication.isNetworkAvailable(this)) {
             if (MyApplication.checkUser()) {
                 UserInfo user = MyApplication.getUser_2();
@@ -189,7 +189,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                                     String code = status.get("code").toString();
                                     String desc = status.get("desc").toString();
                                     if (code.equals("0")) {
-                                        if (name2.equals("1")) {
+                                        if (flag.equals("1")) {
                                             Constant.historyTodayList.clear();
                                             Constant.historyEarlierList.clear();
                                         }

@@ -117,7 +117,7 @@ public class ExpandableActivity extends BaseActivity {
     /**
      * 获取我的视频列表
      */
-    public void getMyVideoList(final String falg) {
+    public void getMyVideoList(final String flag) {
         if (MyApplication.isNetworkAvailable(this)) {
             // Without a logged-in user no request is sent and the user is logged out.
             if (MyApplication.checkUser()) {
@@ -151,7 +151,7 @@ public class ExpandableActivity extends BaseActivity {
                                         // A flag of "1" means a fresh first page, so the shared
                                         // list is emptied before the rows are added. Any other
                                         // flag appends the page to what is already shown.
-                                        if (falg.equals("1")) {
+                                        if (flag.equals("1")) {
                                             Constant.itemLists.clear();
                                         }
                                         JSONArray array = response.getJSONObject("result").getJSONArray("rows");
@@ -214,7 +214,7 @@ public class ExpandableActivity extends BaseActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        if (!falg.equals("1") && Constant.myVidelList_page > 1) {
+                        if (!flag.equals("1") && Constant.myVidelList_page > 1) {
                             Constant.myVidelList_page = Constant.myVidelList_page - 1;
                         }
                         T.showShort(ExpandableActivity.this, R.string.generic_server_down);
@@ -229,7 +229,7 @@ public class ExpandableActivity extends BaseActivity {
                 MyApplication.LogoutUser();
             }
         } else {
-            if (!falg.equals("1") && Constant.myVidelList_page > 1) {
+            if (!flag.equals("1") && Constant.myVidelList_page > 1) {
                 Constant.myVidelList_page = Constant.myVidelList_page - 1;
             }
             T.showShort(this, R.string.generic_error);
