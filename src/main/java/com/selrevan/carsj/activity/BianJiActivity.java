@@ -44,6 +44,7 @@ import com.selrevan.carsj.util.VolleySingleton;
 import com.iknow.android.features.trim.VideoTrimmerActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.cloud.nos.android.core.CallRet;
@@ -714,7 +715,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enableCrop(true)// 是否裁剪
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .compress(true)// 是否压缩
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .cropCompressQuality(90)
