@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -280,7 +281,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
         sortListView = (PullToRefreshListView) view
                 .findViewById(R.id.list_view_user_list);
         // A transparent selector, so rows show no highlight when pressed.
-        sortListView.getRefreshableView().setSelector(new ColorDrawable(0));
+        sortListView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         sortListView.getRefreshableView().setDivider(new ColorDrawable(getResources().getColor(R.color.hui)));// 设置分割线颜色
         sortListView.getRefreshableView().setDividerHeight( 1);
         // Pull-to-refresh is turned off; the list is filled only by getCarXing.
