@@ -42,13 +42,13 @@ public class HaoyouliebiaoActivity extends BaseAppActivity implements View.OnCli
         haoyouliebiaoActivity = this;
         jiazai = (ImageView) findViewById(R.id.jiazai);
         jiazai.setVisibility(View.VISIBLE);
-        addHeader();
+        initWebView();
     }
 
 
     @SuppressLint("SetJavaScriptEnabled")
     @SuppressWarnings("deprecation")
-    private void addHeader() {
+    private void initWebView() {
         webView = (WebView) findViewById(R.id.webView);
 
         webView.loadUrl(HtmlStr);
