@@ -168,7 +168,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
     public void getPlayHistory(String flag) {
         if (MyApplication.isNetworkAvailable(this)) {
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 Map<String, Object> dataMap = new HashMap<String, Object>();
                 // Requests whatever page Constant.videoPlayHistory_page currently holds.
                 dataMap.put("page", Constant.videoPlayHistory_page);
@@ -278,7 +278,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
     public void getPlayHistoryOnPull() {
         if (MyApplication.isNetworkAvailable(this)) {
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 Map<String, Object> dataMap = new HashMap<String, Object>();
                 dataMap.put("page", Constant.videoPlayHistory_page);
 

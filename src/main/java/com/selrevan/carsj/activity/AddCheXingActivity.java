@@ -309,7 +309,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                 // With no logged-in user, the token and userid are sent as empty strings rather
                 // than left out.
                 if (MyApplication.checkUser()) {
-                    UserInfo userInfo = MyApplication.getUser_2();
+                    UserInfo userInfo = MyApplication.getUserInfo();
                     accTokenString = userInfo.getAccToken();
                     useridString = userInfo.getUserId();
                 }
@@ -580,7 +580,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
             String accTokenString = "";
             String useridString = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 accTokenString = userInfo.getAccToken();
                 useridString = userInfo.getUserId();
             }
@@ -961,7 +961,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
     public void fabu() {
         // There is no checkUser call here, so a logged-in user is required: getAccToken is called
         // directly on the result.
-        UserInfo userInfo = MyApplication.getUser_2();
+        UserInfo userInfo = MyApplication.getUserInfo();
         //创建一个Map集合
         Map<String, String> params = new HashMap<>();
         params.put("token", userInfo.getAccToken());

@@ -226,8 +226,8 @@ public class BangdingPhoneActivity extends BaseActivity implements View.OnClickL
                 // token and userid come from the cached user. The outer catch handles any
                 // exception thrown while building the request: no request is sent and an error
                 // message is shown.
-                map.put("token", MyApplication.getUser_2().getAccToken());
-                map.put("userid",MyApplication.getUser_2().getUserId());//userid
+                map.put("token", MyApplication.getUserInfo().getAccToken());
+                map.put("userid",MyApplication.getUserInfo().getUserId());//userid
                 map.put("platform",Constant.platform);//设备标识
                 map.put("mobileid",user_phone);//（需要绑定的手机号）
                 map.put("data",user_translate);//验证码
@@ -250,7 +250,7 @@ public class BangdingPhoneActivity extends BaseActivity implements View.OnClickL
                                         // Code "10" also saves it, then clears both fields and
                                         // shows dialog "100", and the screen stays open.
                                         if(code.equals("0")){
-                                            UserInfo user = MyApplication.getUser_2();
+                                            UserInfo user = MyApplication.getUserInfo();
                                             user.setPhoneNumber(user_phone);
                                             // clear() drops everything in the cache, not just
                                             // UserInfo. Only UserInfo is put back.
@@ -258,7 +258,7 @@ public class BangdingPhoneActivity extends BaseActivity implements View.OnClickL
                                             MyApplication.getmCache().put("UserInfo",user);
                                             finish();
                                         }else if(code.equals("10")){
-                                            UserInfo user = MyApplication.getUser_2();
+                                            UserInfo user = MyApplication.getUserInfo();
                                             user.setPhoneNumber(user_phone);
                                             MyApplication.getmCache().clear();
                                             MyApplication.getmCache().put("UserInfo",user);

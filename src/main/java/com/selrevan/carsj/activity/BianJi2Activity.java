@@ -166,7 +166,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
         // With no logged-in user the page is finished, but the rest of onCreate still runs and
         // builds the views.
         if (null != nosUpload) {
-            UserInfo userInfo_2 = MyApplication.getUser_2();
+            UserInfo userInfo_2 = MyApplication.getUserInfo();
             if (null != userInfo_2) {
                 NOSUpload.Config config = new NOSUpload.Config();
                 config.appKey = userInfo_2.getWorkGroupId();
@@ -282,7 +282,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
 
         String accid = "";
         if (MyApplication.checkUser()) {
-            UserInfo userInfo_2 = MyApplication.getUser_2();
+            UserInfo userInfo_2 = MyApplication.getUserInfo();
             accid = userInfo_2.getPostName();
         }
         int videoPreset = 150101;
@@ -448,7 +448,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
         String content1 = content.getText().toString();
         String titles = title.getText().toString();
         if (MyApplication.isNetworkAvailable(this)) {
-            UserInfo userInfo = MyApplication.getUser_2();
+            UserInfo userInfo = MyApplication.getUserInfo();
             String accToken = "";
             String userid = "";
             if (userInfo != null) {

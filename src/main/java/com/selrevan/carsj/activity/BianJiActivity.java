@@ -160,7 +160,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
         loadDefaultAcceleratorConf();
         if (nosUpload != null) {
             NOSUpload.Config config = new NOSUpload.Config();
-            UserInfo user = MyApplication.getUser_2();
+            UserInfo user = MyApplication.getUserInfo();
             if (user != null) {
                 config.appKey = user.getWorkGroupId();
                 config.accid = user.getQuestion();
@@ -275,7 +275,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
 
             String uinfo = "";
             if (MyApplication.checkUser()) {
-                uinfo = MyApplication.getUser_2().getPostName();
+                uinfo = MyApplication.getUserInfo().getPostName();
             }
 
 
@@ -443,7 +443,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
             // Without a logged-in user, token and userid are sent as empty strings.
             String token = "";
             String userid = "";
-            UserInfo user = MyApplication.getUser_2();
+            UserInfo user = MyApplication.getUserInfo();
             if (user != null) {
                 token = user.getAccToken();
                 userid = user.getUserId();

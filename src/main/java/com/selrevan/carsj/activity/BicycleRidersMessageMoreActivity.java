@@ -208,7 +208,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 				String token = "";// 秘钥
 				String userId = "";
 				if (MyApplication.checkUser()) {
-					UserInfo user = MyApplication.getUser_2();
+					UserInfo user = MyApplication.getUserInfo();
 					token = user.getAccToken();
 					userId = user.getUserId();
 				}
@@ -276,7 +276,7 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 			String token = "";// 秘钥
 			String userId = "";
 			if (MyApplication.checkUser()) {
-				UserInfo user = MyApplication.getUser_2();
+				UserInfo user = MyApplication.getUserInfo();
 				token = user.getAccToken();
 				userId = user.getUserId();
 			}

@@ -203,7 +203,7 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
             String token = "";
             String userId = "";
             if (MyApplication.checkUser()){
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 token = user.getAccToken();
                 userId = user.getUserId();
             }
@@ -260,7 +260,7 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
         String userId = "";
         String token = "";
         if (MyApplication.checkUser()) {
-            UserInfo user = MyApplication.getUser_2();
+            UserInfo user = MyApplication.getUserInfo();
             token = user.getAccToken();
             userId = user.getUserId();
         }

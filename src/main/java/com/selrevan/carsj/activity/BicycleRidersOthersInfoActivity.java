@@ -258,7 +258,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
      */
     public static void getMineInfo(){
         if (MyApplication.isNetworkAvailable(bicycleRidersOthersInfoActivity)) {
-            final UserInfo user = MyApplication.getUser_2();
+            final UserInfo user = MyApplication.getUserInfo();
             Map<String, String> datas = new HashMap<>();
             // A visitor who is not logged in still gets the profile, with an empty token and
             // userid.
@@ -360,7 +360,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
             // A user is read only after checkUser passes. Otherwise empty token and userid are
             // sent.
             if(MyApplication.checkUser()){
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 token = user.getAccToken();
                 userId = user.getUserId();
             }
@@ -461,7 +461,7 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
     private void gz() {
         if (MyApplication.isNetworkAvailable(bicycleRidersOthersInfoActivity)) {
             if(MyApplication.checkUser()){
-                final UserInfo user = MyApplication.getUser_2();
+                final UserInfo user = MyApplication.getUserInfo();
                 Map<String,Object> data = new HashMap<>();
                 data.put("FollowUserId",queryData);
                 Map<String,Object> datas = new HashMap<>();

@@ -437,7 +437,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }
@@ -657,7 +657,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
 
                                                                 if (MyApplication.checkUser()) {
 
-                                                                    UserInfo userInfo = MyApplication.getUser_2();
+                                                                    UserInfo userInfo = MyApplication.getUserInfo();
                                                                     String token = userInfo.getAccToken();
                                                                     String userid = userInfo.getUserId();
 
@@ -785,7 +785,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
 
                                                                 if (MyApplication.checkUser()) {
 
-                                                                    UserInfo userInfo = MyApplication.getUser_2();
+                                                                    UserInfo userInfo = MyApplication.getUserInfo();
                                                                     String token = userInfo.getAccToken();
                                                                     String userid = userInfo.getUserId();
 
@@ -927,7 +927,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }

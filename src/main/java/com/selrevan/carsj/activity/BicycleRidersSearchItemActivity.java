@@ -93,7 +93,7 @@ public class BicycleRidersSearchItemActivity extends Activity implements XRecycl
             String userId = "";
             String accToken = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 accToken = userInfo.getAccToken();
                 userId = userInfo.getUserId();
             }

@@ -146,7 +146,7 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
             String userId = "";
             String accToken = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 accToken = userInfo.getAccToken();
                 userId = userInfo.getUserId();
             }

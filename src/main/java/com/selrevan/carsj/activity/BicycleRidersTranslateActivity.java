@@ -139,7 +139,7 @@ public class BicycleRidersTranslateActivity extends Activity implements XRecycle
             String userId = "";
             String accToken = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 accToken = userInfo.getAccToken();
                 userId = userInfo.getUserId();
             }

@@ -260,7 +260,7 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
         String tokene = "";
         String userId ="";
         if(MyApplication.checkUser()){//判断用户是否登录了
-            UserInfo userInfo = MyApplication.getUser_2();
+            UserInfo userInfo = MyApplication.getUserInfo();
             tokene = userInfo.getAccToken();
             userId = userInfo.getUserId();
         }else{
@@ -373,7 +373,7 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
         String tokene = "";
         String userId ="";
         if(MyApplication.checkUser()){//判断用户是否登录了
-            UserInfo userInfo = MyApplication.getUser_2();
+            UserInfo userInfo = MyApplication.getUserInfo();
             tokene = userInfo.getAccToken();
             userId = userInfo.getUserId();
         }

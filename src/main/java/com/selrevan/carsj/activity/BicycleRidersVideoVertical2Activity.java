@@ -235,7 +235,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
                                 // non-zero code or a parse exception. It does not start on a
                                 // network error, which goes to the error listener. It also does
                                 // not start without a loaded user.
-                                if (MyApplication.getUser_2() != null) {
+                                if (MyApplication.getUserInfo() != null) {
                                     yunxing();
                                 }
                             }
@@ -364,7 +364,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
             String AccToken = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo info = MyApplication.getUser_2();
+                UserInfo info = MyApplication.getUserInfo();
                 AccToken = info.getAccToken();
                 userid = info.getUserId();
             }
@@ -477,7 +477,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
      */
     public void yunxing() {
 
-        if (progressRunnable == null && MyApplication.getUser_2() != null) {
+        if (progressRunnable == null && MyApplication.getUserInfo() != null) {
             progressRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -509,7 +509,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
             String AccToken = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo info = MyApplication.getUser_2();
+                UserInfo info = MyApplication.getUserInfo();
                 AccToken = info.getAccToken();
                 userid = info.getUserId();
             }

@@ -124,7 +124,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
             String userid = "";
             // When no user is logged in, token and userid are sent as empty strings.
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
 
@@ -196,7 +196,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
     public void yunxing(){
         // A non-null progressRunnable means a round is already posted or has finished. This guard
         // keeps onPrepared() and onResume() from stacking two runnables on mHandler.
-        if(progressRunnable == null&&MyApplication.getUser_2()!=null) {
+        if(progressRunnable == null&&MyApplication.getUserInfo()!=null) {
             progressBar.setVisibility(View.VISIBLE);
             progressRunnable = new Runnable() {
               @Override
@@ -333,7 +333,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }
@@ -525,7 +525,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
                                                     }
                                                     // yunxing() checks the user again itself; this check
                                                     // only avoids the call.
-                                                    if( MyApplication.getUser_2()!=null) {
+                                                    if( MyApplication.getUserInfo()!=null) {
                                                         yunxing();
                                                     }
                                                 }
@@ -602,7 +602,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }

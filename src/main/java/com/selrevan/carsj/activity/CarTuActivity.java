@@ -125,7 +125,7 @@ public class CarTuActivity extends BaseActivity {
             String userId = "";
             // 判断用户是否登录
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 accToken = userInfo.getAccToken();
                 userId = userInfo.getUserId();
             }

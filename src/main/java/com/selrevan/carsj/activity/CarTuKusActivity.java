@@ -230,7 +230,7 @@ public class CarTuKusActivity extends AppCompatActivity {
                 String userinfo="";
                 // Without a logged-in user, the token and userid are sent as empty strings.
                 if(MyApplication.checkUser()){
-                    UserInfo user=MyApplication.getUser_2();
+                    UserInfo user=MyApplication.getUserInfo();
                     String toke=user.getAccToken();
                     userinfo=user.getUserId();
                     access_token[0] =toke;

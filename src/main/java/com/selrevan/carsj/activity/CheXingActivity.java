@@ -117,7 +117,7 @@ public class CheXingActivity  extends Activity implements XRecyclerView.LoadingL
             String userId="";
             if(MyApplication.checkUser())
             {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 token = user.getAccToken();
                 userId = user.getUserId();
             }

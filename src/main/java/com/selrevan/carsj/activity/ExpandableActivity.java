@@ -121,7 +121,7 @@ public class ExpandableActivity extends BaseActivity {
         if (MyApplication.isNetworkAvailable(this)) {
             // Without a logged-in user no request is sent and the user is logged out.
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 final Map<String, Object> data = new HashMap<String, Object>();
                 // The page number is taken at call time, so callers must set
                 // Constant.myVidelList_page before calling this method.

@@ -301,7 +301,7 @@ public class FankuiInfoActivity extends BaseActivity implements View.OnClickList
         } else {
             if (MyApplication.isNetworkAvailable(this)) {
                 if (MyApplication.checkUser()) {
-                    UserInfo user = MyApplication.getUser_2();
+                    UserInfo user = MyApplication.getUserInfo();
                     Map<String, String> data = new HashMap<String, String>();
                     data.put("token", user.getAccToken());
                     data.put("userid", user.getUserId());

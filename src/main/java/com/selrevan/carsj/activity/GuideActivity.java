@@ -94,7 +94,7 @@ public class GuideActivity extends Activity implements
             String userific;
             boolean isUser = MyApplication.checkUser();
             if (isUser) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 tokenuser = userInfo.getAccToken();
                 userific = userInfo.getUserId();
             } else {

@@ -258,7 +258,7 @@ public class HuaTi2Activity extends AppCompatActivity implements View.OnClickLis
             String token = "";
             String userId = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userId = userInfo.getUserId();
             }

@@ -254,7 +254,7 @@ public class HuaTiActivity extends AppCompatActivity implements View.OnClickList
             // If no user is logged in, token and userid go out as empty strings.
             String userId = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userId = userInfo.getUserId();
             }

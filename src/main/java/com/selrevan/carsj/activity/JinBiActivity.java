@@ -91,7 +91,7 @@ public class JinBiActivity extends BaseAppActivity implements XRecyclerView.Load
             //判断用户登录
             if(MyApplication.checkUser()){
                 //取登录信息
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 accToken = user.getAccToken();
                 userId = user.getUserId();
             }

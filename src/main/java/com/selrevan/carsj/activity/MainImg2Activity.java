@@ -81,7 +81,7 @@ public class MainImg2Activity extends BaseAppActivity {
             @Override
             public void onClick(View view) {
 
-                UserInfo userinfo = MyApplication.getUser_2();
+                UserInfo userinfo = MyApplication.getUserInfo();
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("token", userinfo.getAccToken());

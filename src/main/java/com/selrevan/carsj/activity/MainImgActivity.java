@@ -81,7 +81,7 @@ public class MainImgActivity extends BaseAppActivity {
         fabu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 Map<String, String> param = new HashMap<>();
                 param.put("token", userInfo.getAccToken());
                 param.put("userid", userInfo.getUserId());

@@ -282,8 +282,8 @@ public class MessageDetailActivity extends AppCompatActivity implements
     public void yunxing(){
         // Starts at most one timer. A non-null progressRunnable blocks a restart until onPause
         // nulls it, even one that has already finished its round. No timer starts without a user
-        // from getUser_2.
-        if(progressRunnable == null && MyApplication.getUser_2() != null) {
+        // from getUserInfo.
+        if(progressRunnable == null && MyApplication.getUserInfo() != null) {
             progressBar.setVisibility(View.VISIBLE);
             progressRunnable = new Runnable() {
                 public void run() {
@@ -355,7 +355,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
             String acctoken = "";
             String userId = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 acctoken = user.getAccToken();
                 userId = user.getUserId();
             }
@@ -653,7 +653,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
             String acctoken = "";
             String userId = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 acctoken = user.getAccToken();
                 userId = user.getUserId();
             }
@@ -938,7 +938,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
     private void shoucang() {
         if (MyApplication.isNetworkAvailable(messageDetailActivity)) {
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 Map<String, String> data = new HashMap<>();
                 data.put("token", user.getAccToken());
                 data.put("userid", user.getUserId());
@@ -1022,7 +1022,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
             String acctoken = "";
             String userId = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 acctoken = user.getAccToken();
                 userId = user.getUserId();
             }
@@ -1089,7 +1089,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
     private void toggleFollow() {
         if (MyApplication.isNetworkAvailable(this)) {
             if (MyApplication.checkUser()) {
-                final UserInfo user = MyApplication.getUser_2();
+                final UserInfo user = MyApplication.getUserInfo();
                 Map<String, String> paraMap = new HashMap<>();
                 paraMap.put("FollowUserId", otherId);
                 // The map is Object-valued because data is a nested object holding FollowUserId
@@ -1257,7 +1257,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
             String acctoken = "";
             String userId = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 acctoken = user.getAccToken();
                 userId = user.getUserId();
             }

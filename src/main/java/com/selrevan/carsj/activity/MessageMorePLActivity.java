@@ -216,7 +216,7 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
             String userId = "";
             String token = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userId = userInfo.getUserId();
             }
@@ -275,7 +275,7 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
         String userId = "";
         String token = "";
         if (MyApplication.checkUser()) {
-            UserInfo userInfo = MyApplication.getUser_2();
+            UserInfo userInfo = MyApplication.getUserInfo();
             token = userInfo.getAccToken();
             userId = userInfo.getUserId();
         }

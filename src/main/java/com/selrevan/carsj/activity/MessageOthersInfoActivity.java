@@ -243,7 +243,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
      */
     public static void getMineInfo() {
         if (MyApplication.isNetworkAvailable(messageOthersInfoActivity)) {
-            UserInfo user = MyApplication.getUser_2();
+            UserInfo user = MyApplication.getUserInfo();
             Map eParam = new HashMap<>();
             if (user != null) {
                 eParam.put("token", user.getAccToken());
@@ -310,9 +310,9 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
         if (MyApplication.isNetworkAvailable(messageOthersInfoActivity)) {
             String user_id = "";
             String user_token = "";
-            // When checkUser passes, getUser_2 is taken to be non-null.
+            // When checkUser passes, getUserInfo is taken to be non-null.
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 user_token = userInfo.getAccToken();
                 user_id = userInfo.getUserId();
             }
@@ -402,7 +402,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
             String user_id = "";
             String user_token = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 user_token = userInfo.getAccToken();
                 user_id = userInfo.getUserId();
             }
@@ -475,7 +475,7 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
     private void toggleFollow() {
         if (MyApplication.isNetworkAvailable(messageOthersInfoActivity)) {
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 Map data = new HashMap<>();
                 data.put("FollowUserId", queryData); //关注的用户id
                 Map eParam = new HashMap<>();

@@ -167,7 +167,7 @@ public class MineFocusActivity extends BaseActivity {
             T.showShort(this, "当前无网络！");
             return;
         }
-        UserInfo user=MyApplication.getUser_2();
+        UserInfo user=MyApplication.getUserInfo();
         String token = "", userid = "";
         if (user!=null) {
             userid=user.getUserId();

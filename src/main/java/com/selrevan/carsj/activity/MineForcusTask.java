@@ -90,7 +90,7 @@ class MineForcusTask extends AsyncTask<Void, Void, Void> {
             T.showShort(context,"当前登录失效，请重新登录");
             return;
         }
-        UserInfo user=MyApplication.getUser_2();
+        UserInfo user=MyApplication.getUserInfo();
         Map<String,Object> data=new HashMap<String,Object>();
         data.put("page", Constant.mineFocus_page);
         // A search text that Validation.StrisNull flags is sent as "".

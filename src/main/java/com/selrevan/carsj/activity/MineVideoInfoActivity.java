@@ -116,7 +116,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 		isShow=(LinearLayout)view.findViewById(R.id.isShow);
 		// Someone viewing their own profile gets no message or follow controls.
 		if(MyApplication.checkUser()){
-			if(MyApplication.getUser_2().getUserId().equals(userId)){
+			if(MyApplication.getUserInfo().getUserId().equals(userId)){
 				isShow.setVisibility(View.GONE);
 			}
 
@@ -256,7 +256,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 			String accToken = "";
 			String userid = "";
 			if(MyApplication.checkUser()){
-				UserInfo userInfo = MyApplication.getUser_2();
+				UserInfo userInfo = MyApplication.getUserInfo();
 				userid = userInfo.getUserId();
 				accToken = userInfo.getAccToken();
 			}
@@ -454,7 +454,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 			// open the login screen.
 			if(MyApplication.checkUser()== true){
 				//允许关注
-				UserInfo userInfo = MyApplication.getUser_2();
+				UserInfo userInfo = MyApplication.getUserInfo();
 				Map<String,Object> content= new HashMap<String, Object>();
 				content.put("FollowUserId", userId);
 				Map<String,Object> gzmap = new HashMap<String,Object>();
@@ -547,7 +547,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 			String accToken = "";
 			String userid = "";
 			if(flag1){
-				UserInfo userInfo = MyApplication.getUser_2();
+				UserInfo userInfo = MyApplication.getUserInfo();
 				userid = userInfo.getUserId();
 				accToken = userInfo.getAccToken();
 			}
@@ -916,7 +916,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 						
 				@Override
 				public void onClick(View v) {
-					// Here the user is read from the cache under "UserInfo", not from getUser_2.
+					// Here the user is read from the cache under "UserInfo", not from getUserInfo.
 					// With no cached user, the like is still sent with an empty token and userid.
 					UserInfo userInfo = (UserInfo) MyApplication
 							.getmCache().getAsObject(
@@ -1048,7 +1048,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 
 						if(MyApplication.checkUser()== true){
 							//允许关注
-							UserInfo userInfo = MyApplication.getUser_2();
+							UserInfo userInfo = MyApplication.getUserInfo();
 							Map<String,Object> content= new HashMap<String, Object>();
 							content.put("FollowUserId", postVideoListModel.getUserId());
 							Map<String,Object> gzmap = new HashMap<String,Object>();

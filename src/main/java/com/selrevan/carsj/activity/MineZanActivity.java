@@ -145,7 +145,7 @@ public class MineZanActivity extends BaseActivity {
 	public void postMineZan() {
 		if (MyApplication.isNetworkAvailable(this)) {
 			if (MyApplication.checkUser()) {
-				UserInfo userInfo = MyApplication.getUser_2();
+				UserInfo userInfo = MyApplication.getUserInfo();
 				Map<String, Object> gps = new HashMap<String, Object>();
 				// The page is nested under "data", e.g. {"token":…, "userid":…, "platform":…,
 				// "data":{"page":1}}.

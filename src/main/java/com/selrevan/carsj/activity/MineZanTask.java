@@ -80,7 +80,7 @@ class MineZanTask extends AsyncTask<Void, Void, Void>{
   public void postMineZan() {
 		if (MyApplication.isNetworkAvailable(context)) {
 			if (MyApplication.checkUser()) {
-				UserInfo userInfo = MyApplication.getUser_2();
+				UserInfo userInfo = MyApplication.getUserInfo();
 				Map<String, Object> gps = new HashMap<String, Object>();
 				// The page is read now, after the pull handler has already reset or incremented
 				// it.

@@ -104,7 +104,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
 
     public void yunxing() {
 
-        if (progressRunnable == null && MyApplication.getUser_2() != null) {
+        if (progressRunnable == null && MyApplication.getUserInfo() != null) {
             progressRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -478,7 +478,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
             String acctoken = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 acctoken = user.getAccToken();
                 userid = user.getUserId();
             }
@@ -535,7 +535,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
     private void toggleFollow() {
         if (MyApplication.isNetworkAvailable(newsDetailWebViewActivity)) {
             if (MyApplication.checkUser()) {
-                UserInfo mUserInfo = MyApplication.getUser_2();
+                UserInfo mUserInfo = MyApplication.getUserInfo();
                 Map<String, Object> data = new HashMap<>();
                 data.put("FollowUserId", UserId);
                 Map<String, Object> datas = new HashMap<>();
@@ -596,7 +596,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
             String accToken = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 accToken = user.getAccToken();
                 userid = user.getUserId();
             }
@@ -644,7 +644,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
             String accToken = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 accToken = user.getAccToken();
                 userid = user.getUserId();
             }
@@ -776,7 +776,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
             String accToken = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 accToken = user.getAccToken();
                 userid = user.getUserId();
             }
@@ -902,7 +902,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
     private void shoucang() {
         if (MyApplication.isNetworkAvailable(newsDetailActivity)) {
             if (MyApplication.checkUser()) {
-                UserInfo mUserInfo = MyApplication.getUser_2();
+                UserInfo mUserInfo = MyApplication.getUserInfo();
                 Map<String, Object> datas = new HashMap<>();
                 datas.put("token", mUserInfo.getAccToken());
                 datas.put("userid", mUserInfo.getUserId());

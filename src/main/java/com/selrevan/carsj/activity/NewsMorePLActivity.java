@@ -216,7 +216,7 @@ public class NewsMorePLActivity extends Activity implements
             String userid = "";
             // Without a logged-in user, the token and user id are sent as empty strings.
             if(MyApplication.checkUser()){
-                UserInfo userInfo= MyApplication.getUser_2();
+                UserInfo userInfo= MyApplication.getUserInfo();
                 token  = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }
@@ -281,7 +281,7 @@ public class NewsMorePLActivity extends Activity implements
         String token = "";
         String userid = "";
         if(MyApplication.checkUser()){
-            UserInfo userInfo= MyApplication.getUser_2();
+            UserInfo userInfo= MyApplication.getUserInfo();
             token  = userInfo.getAccToken();
             userid = userInfo.getUserId();
         }

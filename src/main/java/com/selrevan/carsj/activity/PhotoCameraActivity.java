@@ -141,7 +141,7 @@ public class PhotoCameraActivity extends BaseActivity {
         // Upload credentials come from the logged-in user. Without a user, finish() is requested,
         // but onCreate still runs to the end.
         if (nosUpload != null) {
-            UserInfo info = MyApplication.getUser_2();
+            UserInfo info = MyApplication.getUserInfo();
             if (info != null) {
                 NOSUpload.Config config = new NOSUpload.Config();
                 config.appKey = info.getWorkGroupId();
@@ -477,7 +477,7 @@ public class PhotoCameraActivity extends BaseActivity {
         String postname = "";
         // postname stays "" when no user is logged in.
         if (MyApplication.checkUser()) {
-            UserInfo user = MyApplication.getUser_2();
+            UserInfo user = MyApplication.getUserInfo();
             postname = user.getPostName();
         }
 

@@ -243,7 +243,7 @@ public class PingLunDetailActivity extends BaseActivity {
         }else {
             if (MyApplication.isNetworkAvailable(this)) {
                 if (MyApplication.checkUser()) {
-                    UserInfo user = MyApplication.getUser_2();
+                    UserInfo user = MyApplication.getUserInfo();
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("CommentId", commentId);
@@ -411,7 +411,7 @@ public class PingLunDetailActivity extends BaseActivity {
         String userid = "";
         if (MyApplication.isNetworkAvailable(this)) {
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 token = user.getAccToken();
                 userid = user.getUserId();
             }

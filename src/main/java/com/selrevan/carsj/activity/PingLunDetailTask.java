@@ -85,12 +85,12 @@ class PingLunDetailTask extends AsyncTask<Void, Void, Void> {
         String userid = "";
         if (MyApplication.isNetworkAvailable(context)) {
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 token = user.getAccToken();
                 userid = user.getUserId();
             }
 
-            MyApplication.getUser_2();
+            MyApplication.getUserInfo();
 
             Map<String, Object> map = new HashMap<>();
             map.put("page", Constant.pinglunDetail_page);

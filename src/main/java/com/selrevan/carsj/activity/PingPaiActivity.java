@@ -104,7 +104,7 @@ public class PingPaiActivity extends BaseActivity{
 			String Token="";
 			String UserId="";
 			if(MyApplication.checkUser()){
-				UserInfo userInfo=MyApplication.getUser_2();
+				UserInfo userInfo=MyApplication.getUserInfo();
 				Token=userInfo.getAccToken();
 				UserId=userInfo.getUserId();
 			}

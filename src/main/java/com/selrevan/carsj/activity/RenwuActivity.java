@@ -410,7 +410,7 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }
@@ -484,7 +484,7 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }
@@ -561,7 +561,7 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
         // The coin total is only refreshed for a logged-in user. Network failures are ignored here
         // and leave the current text in place.
         if (MyApplication.isNetworkAvailable(this) && MyApplication.checkUser()) {
-            final UserInfo userInfo = MyApplication.getUser_2();
+            final UserInfo userInfo = MyApplication.getUserInfo();
             Map<String, String> params = new HashMap<String, String>();
             params.put("token", userInfo.getAccToken());
             params.put("userid", userInfo.getUserId());

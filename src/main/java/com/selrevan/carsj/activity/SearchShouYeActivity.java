@@ -177,7 +177,7 @@ public class SearchShouYeActivity extends BaseActivity {
 			String token ="";
 			String userId ="";
 			if (MyApplication.checkUser()) {
-				UserInfo user = MyApplication.getUser_2();
+				UserInfo user = MyApplication.getUserInfo();
 					token = user.getAccToken();
 					userId = user.getUserId();
 			}

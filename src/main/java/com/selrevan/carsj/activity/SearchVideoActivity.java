@@ -157,7 +157,7 @@ public class SearchVideoActivity extends BaseActivity {
             String userid = "";
             String token = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 userid = userInfo.getUserId();
                 token = userInfo.getAccToken();
             }

@@ -89,11 +89,11 @@ class SearchVideoTask extends AsyncTask<Void, Void, Void> {
             String userid = "";
             String token = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 userid = userInfo.getUserId();
                 token = userInfo.getAccToken();
             }
-            UserInfo userInfo = MyApplication.getUser_2();
+            UserInfo userInfo = MyApplication.getUserInfo();
             Map<String, Object> data_params = new HashMap<String, Object>();
             data_params.put("page", Constant.searchVideo_page);
             data_params.put("queryData", searchText);

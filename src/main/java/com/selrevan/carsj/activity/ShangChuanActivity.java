@@ -167,7 +167,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
 
         if (nosUpload != null) {
 
-            UserInfo userinfo = MyApplication.getUser_2();
+            UserInfo userinfo = MyApplication.getUserInfo();
 
             if (userinfo != null) {
 
@@ -360,7 +360,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
         String postContent = "";
 
         if (MyApplication.checkUser()) {
-            UserInfo user = MyApplication.getUser_2();
+            UserInfo user = MyApplication.getUserInfo();
             postTitle = user.getPostName();
             postContent = user.getPostName2();
 
@@ -534,7 +534,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
 
             String userid = "";
 
-            UserInfo userInfo = MyApplication.getUser_2();
+            UserInfo userInfo = MyApplication.getUserInfo();
 
             if (userInfo != null) {
                 token = userInfo.getAccToken();

@@ -34,7 +34,7 @@ public class UpdateMineActivity extends BaseActivity {
         showBackwardView(R.string.notext, true);
         nickName = (EditText) findViewById(R.id.nickName);
         qianming = (EditText) findViewById(R.id.qianming);
-        UserInfo user = MyApplication.getUser_2();
+        UserInfo user = MyApplication.getUserInfo();
         if (user != null) {
             nickName.setText(user.getNickName());
             qianming.setText(user.getDescription());
@@ -57,7 +57,7 @@ public class UpdateMineActivity extends BaseActivity {
             T.showShort(this, "请先登录!");
             return;
         }
-        final UserInfo user = MyApplication.getUser_2();
+        final UserInfo user = MyApplication.getUserInfo();
         Map<String, String> data = new HashMap<>();
         data.put("NickName", nick);
         data.put("Description", desc);

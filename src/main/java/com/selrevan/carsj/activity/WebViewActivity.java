@@ -82,7 +82,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_layout);
 
-        UserInfo user = MyApplication.getUser_2();
+        UserInfo user = MyApplication.getUserInfo();
 
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         webView = (WebView) findViewById(R.id.webview);

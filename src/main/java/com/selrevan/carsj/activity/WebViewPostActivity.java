@@ -38,7 +38,7 @@ public class WebViewPostActivity extends AppCompatActivity {
 
     /** Form body of the POST: token, userid and platform. */
     protected String postData() {
-        UserInfo user = MyApplication.checkUser() ? MyApplication.getUser_2() : null;
+        UserInfo user = MyApplication.checkUser() ? MyApplication.getUserInfo() : null;
         return "token=" + enc(user == null ? "" : user.getAccToken())
                 + "&userid=" + enc(user == null ? "" : user.getUserId())
                 + "&platform=" + enc(Constant.platform);

@@ -138,7 +138,7 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
     boolean progressEnabled = true;
     public void yunxing(){
         if (progressRunnable == null) {
-            if (MyApplication.getUser_2() != null) {
+            if (MyApplication.getUserInfo() != null) {
                 progressRunnable = new Runnable() {
                     @Override
                     public void run() {
@@ -166,7 +166,7 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
             String userId = "";
 
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
 
                 accToken = userInfo.getAccToken();
                 userId = userInfo.getUserId();
@@ -537,7 +537,7 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
 
             if (MyApplication.checkUser()) {
 
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
 
                 Map<String, String> maps = new HashMap<>();
                 maps.put("FollowUserId", UserId);
@@ -609,7 +609,7 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
 
             if (MyApplication.checkUser()) {
 
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
 
                 String accToken = userInfo.getAccToken();
 
@@ -709,7 +709,7 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
             String userId = "";
 
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
 
                 accToken = userInfo.getAccToken();
                 userId = userInfo.getUserId();
@@ -844,7 +844,7 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
             String userId = "";
 
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
 
                 accToken = userInfo.getAccToken();
                 userId = userInfo.getUserId();
@@ -904,7 +904,7 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
             String userId = "";
 
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
 
                 accToken = userInfo.getAccToken();
                 userId = userInfo.getUserId();

@@ -51,7 +51,7 @@ public class WriteLetterActivity extends BaseActivity {
             T.showShort(this, "请先登录!");
             return;
         }
-        UserInfo user = MyApplication.getUser_2();
+        UserInfo user = MyApplication.getUserInfo();
         Map<String, String> data = new HashMap<>();
         data.put("ToUserId", toUserId);
         data.put("Content", text);

@@ -114,7 +114,7 @@ public class XianXingActivity extends AppCompatActivity {
             // With no logged-in user, token and userid go out as empty strings. The request is
             // still sent.
             if (userstatus) {
-                userInfo = MyApplication.getUser_2();
+                userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }

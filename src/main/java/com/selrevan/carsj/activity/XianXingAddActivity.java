@@ -185,7 +185,7 @@ public class XianXingAddActivity extends Activity {
             String userid = "";
             UserInfo userInfo = null;
             if (userstatus) {
-                userInfo = MyApplication.getUser_2();
+                userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }
@@ -259,7 +259,7 @@ public class XianXingAddActivity extends Activity {
             String userid = "";
             UserInfo userInfo = null;
             if (userstatus) {
-                userInfo = MyApplication.getUser_2();
+                userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }

@@ -167,7 +167,7 @@ public class XuanCarXingActivity extends BaseActivity {
 				String userid = "";
 				// Without a logged-in user, token and userid are sent as empty strings.
 				if (MyApplication.checkUser()) {
-					UserInfo user = MyApplication.getUser_2();
+					UserInfo user = MyApplication.getUserInfo();
 					token = user.getAccToken();
 					userid = user.getUserId();
 				}

@@ -144,7 +144,7 @@ public class XuanZePingPaiActivity extends Activity {
 				String userid = "";
 				// token and userid stay empty strings when no user is logged in.
 				if (MyApplication.checkUser()) {
-					UserInfo user = MyApplication.getUser_2();
+					UserInfo user = MyApplication.getUserInfo();
 					token = user.getAccToken();
 					userid = user.getUserId();
 				}

@@ -167,7 +167,7 @@ public class YaoqingfriendActivity extends AppCompatActivity implements View.OnC
             String accToken = "";
             userid = "";
             if (MyApplication.checkUser()) { // 已经登录
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 accToken = user.getAccToken();
                 userid = user.getUserId();
             }

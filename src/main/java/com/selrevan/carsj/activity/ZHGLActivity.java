@@ -25,7 +25,7 @@ public class ZHGLActivity extends BaseActivity {
         kankui.setOnClickListener(this);
         
         if(MyApplication.checkUser()){//有登录账户
-        	UserInfo userInfo = MyApplication.getUser_2();
+        	UserInfo userInfo = MyApplication.getUserInfo();
         	 if(Validation.StrisNull(userInfo.getMobile())){//未绑定手机号
         		 isBangding.setText("未绑定");
         	 }else{

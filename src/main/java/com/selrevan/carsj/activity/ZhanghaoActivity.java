@@ -56,7 +56,7 @@ public class ZhanghaoActivity extends BaseActivity implements View.OnClickListen
         chexing = (LinearLayout) findViewById(R.id.chexing);
         chexing.setOnClickListener(this);
 
-        UserInfo userInfo = MyApplication.getUser_2();
+        UserInfo userInfo = MyApplication.getUserInfo();
         String phone = "";
         if (userInfo != null) {
             phone = userInfo.getPhoneNumber();
@@ -74,7 +74,7 @@ public class ZhanghaoActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.shoujihao:
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 String phone = "";
                 if (userInfo != null) {
                     phone= userInfo.getPhoneNumber();
@@ -111,7 +111,7 @@ public class ZhanghaoActivity extends BaseActivity implements View.OnClickListen
             String accesstoken = "";
             String userid = "";
 
-            UserInfo userInfo = MyApplication.getUser_2();
+            UserInfo userInfo = MyApplication.getUserInfo();
             if (userInfo != null) {
                 accesstoken = userInfo.getAccToken();
                 userid = userInfo.getUserId();
@@ -230,7 +230,7 @@ public class ZhanghaoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        UserInfo userInfo = MyApplication.getUser_2();
+        UserInfo userInfo = MyApplication.getUserInfo();
         String phone = "";
         if (userInfo != null) {
             phone = userInfo.getPhoneNumber();

@@ -271,7 +271,7 @@ public class AdapterVideoList extends BaseAdapter {
                 // The button is also hidden on the logged-in user's own posts. Without a login it
                 // stays shown, and the click handler checks again.
                 if(MyApplication.checkUser()){
-                    UserInfo user=MyApplication.getUser_2();
+                    UserInfo user=MyApplication.getUserInfo();
                     if(user.getUserId().equals(arrayListUrls.get(position).getUserId())) {
                         //自己发布的视频
                         item.jiaguanzhu.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class AdapterVideoList extends BaseAdapter {
                         // failure shows a toast and sends nothing.
                         if (MyApplication.checkUser()) {// 判断是否登录
 
-                            UserInfo user = MyApplication.getUser_2();
+                            UserInfo user = MyApplication.getUserInfo();
                             if (user.getUserId().equals(arrayListUrls.get(position).getUserId())) {
                                 T.showShort(mContext, "亲，不能关注自己哦!");
                             } else {

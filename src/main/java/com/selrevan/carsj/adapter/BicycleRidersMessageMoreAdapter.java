@@ -161,7 +161,7 @@ public class BicycleRidersMessageMoreAdapter extends RecyclerView.Adapter<Bicycl
             String userId="";
             // With no logged-in user, token and userid go out as empty strings.
             if(MyApplication.checkUser()){
-                UserInfo user=MyApplication.getUser_2();
+                UserInfo user=MyApplication.getUserInfo();
                 accToken = user.getAccToken();
                 userId = user.getUserId();
             }

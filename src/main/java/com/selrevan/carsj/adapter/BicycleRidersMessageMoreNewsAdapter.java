@@ -155,7 +155,7 @@ public class BicycleRidersMessageMoreNewsAdapter extends RecyclerView.Adapter<Bi
             String userId="";
             // Without a logged-in user, token and userid are sent empty.
             if(MyApplication.checkUser()){
-                UserInfo user=MyApplication.getUser_2();
+                UserInfo user=MyApplication.getUserInfo();
                 accToken = user.getAccToken();
                 userId = user.getUserId();
             }

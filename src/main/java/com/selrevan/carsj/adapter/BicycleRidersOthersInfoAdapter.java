@@ -223,7 +223,7 @@ public class BicycleRidersOthersInfoAdapter extends RecyclerView.Adapter<Bicycle
                     String token = "";
                     String userId = "";
                     if (MyApplication.checkUser()) {
-                        UserInfo user = MyApplication.getUser_2();
+                        UserInfo user = MyApplication.getUserInfo();
                         token = user.getAccToken();
                         userId = user.getUserId();
                     }

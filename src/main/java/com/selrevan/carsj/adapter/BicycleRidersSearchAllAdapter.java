@@ -291,7 +291,7 @@ public class BicycleRidersSearchAllAdapter extends RecyclerView.Adapter<BicycleR
                         String accToken = "";
                         String userId = "";
                         if (MyApplication.checkUser()) {
-                            UserInfo userInfo = MyApplication.getUser_2();
+                            UserInfo userInfo = MyApplication.getUserInfo();
                             accToken = userInfo.getAccToken();
                             userId = userInfo.getUserId();
                         }

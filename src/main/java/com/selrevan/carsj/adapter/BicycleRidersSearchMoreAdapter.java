@@ -116,7 +116,7 @@ public class BicycleRidersSearchMoreAdapter extends RecyclerView.Adapter<Bicycle
                 if (MyApplication.isNetworkAvailable(context)) {
                     if (MyApplication.checkUser()) {
 
-                        UserInfo userInfo = MyApplication.getUser_2();
+                        UserInfo userInfo = MyApplication.getUserInfo();
                         String accToken = userInfo.getAccToken();
                         String userId = userInfo.getUserId();
 
@@ -177,7 +177,7 @@ public class BicycleRidersSearchMoreAdapter extends RecyclerView.Adapter<Bicycle
                 //判断是否登录
                 if (MyApplication.isNetworkAvailable(context)) {
                     if (MyApplication.checkUser()) {
-                        UserInfo userInfo = MyApplication.getUser_2();
+                        UserInfo userInfo = MyApplication.getUserInfo();
 
                         //data参数
                         Map params_data = new HashMap();

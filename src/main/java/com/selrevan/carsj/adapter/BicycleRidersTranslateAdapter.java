@@ -74,7 +74,7 @@ public class BicycleRidersTranslateAdapter extends RecyclerView.Adapter<BicycleR
                 String userId;
                 String accessToken;
                 if (MyApplication.checkUser()) {
-                    UserInfo user = MyApplication.getUser_2();
+                    UserInfo user = MyApplication.getUserInfo();
                     accessToken = user.getAccToken();
                     userId = user.getUserId();
 

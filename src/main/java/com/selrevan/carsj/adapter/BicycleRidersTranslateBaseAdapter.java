@@ -238,7 +238,7 @@ public class BicycleRidersTranslateBaseAdapter extends RecyclerView.Adapter<Bicy
                     String accessToken = "";
                     String userId = "";
                     if (MyApplication.checkUser()) {
-                        UserInfo user = MyApplication.getUser_2();
+                        UserInfo user = MyApplication.getUserInfo();
                         accessToken = user.getAccToken();
                         userId = user.getUserId();
                     }

@@ -289,7 +289,7 @@ public class CarSearchAdapter extends BaseAdapter {
 			String userid = "";
 			// Without a checked user, token and userid are sent empty.
 			if (MyApplication.checkUser()) {
-				UserInfo userInfo = MyApplication.getUser_2();
+				UserInfo userInfo = MyApplication.getUserInfo();
 				token = userInfo.getAccToken();
 				userid = userInfo.getUserId();
 			}

@@ -128,7 +128,7 @@ public class HuaTi2Adapter extends RecyclerView.Adapter<HuaTi2Adapter.CustomView
         holder.guanzhuImg.setOnClickListener(v -> {
             if (MyApplication.isNetworkAvailable(mContext)) {
                 if (MyApplication.checkUser()) {
-                    UserInfo userInfo = MyApplication.getUser_2();
+                    UserInfo userInfo = MyApplication.getUserInfo();
                     String accToken=userInfo.getAccToken();
                     String userId=userInfo.getUserId();
                     Map<String , Object> data = new HashMap<>();

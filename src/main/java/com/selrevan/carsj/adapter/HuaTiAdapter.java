@@ -116,7 +116,7 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
 
             if (MyApplication.isNetworkAvailable(mContext)) {
                 if (MyApplication.checkUser()){
-                    UserInfo userInfo = MyApplication.getUser_2();
+                    UserInfo userInfo = MyApplication.getUserInfo();
                     String AccToken = userInfo.getAccToken();
                     String userid = userInfo.getUserId();
                     Map<String, Object> map_1 = new HashMap<String, Object>();

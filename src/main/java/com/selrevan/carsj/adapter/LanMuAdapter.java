@@ -220,7 +220,7 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
                     String _token = "";
                     String _userId = "";
                     if (MyApplication.checkUser()) {
-                        UserInfo userInfo = MyApplication.getUser_2();
+                        UserInfo userInfo = MyApplication.getUserInfo();
                         _token = userInfo.getAccToken();
                         _userId = userInfo.getUserId();
                     }
@@ -359,7 +359,7 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
         viewHolder.jiaguanzhu.setOnClickListener((View view) -> {
             if (MyApplication.isNetworkAvailable(mContext)) {
                 if (MyApplication.checkUser()) {
-                    UserInfo userInfo = MyApplication.getUser_2();
+                    UserInfo userInfo = MyApplication.getUserInfo();
                     // Following yourself is refused before any request is made.
                     if (userInfo.getUserId().equals(arrayListUrls.get(position).getUserId())) {
                         T.showShort(mContext, "亲，不能关注自己哦!");

@@ -139,7 +139,7 @@ public class MessageMorePLAdapter extends RecyclerView.Adapter<MessageMorePLAdap
             String userid="";
             Boolean userBoolean = MyApplication.checkUser();
             if(userBoolean){
-                final UserInfo userInfoDB = MyApplication.getUser_2();
+                final UserInfo userInfoDB = MyApplication.getUserInfo();
                 token=userInfoDB.getAccToken();
                 userid = userInfoDB.getUserId();
             }

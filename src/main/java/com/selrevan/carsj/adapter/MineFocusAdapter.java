@@ -144,7 +144,7 @@ public class MineFocusAdapter extends BaseAdapter {
     private void gz(String otherId,final Button iamgeview_gz) {
         if (MyApplication.isNetworkAvailable(contexts)) {
             if (MyApplication.checkUser()) {
-                final UserInfo user_all = MyApplication.getUser_2();
+                final UserInfo user_all = MyApplication.getUserInfo();
 
                 // Request body: {"token", "userid", "platform", "data": {"FollowUserId":
                 // otherId}}.

@@ -123,7 +123,7 @@ public class MineHuanCunAdapter extends BaseAdapter {
     private void gz(String otherId,final Button iamgeview_gz) {
         if (MyApplication.isNetworkAvailable(contexts)) {
             if (MyApplication.checkUser()) {
-                final UserInfo user_all = MyApplication.getUser_2();
+                final UserInfo user_all = MyApplication.getUserInfo();
 
                 Map<String, String> map3 = new HashMap<String, String>();
                 map3.put("FollowUserId", otherId);

@@ -264,7 +264,7 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
         if (MyApplication.isNetworkAvailable(context)) {
 
             if (MyApplication.checkUser()) {
-                final UserInfo userInfo = MyApplication.getUser_2();
+                final UserInfo userInfo = MyApplication.getUserInfo();
 
 
                 Map<String, Object> datas1 = new HashMap<>();

@@ -198,7 +198,7 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 			String userids = "";
 			boolean userCheck = MyApplication.checkUser();
 			if (userCheck) {
-				UserInfo user = MyApplication.getUser_2();
+				UserInfo user = MyApplication.getUserInfo();
 				tokens = user.getAccToken();
 				userids = user.getUserId();
 			}

@@ -146,7 +146,7 @@ public class PingLunDetailAdapter extends BaseAdapter {
 	private void followUser(String followUserId,Button guanzhuButton) {
 		if (MyApplication.isNetworkAvailable(contexts)) {
 			if (MyApplication.checkUser()) {
-				UserInfo userInfo = MyApplication.getUser_2();
+				UserInfo userInfo = MyApplication.getUserInfo();
 				Map<String,Object> parent = new HashMap<String,Object>();
 				parent.put("FollowUserId",followUserId);
 				

@@ -188,7 +188,7 @@ public class SortAdapter2 extends BaseAdapter implements SectionIndexer {
             boolean flag = MyApplication.checkUser();
             UserInfo userInfo = null;
             if (flag) {
-                userInfo = MyApplication.getUser_2();
+                userInfo = MyApplication.getUserInfo();
                 tokenId = userInfo.getAccToken();
                 login_id = userInfo.getUserId();
             }

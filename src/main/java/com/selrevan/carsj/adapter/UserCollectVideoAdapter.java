@@ -280,9 +280,9 @@ public class UserCollectVideoAdapter extends BaseAdapter {
                 if (MyApplication.isNetworkAvailable(mContext)) {
                     if (MyApplication.checkUser()) {
                         UserInfo ui = null;
-                        // After checkUser passes, getUser_2 is expected to be non-null, since its
+                        // After checkUser passes, getUserInfo is expected to be non-null, since its
                         // token and id are read without a check.
-                        ui = MyApplication.getUser_2();
+                        ui = MyApplication.getUserInfo();
 
 
                         Map<String, String> data = new HashMap<String, String>();

@@ -192,7 +192,7 @@ public class VideoPingLunAdapter extends RecyclerView.Adapter<VideoPingLunAdapte
         boolean login = MyApplication.checkUser();
 
         if (login) {
-            UserInfo user = MyApplication.getUser_2();
+            UserInfo user = MyApplication.getUserInfo();
             accToken = user.getAccToken();
             userid = user.getUserId();
         }

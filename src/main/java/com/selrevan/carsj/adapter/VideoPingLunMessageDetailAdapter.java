@@ -189,7 +189,7 @@ public class VideoPingLunMessageDetailAdapter extends RecyclerView.Adapter<Video
             String accToken = "";
             String userid = "";
             if (login) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 accToken = user.getAccToken();
                 userid = user.getUserId();
             }

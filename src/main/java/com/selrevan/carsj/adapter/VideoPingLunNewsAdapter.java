@@ -212,7 +212,7 @@ public class VideoPingLunNewsAdapter extends RecyclerView.Adapter<VideoPingLunNe
             String USERID = "";
             //判断是否登陆
             if (MyApplication.checkUser()) {
-                UserInfo mUser = MyApplication.getUser_2();
+                UserInfo mUser = MyApplication.getUserInfo();
                 TOKEN = mUser.getAccToken();
                 USERID = mUser.getUserId();
             }

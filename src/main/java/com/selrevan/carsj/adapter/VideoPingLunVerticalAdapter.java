@@ -214,7 +214,7 @@ public class VideoPingLunVerticalAdapter extends RecyclerView.Adapter<VideoPingL
             String USERID = "";
             //判断是否登陆
             if (MyApplication.checkUser()) {
-                UserInfo mUser = MyApplication.getUser_2();
+                UserInfo mUser = MyApplication.getUserInfo();
                 TOKEN = mUser.getAccToken();
                 USERID = mUser.getUserId();
             }

@@ -258,7 +258,7 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 					String token = "";
 					String userId = "";
 					if (MyApplication.checkUser()) {
-						UserInfo userInfo = MyApplication.getUser_2();
+						UserInfo userInfo = MyApplication.getUserInfo();
 						token = userInfo.getAccToken();
 						userId = userInfo.getUserId();
 					}

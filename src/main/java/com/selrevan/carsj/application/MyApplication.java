@@ -336,7 +336,7 @@ public class MyApplication extends BaseApp {
 	 * This returns null when no user is cached. Callers below check checkUser() first before
 	 * dereferencing the result.
 	 */
-	public static UserInfo getUser_2() {
+	public static UserInfo getUserInfo() {
 		Object asObject = mCache.getAsObject("UserInfo");
 		if (asObject != null) {
 			return (UserInfo) asObject;
@@ -355,12 +355,12 @@ public class MyApplication extends BaseApp {
 		// when isShowLog is true.
 		if (checkUser()) {
 			if (mCache.remove("UserInfo")) {
-				log("remove", "if", "移除成功" + getUser_2() + checkUser());
+				log("remove", "if", "移除成功" + getUserInfo() + checkUser());
 			} else {
-				log("remove", "if", "移除失败" + getUser_2() + checkUser());
+				log("remove", "if", "移除失败" + getUserInfo() + checkUser());
 			}
 		} else {
-			log("remove", "else", "移除成功" + getUser_2() + checkUser());
+			log("remove", "else", "移除成功" + getUserInfo() + checkUser());
 			mCache.clear();
 		}
 	}
@@ -516,7 +516,7 @@ public class MyApplication extends BaseApp {
 			public void onClick(View v) {
 				if (isNetworkAvailable(context)) {
 					if (checkUser()) {
-						final UserInfo info = getUser_2();
+						final UserInfo info = getUserInfo();
 						// 数据
 						Map<String, Object> params = new HashMap<>();
 						params.put("token", info.getAccToken());
@@ -612,7 +612,7 @@ public class MyApplication extends BaseApp {
 			public void onClick(View v) {
 				if (isNetworkAvailable(context)) {
 					if (checkUser()) {
-						UserInfo info = getUser_2();
+						UserInfo info = getUserInfo();
 						// 数据
 						Map<String, Object> datas = new HashMap<>();
 						// The report request wraps the id under "queryData". A "3" response means
@@ -673,7 +673,7 @@ public class MyApplication extends BaseApp {
 			public void onClick(View v) {
 				if (isNetworkAvailable(context)) {
 					if (checkUser()) {
-						UserInfo info = getUser_2();
+						UserInfo info = getUserInfo();
 						// Following is blocked on the client when the logged-in user id equals the
 						// target id from getQueryData2.
 						if (info.getUserId().equals(shareBean.getQueryData2())) {
@@ -785,7 +785,7 @@ public class MyApplication extends BaseApp {
 			public void onClick(View v) {
 				if (MyApplication.isNetworkAvailable(context)) {
 					if (MyApplication.checkUser()) {
-						final UserInfo info = MyApplication.getUser_2();
+						final UserInfo info = MyApplication.getUserInfo();
 						// 数据
 						Map<String, Object> params = new HashMap<>();
 						params.put("token", info.getAccToken());
@@ -878,7 +878,7 @@ public class MyApplication extends BaseApp {
 			public void onClick(View v) {
 				if (MyApplication.isNetworkAvailable(context)) {
 					if (MyApplication.checkUser()) {
-						UserInfo info = MyApplication.getUser_2();
+						UserInfo info = MyApplication.getUserInfo();
 						// 数据
 						Map<String, Object> datas = new HashMap<>();
 						datas.put("FollowUserId", shareBean.getQueryData2());//被关注者的用户id
@@ -1017,7 +1017,7 @@ public class MyApplication extends BaseApp {
 			public void onClick(View v) {
 				if(isNetworkAvailable(context)){
 					if(checkUser()){
-						UserInfo info = getUser_2();
+						UserInfo info = getUserInfo();
 						// 数据
 						Map<String, Object> datas = new HashMap<>();
 						datas.put("queryData", shareBean.getQueryData());//视频id
@@ -1076,7 +1076,7 @@ public class MyApplication extends BaseApp {
 			public void onClick(View v) {
 				if(isNetworkAvailable(context)){
 					if(checkUser()){
-						UserInfo info = getUser_2();
+						UserInfo info = getUserInfo();
 						// 数据
 						Map<String, Object> datas = new HashMap<>();
 						datas.put("queryData", shareBean.getQueryData());//视频id
@@ -1135,7 +1135,7 @@ public class MyApplication extends BaseApp {
 			public void onClick(View v) {
 				if(isNetworkAvailable(context)){
 					if(checkUser()){
-						UserInfo info = getUser_2();
+						UserInfo info = getUserInfo();
 						if(info.getUserId().equals(shareBean.getQueryData2())){
 							T.showShort(context, "亲，不能关注自己哦!");
 						}else{
@@ -1194,7 +1194,7 @@ public class MyApplication extends BaseApp {
 			public void onClick(View v) {
 				if(isNetworkAvailable(context)){
 					if(checkUser()){
-						UserInfo info = getUser_2();
+						UserInfo info = getUserInfo();
 						// 数据
 						Map<String, Object> datas = new HashMap<>();
 						// The delete uses getQueryData3() as the id, while collect and report here

@@ -125,7 +125,7 @@ public class BicycleRidersFragment extends BaseFragment {
     public void initDone() {
         if (MyApplication.isNetworkAvailable(getContext())){
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 String accToken = userInfo.getAccToken();
                 String userid = userInfo.getUserId();
                 Map<String, String> map = new HashMap<>();
@@ -184,7 +184,7 @@ public class BicycleRidersFragment extends BaseFragment {
 
         if (MyApplication.isNetworkAvailable(getContext())){
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 String accToken = userInfo.getAccToken();
                 String userid = userInfo.getUserId();
                 Map<String, String> map = new HashMap<>();

@@ -204,7 +204,7 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
         // A logged-in user gets the tag list first, and the video request follows it. Without a
         // login the videos are requested straight away, without tags.
         if(MyApplication.checkUser()) {
-            UserInfo USER = MyApplication.getUser_2();
+            UserInfo USER = MyApplication.getUserInfo();
             String accToken = USER.getAccToken();
             String userid = USER.getUserId();
             if (MyApplication.isNetworkAvailable(mMainActivity)) {
@@ -279,7 +279,7 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
             String accToken = "";
             String userid = "";
             if(MyApplication.checkUser()) {
-                UserInfo USER = MyApplication.getUser_2();
+                UserInfo USER = MyApplication.getUserInfo();
                 accToken = USER.getAccToken();
                 userid = USER.getUserId();
             }
@@ -617,7 +617,7 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
                         String accToken = "";
                         String userid = "";
                         if(MyApplication.checkUser()) {
-                            UserInfo USER = MyApplication.getUser_2();
+                            UserInfo USER = MyApplication.getUserInfo();
                             accToken = USER.getAccToken();
                             userid = USER.getUserId();
                         }

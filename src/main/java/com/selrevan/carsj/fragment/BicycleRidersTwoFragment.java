@@ -153,7 +153,7 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
             String accToken = "";
             String userId = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 accToken = user.getAccToken();
                 userId = user.getUserId();
             }
@@ -465,7 +465,7 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
                         String accToken = "";
                         String userId = "";
                         if (MyApplication.checkUser()) {
-                            UserInfo user = MyApplication.getUser_2();
+                            UserInfo user = MyApplication.getUserInfo();
                             accToken = user.getAccToken();
                             userId = user.getUserId();
                         }

@@ -163,7 +163,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                     String accToken = "";
                     String userId = "";
                     if (MyApplication.checkUser()) {
-                        UserInfo user = MyApplication.getUser_2();
+                        UserInfo user = MyApplication.getUserInfo();
                         accToken = user.getAccToken();
                         userId = user.getUserId();
                     }
@@ -517,7 +517,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                 String accToken = "";
                 String userId = "";
                 if (MyApplication.checkUser()) {
-                    UserInfo user = MyApplication.getUser_2();
+                    UserInfo user = MyApplication.getUserInfo();
                     accToken = user.getAccToken();
                     userId = user.getUserId();
                 }
@@ -810,7 +810,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
             String accToken = "";
             String userId = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 accToken = user.getAccToken();
                 userId = user.getUserId();
             }

@@ -155,7 +155,7 @@ public class ContactsFragment_item1 extends BaseFragment {
 		// logged-in user, the user is logged out.
 		if (MyApplication.isNetworkAvailable(mMainActivity)) {
 			if (MyApplication.checkUser()) {
-				UserInfo user = MyApplication.getUser_2(); 
+				UserInfo user = MyApplication.getUserInfo(); 
 			
 				Map<String, Object> dataMap = new HashMap<String, Object>();
 				// The page is read from the shared counter at call time.

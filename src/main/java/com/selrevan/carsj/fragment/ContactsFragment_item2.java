@@ -181,7 +181,7 @@ public class ContactsFragment_item2 extends BaseFragment  {
 	public void privateLetterList(String content) {
 		if (MyApplication.isNetworkAvailable(mMainActivity)) {
 			if (MyApplication.checkUser()) {
-				UserInfo user = MyApplication.getUser_2(); 
+				UserInfo user = MyApplication.getUserInfo(); 
 				
 				Map<String, Object> dataMap = new HashMap<String, Object>();
 				dataMap.put("page", Constant.privateLetter_page);

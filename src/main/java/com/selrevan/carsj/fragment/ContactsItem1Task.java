@@ -80,7 +80,7 @@ class ContactsItem1Task extends AsyncTask<Void, Void, Void> {
 	public void postMineZan() {
 		if (MyApplication.isNetworkAvailable(context)) {
 			if (MyApplication.checkUser()) {
-				UserInfo user = MyApplication.getUser_2();
+				UserInfo user = MyApplication.getUserInfo();
 				Map<String, Object> dataMap = new HashMap<String, Object>();
 				// The page is read from the static counter the fragment changed before starting
 				// this task.

@@ -309,7 +309,7 @@ public class LazyLoadFragmentMain extends BaseFragment {
     public void initDone() {
         if (MyApplication.isNetworkAvailable(getContext())) {
             if (MyApplication.checkUser()) {
-                UserInfo userInfo1 = MyApplication.getUser_2();
+                UserInfo userInfo1 = MyApplication.getUserInfo();
                 String accToken = userInfo1.getAccToken();
                 String userId = userInfo1.getUserId();
                 Map<String, String> params = new HashMap<>();
@@ -371,7 +371,7 @@ public class LazyLoadFragmentMain extends BaseFragment {
         Log.e("签到开始了:", "*****");
         if (MyApplication.isNetworkAvailable(getContext())) {
             if (MyApplication.checkUser()) {
-                UserInfo userInfo1 = MyApplication.getUser_2();
+                UserInfo userInfo1 = MyApplication.getUserInfo();
                 String accToken = userInfo1.getAccToken();
                 String userId = userInfo1.getUserId();
                 Map<String, String> params = new HashMap<>();

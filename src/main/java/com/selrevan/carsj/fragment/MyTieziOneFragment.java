@@ -136,7 +136,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 		if (MyApplication.isNetworkAvailable(mMainActivity)) {
 
 			if (MyApplication.checkUser()) {
-				UserInfo userInfo = MyApplication.getUser_2();
+				UserInfo userInfo = MyApplication.getUserInfo();
 				StringBuilder chuanStr = new StringBuilder();
 
 				// The ids are joined with a trailing comma, e.g. ["12","34"] becomes "12,34,". An
@@ -380,7 +380,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 			String token = "";
 			String userid = "";
 			if (MyApplication.checkUser()) {
-				UserInfo userInfo = MyApplication.getUser_2();
+				UserInfo userInfo = MyApplication.getUserInfo();
 				token = userInfo.getAccToken();
 				userid = userInfo.getUserId();
 			}

@@ -111,7 +111,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
         //判断网络请求是否正常
         if (MyApplication.isNetworkAvailable(mMainActivity)) {
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
 
                 // Joins the ids with a trailing separator. For example, ["a","b"] becomes "a,b,",
                 // and an empty selection sends "".
@@ -325,7 +325,7 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }

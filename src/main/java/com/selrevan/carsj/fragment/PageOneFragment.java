@@ -657,10 +657,10 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
             String accToken = "";
             String userId = "";
             // The token and user id stay empty unless checkUser reports a user. In that case
-            // getUser_2 is assumed to return one.
+            // getUserInfo is assumed to return one.
             if (MyApplication.checkUser()) {
                 //有用户信息
-                UserInfo mUserInfo = MyApplication.getUser_2();
+                UserInfo mUserInfo = MyApplication.getUserInfo();
                 accToken = mUserInfo.getAccToken();
                 userId = mUserInfo.getUserId();
             }

@@ -194,7 +194,7 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
             String userId = "";
 
             if (MyApplication.checkUser()) {
-                UserInfo user_2 = MyApplication.getUser_2();
+                UserInfo user_2 = MyApplication.getUserInfo();
                 accToken = user_2.getAccToken();
                 userId = user_2.getUserId();
             }
@@ -494,7 +494,7 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
                         boolean result = MyApplication.checkUser();
                         if (result) {
                             //获取用户信息
-                            UserInfo user_2 = MyApplication.getUser_2();
+                            UserInfo user_2 = MyApplication.getUserInfo();
                             accToken2 = user_2.getAccToken();
                             userId2 = user_2.getUserId();
                         }
@@ -594,7 +594,7 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
             viewHolder.jiaguanzhu.setOnClickListener(view -> {
                 if(MyApplication.isNetworkAvailable(mContext)) {
                     if (MyApplication.checkUser()) {
-                        UserInfo user_2 = MyApplication.getUser_2();
+                        UserInfo user_2 = MyApplication.getUserInfo();
                         // Following your own account is refused locally, before any request.
                         if(user_2.getUserId().equals(arrayListUrls.get(position).getUserId())) {
                             T.showShort(mContext, "亲，不能关注自己哦!");

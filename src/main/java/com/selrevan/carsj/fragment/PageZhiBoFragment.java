@@ -144,7 +144,7 @@ public class PageZhiBoFragment extends LazyloadFragment implements XRecyclerView
             String token = "";
             String userId = "";
             if (MyApplication.checkUser()) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 token = user.getAccToken();
                 userId = user.getUserId();
             }

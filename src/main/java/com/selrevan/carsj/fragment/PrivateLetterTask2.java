@@ -81,7 +81,7 @@ class PrivateLetterTask2 extends AsyncTask<Void, Void, Void> {
         if (TestNetwork) {
             boolean checkUser = MyApplication.checkUser();
             if (checkUser) {
-                UserInfo user = MyApplication.getUser_2();
+                UserInfo user = MyApplication.getUserInfo();
                 Map<String, Object> req_data_map = new HashMap<String, Object>();
                 req_data_map.put("page", Constant.privateLetter_page);
                 req_data_map.put("queryData", searchContent);

@@ -473,7 +473,7 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                final UserInfo user = MyApplication.getUser_2();
+                final UserInfo user = MyApplication.getUserInfo();
                 token = user.getAccToken();
                 userid = user.getUserId();
             }
@@ -545,7 +545,7 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                final UserInfo user = MyApplication.getUser_2();
+                final UserInfo user = MyApplication.getUserInfo();
                 token = user.getAccToken();
                 userid = user.getUserId();
             }
@@ -620,7 +620,7 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
     public void getMineSetting() {
         if (MyApplication.isNetworkAvailable(mMainActivity)) {
             if (MyApplication.checkUser()) {
-                final UserInfo user = MyApplication.getUser_2();
+                final UserInfo user = MyApplication.getUserInfo();
 
 
                 String url = Constant.LastUserJinBi;

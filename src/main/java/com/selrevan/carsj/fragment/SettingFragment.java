@@ -94,7 +94,7 @@ public class SettingFragment extends BaseFragment {
 		// userId stays empty while no user is logged in. The avatar tap that sends it is only
 		// reachable when logged in.
 		if(MyApplication.checkUser()){
-			userId = MyApplication.getUser_2().UserId;
+			userId = MyApplication.getUserInfo().UserId;
 		}
 		return settingLayout;
 	}
@@ -269,7 +269,7 @@ public class SettingFragment extends BaseFragment {
 		// 检查网络链接
 		if (MyApplication.isNetworkAvailable(mMainActivity)) {
 			if(MyApplication.checkUser()){
-				UserInfo uDm = MyApplication.getUser_2();
+				UserInfo uDm = MyApplication.getUserInfo();
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("token", uDm.getAccToken());
 				params.put("userid", uDm.getUserId());

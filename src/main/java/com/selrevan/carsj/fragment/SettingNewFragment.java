@@ -186,7 +186,7 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
 
         // Set only while logged in. Otherwise the static keeps whatever value it last held.
         if (MyApplication.checkUser()) {
-            userId = MyApplication.getUser_2().UserId;
+            userId = MyApplication.getUserInfo().UserId;
         }
         isShow();
         return settingLayout;
@@ -220,7 +220,7 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
         if (MyApplication.isNetworkAvailable(mMainActivity)) {
 
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 Map<String, String> param = new HashMap<>();
                 param.put("token", userInfo.getAccToken());
                 param.put("userid", userInfo.getUserId());
@@ -345,7 +345,7 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
         if (MyApplication.isNetworkAvailable(mMainActivity)) {
 
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 Map<String, String> param = new HashMap<>();
                 param.put("token", userInfo.getAccToken());
                 param.put("userid", userInfo.getUserId());

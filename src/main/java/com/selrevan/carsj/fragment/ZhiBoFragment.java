@@ -170,7 +170,7 @@ public class ZhiBoFragment extends BaseFragment {
             String token ="";
             String userId="";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                  token = userInfo.getAccToken();
                  userId = userInfo.getUserId();
             }

@@ -128,7 +128,7 @@ public class ZhiBoFragment1 extends BaseFragment {
             String userId = "";
             //如果用户已登录
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userId = userInfo.getUserId();
             }

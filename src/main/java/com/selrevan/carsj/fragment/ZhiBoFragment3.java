@@ -100,7 +100,7 @@ public class ZhiBoFragment3 extends BaseFragment {
                 // Checked again here. If the user has signed out since the click check, nothing is
                 // sent and no message is shown.
                 if (MyApplication.checkUser()) {
-                    UserInfo userInfo = MyApplication.getUser_2();
+                    UserInfo userInfo = MyApplication.getUserInfo();
                     Map<String, Object> dataInfo = new HashMap<>();
                     // For sending, the item id goes under "label" and the comment text under
                     // "queryData". The list request instead puts the item id under "queryData".
@@ -262,7 +262,7 @@ public class ZhiBoFragment3 extends BaseFragment {
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }
@@ -452,7 +452,7 @@ public class ZhiBoFragment3 extends BaseFragment {
                 String token = "";
                 String userid = "";
                 if (MyApplication.checkUser()) {
-                    UserInfo userInfo = MyApplication.getUser_2();
+                    UserInfo userInfo = MyApplication.getUserInfo();
                     token = userInfo.getAccToken();
                     userid = userInfo.getUserId();
                 }

@@ -73,7 +73,7 @@ class ZhiboTask extends AsyncTask<Void, Void, Void> {
             String token = "";
             String userid = "";
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
                 token = userInfo.getAccToken();
                 userid = userInfo.getUserId();
             }

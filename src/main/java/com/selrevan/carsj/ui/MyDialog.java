@@ -151,7 +151,7 @@ public class MyDialog extends Dialog implements View.OnClickListener, XRecyclerV
 
         if (MyApplication.checkUser()){
 
-            UserInfo userInfo = MyApplication.getUser_2();
+            UserInfo userInfo = MyApplication.getUserInfo();
             tokennew = userInfo.getAccToken();
             userIDnew = userInfo.getUserId();
         }

@@ -134,7 +134,7 @@ public class MyDialog2 extends Dialog implements View.OnClickListener, XRecycler
         String uid = "";
 
         if(MyApplication.checkUser()){
-            UserInfo userInfo =  MyApplication.getUser_2();
+            UserInfo userInfo =  MyApplication.getUserInfo();
              accToken =userInfo.getAccToken();
              uid = userInfo.getUserId();
 

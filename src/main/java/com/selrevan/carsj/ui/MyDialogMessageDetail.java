@@ -129,7 +129,7 @@ public class MyDialogMessageDetail extends Dialog implements View.OnClickListene
         String uid = "";
 
         if(MyApplication.checkUser()){
-            UserInfo userInfo =  MyApplication.getUser_2();
+            UserInfo userInfo =  MyApplication.getUserInfo();
              accToken =userInfo.getAccToken();
              uid = userInfo.getUserId();
 

@@ -138,7 +138,7 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
     public void initData() {
         String token = "", userid = "";
         if (MyApplication.checkUser()) {
-            UserInfo userInfo = MyApplication.getUser_2();
+            UserInfo userInfo = MyApplication.getUserInfo();
             token = userInfo.getAccToken();
             userid = userInfo.getUserId();
         }

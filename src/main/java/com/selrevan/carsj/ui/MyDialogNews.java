@@ -143,7 +143,7 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
     public void initData() {
         String token = "", userid = "";
         if (MyApplication.checkUser()) {
-            UserInfo userInfo = MyApplication.getUser_2();
+            UserInfo userInfo = MyApplication.getUserInfo();
             token = userInfo.getAccToken();
             userid = userInfo.getUserId();
         }

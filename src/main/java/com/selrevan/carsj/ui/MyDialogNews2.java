@@ -137,7 +137,7 @@ public class MyDialogNews2 extends Dialog implements View.OnClickListener, XRecy
         String userId = "";
         // A logged-out user still sends the request, with empty token and userid.
         if (MyApplication.checkUser()) {
-            UserInfo user = MyApplication.getUser_2();
+            UserInfo user = MyApplication.getUserInfo();
             accToken = user.getAccToken();
             userId = user.getUserId();
         }

@@ -136,7 +136,7 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
         String userId = "";
         // When no user is logged in, token and userid are sent as empty strings.
         if (MyApplication.checkUser()) {
-            UserInfo user = MyApplication.getUser_2();
+            UserInfo user = MyApplication.getUserInfo();
             accToken = user.getAccToken();
             userId = user.getUserId();
         }

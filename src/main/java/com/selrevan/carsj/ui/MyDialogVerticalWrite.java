@@ -263,7 +263,7 @@ public class MyDialogVerticalWrite extends Dialog implements View.OnClickListene
 			context.startActivity(intent);
 			return;
 		}
-		UserInfo userDto = MyApplication.getUser_2();
+		UserInfo userDto = MyApplication.getUserInfo();
 		String accToken = userDto.getAccToken();
 		String userId = userDto.getUserId();
 		Map<String, String> params = new HashMap<String, String>();

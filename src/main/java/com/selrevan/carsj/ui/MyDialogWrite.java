@@ -264,7 +264,7 @@ public class MyDialogWrite extends Dialog implements View.OnClickListener {
 			context.startActivity(intent);
 			return;
 		}
-		UserInfo userDto = MyApplication.getUser_2();
+		UserInfo userDto = MyApplication.getUserInfo();
 		String accToken = userDto.getAccToken();
 		String userId = userDto.getUserId();
 		Map<String, String> params = new HashMap<String, String>();

@@ -287,7 +287,7 @@ public class MyDialogWrite2 extends Dialog implements View.OnClickListener {
         }
         if (MyApplication.isNetworkAvailable(context)) {
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
 
                 String token = userInfo.getAccToken();
                 String userid = userInfo.getUserId();

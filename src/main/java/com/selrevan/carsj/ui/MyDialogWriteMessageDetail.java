@@ -285,7 +285,7 @@ public class MyDialogWriteMessageDetail extends Dialog implements View.OnClickLi
         }
         if (MyApplication.isNetworkAvailable(context)) {
             if (MyApplication.checkUser()) {
-                UserInfo userInfo = MyApplication.getUser_2();
+                UserInfo userInfo = MyApplication.getUserInfo();
 
                 String token = userInfo.getAccToken();
                 String userid = userInfo.getUserId();

@@ -235,7 +235,7 @@ public class MyDialogWriteMessageDetail2 extends Dialog implements
 		}else{
 			if(MyApplication.isNetworkAvailable(context)){
 				if(MyApplication.checkUser()) {
-					UserInfo usergerenInfo=MyApplication.getUser_2();
+					UserInfo usergerenInfo=MyApplication.getUserInfo();
 					String token=usergerenInfo.getAccToken();
 					String userId=usergerenInfo.getUserId();
 

@@ -234,7 +234,7 @@ public class MyDialogWriteMessageDetailPL extends Dialog implements
 		}else{
 			if(MyApplication.isNetworkAvailable(context)){
 				if(MyApplication.checkUser()) {
-					UserInfo usergerenInfo=MyApplication.getUser_2();
+					UserInfo usergerenInfo=MyApplication.getUserInfo();
 					String token=usergerenInfo.getAccToken();
 					String userId=usergerenInfo.getUserId();
 

@@ -168,7 +168,7 @@ public class MyDialogWriteNews extends Dialog implements View.OnClickListener {
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
         }
-        UserInfo user = MyApplication.getUser_2();
+        UserInfo user = MyApplication.getUserInfo();
         Map<String, String> params = new HashMap<>();
         params.put("token", user.getAccToken());
         params.put("userid", user.getUserId());

@@ -62,7 +62,7 @@ public class AccountTest extends HostTest {
         requestCode(bind, phone);
         ((EditText) bind.findViewById(R.id.edit_user_translate)).setText(LoginActivityTest.smsCode(phone));
         bind.findViewById(R.id.btn_sendMessage).performClick();
-        idleUntil(() -> phone.equals(MyApplication.getUser_2().getPhoneNumber()));
+        idleUntil(() -> phone.equals(MyApplication.getUserInfo().getPhoneNumber()));
 
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("+ 100 金币", ((TextView) reward.findViewById(R.id.jinbiTv)).getText().toString());
@@ -95,13 +95,13 @@ public class AccountTest extends HostTest {
         codeEdit.setText("000000".equals(LoginActivityTest.smsCode(phone)) ? "111111" : "000000");
         bind.findViewById(R.id.btn_sendMessage).performClick();
         idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(old, MyApplication.getUser_2().getPhoneNumber());
+        assertEquals(old, MyApplication.getUserInfo().getPhoneNumber());
 
         requestCode(bind, phone);
         codeEdit.setText(LoginActivityTest.smsCode(phone));
         bind.findViewById(R.id.btn_sendMessage).performClick();
         idleUntil(bind::isFinishing);
-        assertEquals(phone, MyApplication.getUser_2().getPhoneNumber());
+        assertEquals(phone, MyApplication.getUserInfo().getPhoneNumber());
         assertEquals("0", serverUser(u.getUserId()).get("JinBi").getAsString());
     }
 
@@ -119,7 +119,7 @@ public class AccountTest extends HostTest {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出");
 
         assertFalse(MyApplication.checkUser());
-        assertNull(MyApplication.getUser_2());
+        assertNull(MyApplication.getUserInfo());
         assertTrue(settings.isFinishing());
         settings = Robolectric.buildActivity(Mine_Setting_Activity.class).setup().get();
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.tv_logout).getVisibility());

@@ -34,7 +34,7 @@ public class LegacyListsTest extends HostTest {
     @Test
     public void s47_playHistoryDeletes() {
         LoginActivityTest.logIn(LoginActivityTest.newPhone());
-        String me = MyApplication.getUser_2().getUserId();
+        String me = MyApplication.getUserInfo().getUserId();
         JsonObject h = new JsonObject();
         h.addProperty("HistoryId", server.store.sub("carsj").newId());
         h.addProperty("UserId", me);
@@ -112,7 +112,7 @@ public class LegacyListsTest extends HostTest {
     @Test
     public void s48_commentDetailRepliesAndSends() {
         LoginActivityTest.logIn(LoginActivityTest.newPhone());
-        String text = "同意 " + MyApplication.getUser_2().getUserId();
+        String text = "同意 " + MyApplication.getUserInfo().getUserId();
         TextView box = replyInDetail(text);
         assertEquals("401", server.store.sub("carsj").find("comments", "CommentText", text).get("ParentCommentId").getAsString());
         assertEquals("", box.getText().toString());

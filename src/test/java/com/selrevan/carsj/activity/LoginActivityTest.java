@@ -45,7 +45,7 @@ public class LoginActivityTest extends HostTest {
         ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(login::isFinishing);
-        return MyApplication.getUser_2();
+        return MyApplication.getUserInfo();
     }
 
     /** Logs in a new QQ user (no phone bound) through the login screen's QQ call. */
@@ -53,7 +53,7 @@ public class LoginActivityTest extends HostTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.postQQLogin(nick, "", "QQ" + newPhone());
         idleUntil(login::isFinishing);
-        return MyApplication.getUser_2();
+        return MyApplication.getUserInfo();
     }
 
     /** S31: SMS login stores the server's user (with its session token) in ACache; the server knows that session. */
@@ -91,7 +91,7 @@ public class LoginActivityTest extends HostTest {
         ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         login.findViewById(R.id.wechatLogin).performClick();
         idleUntil(login::isFinishing);
-        UserInfo first = MyApplication.getUser_2();
+        UserInfo first = MyApplication.getUserInfo();
         assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
 
         MyApplication.LogoutUser();
@@ -100,6 +100,6 @@ public class LoginActivityTest extends HostTest {
         ((CheckBox) again.findViewById(R.id.checkBox)).setChecked(true);
         again.findViewById(R.id.wechatLogin).performClick();
         idleUntil(again::isFinishing);
-        assertEquals(first.getUserId(), MyApplication.getUser_2().getUserId());
+        assertEquals(first.getUserId(), MyApplication.getUserInfo().getUserId());
     }
 }

@@ -74,7 +74,7 @@ public class PostEditTest extends HostTest {
     @Test
     public void s38_editPicturePostAddsAPicture() {
         LoginActivityTest.logIn(LoginActivityTest.newPhone());
-        JsonObject t = post(MyApplication.getUser_2().getUserId(), false);
+        JsonObject t = post(MyApplication.getUserInfo().getUserId(), false);
         BianJiActivity edit = Robolectric.buildActivity(BianJiActivity.class, new Intent()
                 .putExtra("id", t.get("ThreadId").getAsString()).putExtra("Title", "旧标题").putExtra("Remark", "旧描述")
                 .putExtra("ImgList", base() + "img/thread-101-0.png").putExtra("DescList", "图1")
@@ -101,7 +101,7 @@ public class PostEditTest extends HostTest {
     @Test
     public void s38_editVideoPostOnlyOwn() {
         LoginActivityTest.logIn(LoginActivityTest.newPhone());
-        JsonObject mine = post(MyApplication.getUser_2().getUserId(), true);
+        JsonObject mine = post(MyApplication.getUserInfo().getUserId(), true);
         JsonObject other = post("503", true);
         BianJi2Activity edit = open(other);
         edit.findViewById(R.id.fabuorxia).performClick();
@@ -121,7 +121,7 @@ public class PostEditTest extends HostTest {
     @Test
     public void s38_editAgainCountsTopicsOnce() {
         LoginActivityTest.logIn(LoginActivityTest.newPhone());
-        Intent in = edit(post(MyApplication.getUser_2().getUserId(), true), "自驾游");
+        Intent in = edit(post(MyApplication.getUserInfo().getUserId(), true), "自驾游");
         ActivityController<BianJi2Activity> first = Robolectric.buildActivity(BianJi2Activity.class, in).setup();
         first.get().findViewById(R.id.fabuorxia).performClick();
         idleUntil(first.get()::isFinishing);
@@ -135,7 +135,7 @@ public class PostEditTest extends HostTest {
     @Test
     public void s38_publishOfflineClosesWaitDialog() {
         LoginActivityTest.logIn(LoginActivityTest.newPhone());
-        BianJi2Activity edit = open(post(MyApplication.getUser_2().getUserId(), true));
+        BianJi2Activity edit = open(post(MyApplication.getUserInfo().getUserId(), true));
         ConnectivityManager cm = (ConnectivityManager) edit.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo n : cm.getAllNetworkInfo())
             shadowOf(cm).setNetworkInfo(n.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, n.getType(), 0, false, NetworkInfo.State.DISCONNECTED));
@@ -148,7 +148,7 @@ public class PostEditTest extends HostTest {
     @Test
     public void s38_removeTopicAtTheLimit() {
         LoginActivityTest.logIn(LoginActivityTest.newPhone());
-        JsonObject t = post(MyApplication.getUser_2().getUserId(), true);
+        JsonObject t = post(MyApplication.getUserInfo().getUserId(), true);
         BianJi2Activity edit = Robolectric.buildActivity(BianJi2Activity.class,
                 edit(t, "自驾游|话题1|话题2|话题3|话题4|话题5|话题6|话题7|话题8|话题9")).setup().get();
         PostsTest.pickTopic(edit, HuaTi2Activity.class, "自驾游");

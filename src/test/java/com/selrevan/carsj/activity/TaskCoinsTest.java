@@ -108,7 +108,7 @@ public class TaskCoinsTest extends HostTest {
     @Test
     public void s27_invitePageSharesToWechat() {
         LoginActivityTest.logIn(LoginActivityTest.newPhone());
-        String code = AccountTest.serverUser(com.selrevan.carsj.application.MyApplication.getUser_2().getUserId()).get("YaoQingCode").getAsString();
+        String code = AccountTest.serverUser(com.selrevan.carsj.application.MyApplication.getUserInfo().getUserId()).get("YaoQingCode").getAsString();
         YaoqingfriendActivity invite = Robolectric.buildActivity(YaoqingfriendActivity.class).setup().get();
         WebView web = invite.findViewById(R.id.webView);
         idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
@@ -123,7 +123,7 @@ public class TaskCoinsTest extends HostTest {
     @Test
     public void invitePageAfterLogout() {
         LoginActivityTest.logIn(LoginActivityTest.newPhone());
-        String code = AccountTest.serverUser(com.selrevan.carsj.application.MyApplication.getUser_2().getUserId()).get("YaoQingCode").getAsString();
+        String code = AccountTest.serverUser(com.selrevan.carsj.application.MyApplication.getUserInfo().getUserId()).get("YaoQingCode").getAsString();
         org.robolectric.android.controller.ActivityController<YaoqingfriendActivity> first = Robolectric.buildActivity(YaoqingfriendActivity.class).setup();
         WebView web = first.get().findViewById(R.id.webView);
         idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
