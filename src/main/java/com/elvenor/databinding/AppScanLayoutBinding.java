@@ -69,19 +69,19 @@ public final class AppScanLayoutBinding implements ViewBinding {
       id = R.id.ivFlashlight;
       // A null rootView fails here with a plain NullPointerException, because there is no explicit
       // check.
-      ImageView ivFlashlight = (ImageView) rootView.findViewById(id);
+      ImageView ivFlashlight = rootView.findViewById(id);
       if (ivFlashlight == null) {
         break missingId;
       }
 
       id = R.id.previewView;
-      PreviewView previewView = (PreviewView) rootView.findViewById(id);
+      PreviewView previewView = rootView.findViewById(id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.viewfinderView;
-      ViewfinderView viewfinderView = (ViewfinderView) rootView.findViewById(id);
+      ViewfinderView viewfinderView = rootView.findViewById(id);
       if (viewfinderView == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class AppTitle2Binding implements ViewBinding {
       id = R.id.app_title_back_button;
       // Each cast assumes the view type. A view with this ID but another type throws
       // ClassCastException rather than the missing-view error.
-      ImageView appTitleBackButton = (ImageView) rootView.findViewById(id);
+      ImageView appTitleBackButton = rootView.findViewById(id);
       if (appTitleBackButton == null) {
         break missingId;
       }
 
       id = R.id.app_title_center_imageView;
-      ImageView appTitleCenterImageView = (ImageView) rootView.findViewById(id);
+      ImageView appTitleCenterImageView = rootView.findViewById(id);
       if (appTitleCenterImageView == null) {
         break missingId;
       }
 
       id = R.id.app_title_center_textView;
-      TextView appTitleCenterTextView = (TextView) rootView.findViewById(id);
+      TextView appTitleCenterTextView = rootView.findViewById(id);
       if (appTitleCenterTextView == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class AppTitle2Binding implements ViewBinding {
       LinearLayout appTitleLayoutRoot = (LinearLayout) rootView;
 
       id = R.id.app_title_right_textview;
-      TextView appTitleRightTextview = (TextView) rootView.findViewById(id);
+      TextView appTitleRightTextview = rootView.findViewById(id);
       if (appTitleRightTextview == null) {
         break missingId;
       }

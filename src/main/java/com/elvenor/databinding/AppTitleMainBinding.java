@@ -74,20 +74,20 @@ public final class AppTitleMainBinding implements ViewBinding {
       LinearLayout appTitleLayoutRoot = (LinearLayout) rootView;
 
       id = R.id.home_title_right_message;
-      ImageView homeTitleRightMessage = (ImageView) rootView.findViewById(id);
+      ImageView homeTitleRightMessage = rootView.findViewById(id);
       if (homeTitleRightMessage == null) {
         break missingId;
       }
 
       id = R.id.home_title_scan;
-      ImageView homeTitleScan = (ImageView) rootView.findViewById(id);
+      ImageView homeTitleScan = rootView.findViewById(id);
       if (homeTitleScan == null) {
         break missingId;
       }
 
       id = R.id.home_title_search;
       // The search field must be an EditText or a subclass of it.
-      EditText homeTitleSearch = (EditText) rootView.findViewById(id);
+      EditText homeTitleSearch = rootView.findViewById(id);
       if (homeTitleSearch == null) {
         break missingId;
       }

@@ -83,7 +83,7 @@ public final class AppTitleWithSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_title_back_button;
-      ImageView appTitleBackButton = (ImageView) rootView.findViewById(id);
+      ImageView appTitleBackButton = rootView.findViewById(id);
       if (appTitleBackButton == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class AppTitleWithSearchBinding implements ViewBinding {
       id = R.id.app_title_center_editText;
       // This view must be a JoEditText. A plain EditText with this ID throws ClassCastException,
       // not the missing-view error.
-      JoEditText appTitleCenterEditText = (JoEditText) rootView.findViewById(id);
+      JoEditText appTitleCenterEditText = rootView.findViewById(id);
       if (appTitleCenterEditText == null) {
         break missingId;
       }
 
       id = R.id.app_title_center_switcher;
-      ViewSwitcher appTitleCenterSwitcher = (ViewSwitcher) rootView.findViewById(id);
+      ViewSwitcher appTitleCenterSwitcher = rootView.findViewById(id);
       if (appTitleCenterSwitcher == null) {
         break missingId;
       }
 
       id = R.id.app_title_center_textView;
-      TextView appTitleCenterTextView = (TextView) rootView.findViewById(id);
+      TextView appTitleCenterTextView = rootView.findViewById(id);
       if (appTitleCenterTextView == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class AppTitleWithSearchBinding implements ViewBinding {
       LinearLayout appTitleLayoutRoot = (LinearLayout) rootView;
 
       id = R.id.app_title_right_textview;
-      TextView appTitleRightTextview = (TextView) rootView.findViewById(id);
+      TextView appTitleRightTextview = rootView.findViewById(id);
       if (appTitleRightTextview == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class AppTitleXBinding implements ViewBinding {
     // then names that view.
     missingId: {
       id = R.id.app_title_back_button;
-      ImageView appTitleBackButton = (ImageView) rootView.findViewById(id);
+      ImageView appTitleBackButton = rootView.findViewById(id);
       if (appTitleBackButton == null) {
         break missingId;
       }
 
       id = R.id.app_title_center_imageView;
-      ImageView appTitleCenterImageView = (ImageView) rootView.findViewById(id);
+      ImageView appTitleCenterImageView = rootView.findViewById(id);
       if (appTitleCenterImageView == null) {
         break missingId;
       }
 
       id = R.id.app_title_center_textView;
-      TextView appTitleCenterTextView = (TextView) rootView.findViewById(id);
+      TextView appTitleCenterTextView = rootView.findViewById(id);
       if (appTitleCenterTextView == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class AppTitleXBinding implements ViewBinding {
       LinearLayout appTitleLayoutRoot = (LinearLayout) rootView;
 
       id = R.id.app_title_right_textview;
-      TextView appTitleRightTextview = (TextView) rootView.findViewById(id);
+      TextView appTitleRightTextview = rootView.findViewById(id);
       if (appTitleRightTextview == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class AppWebViewBinding implements ViewBinding {
       id = R.id.jo_web_view;
       // A null rootView fails here with a plain NullPointerException, because nothing checks it
       // first.
-      JoWebView joWebView = (JoWebView) rootView.findViewById(id);
+      JoWebView joWebView = rootView.findViewById(id);
       if (joWebView == null) {
         break missingId;
       }

@@ -103,19 +103,19 @@ public final class AskPriceBinding implements ViewBinding {
     // earliest is named in the exception.
     missingId: {
       id = R.id.ask_price;
-      Button askPrice = (Button) rootView.findViewById(id);
+      Button askPrice = rootView.findViewById(id);
       if (askPrice == null) {
         break missingId;
       }
 
       id = R.id.ask_price_city;
-      EditText askPriceCity = (EditText) rootView.findViewById(id);
+      EditText askPriceCity = rootView.findViewById(id);
       if (askPriceCity == null) {
         break missingId;
       }
 
       id = R.id.ask_price_dealer;
-      EditText askPriceDealer = (EditText) rootView.findViewById(id);
+      EditText askPriceDealer = rootView.findViewById(id);
       if (askPriceDealer == null) {
         break missingId;
       }
@@ -123,37 +123,37 @@ public final class AskPriceBinding implements ViewBinding {
       id = R.id.ask_price_name;
       // askPriceName and askPricePhone must be JoEditText. A plain EditText with these IDs throws
       // ClassCastException.
-      JoEditText askPriceName = (JoEditText) rootView.findViewById(id);
+      JoEditText askPriceName = rootView.findViewById(id);
       if (askPriceName == null) {
         break missingId;
       }
 
       id = R.id.ask_price_phone;
-      JoEditText askPricePhone = (JoEditText) rootView.findViewById(id);
+      JoEditText askPricePhone = rootView.findViewById(id);
       if (askPricePhone == null) {
         break missingId;
       }
 
       id = R.id.ask_price_user_service;
-      TextView askPriceUserService = (TextView) rootView.findViewById(id);
+      TextView askPriceUserService = rootView.findViewById(id);
       if (askPriceUserService == null) {
         break missingId;
       }
 
       id = R.id.car_price;
-      TextView carPrice = (TextView) rootView.findViewById(id);
+      TextView carPrice = rootView.findViewById(id);
       if (carPrice == null) {
         break missingId;
       }
 
       id = R.id.car_typeName;
-      TextView carTypeName = (TextView) rootView.findViewById(id);
+      TextView carTypeName = rootView.findViewById(id);
       if (carTypeName == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) rootView.findViewById(id);
+      CheckBox checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }

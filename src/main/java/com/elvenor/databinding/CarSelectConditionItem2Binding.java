@@ -87,43 +87,43 @@ public final class CarSelectConditionItem2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.condition_1;
-      TextView condition1 = (TextView) rootView.findViewById(id);
+      TextView condition1 = rootView.findViewById(id);
       if (condition1 == null) {
         break missingId;
       }
 
       id = R.id.condition_2;
-      TextView condition2 = (TextView) rootView.findViewById(id);
+      TextView condition2 = rootView.findViewById(id);
       if (condition2 == null) {
         break missingId;
       }
 
       id = R.id.condition_3;
-      TextView condition3 = (TextView) rootView.findViewById(id);
+      TextView condition3 = rootView.findViewById(id);
       if (condition3 == null) {
         break missingId;
       }
 
       id = R.id.condition_4;
-      TextView condition4 = (TextView) rootView.findViewById(id);
+      TextView condition4 = rootView.findViewById(id);
       if (condition4 == null) {
         break missingId;
       }
 
       id = R.id.condition_all;
-      TextView conditionAll = (TextView) rootView.findViewById(id);
+      TextView conditionAll = rootView.findViewById(id);
       if (conditionAll == null) {
         break missingId;
       }
 
       id = R.id.condition_type;
-      TextView conditionType = (TextView) rootView.findViewById(id);
+      TextView conditionType = rootView.findViewById(id);
       if (conditionType == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class CarSelectConditionItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.car_select_close;
-      ImageView carSelectClose = (ImageView) rootView.findViewById(id);
+      ImageView carSelectClose = rootView.findViewById(id);
       if (carSelectClose == null) {
         break missingId;
       }
 
       id = R.id.car_select_condition;
-      TextView carSelectCondition = (TextView) rootView.findViewById(id);
+      TextView carSelectCondition = rootView.findViewById(id);
       if (carSelectCondition == null) {
         break missingId;
       }

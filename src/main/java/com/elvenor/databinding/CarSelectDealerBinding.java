@@ -74,7 +74,7 @@ public final class CarSelectDealerBinding implements ViewBinding {
       // Lookups run in field order. When several views are missing, only the first one reached is
       // reported.
       id = R.id.car_dealer_selected_sure;
-      JoButton carDealerSelectedSure = (JoButton) rootView.findViewById(id);
+      JoButton carDealerSelectedSure = rootView.findViewById(id);
       if (carDealerSelectedSure == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class CarSelectDealerBinding implements ViewBinding {
       // findViewById searches only rootView and its descendants. The recycler_view ID, also used
       // by other layouts, resolves to this layout's view.
       id = R.id.recycler_view;
-      JoRecyclerView recyclerView = (JoRecyclerView) rootView.findViewById(id);
+      JoRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tab1;
-      JoTextView tab1 = (JoTextView) rootView.findViewById(id);
+      JoTextView tab1 = rootView.findViewById(id);
       if (tab1 == null) {
         break missingId;
       }
 
       id = R.id.tab2;
-      JoTextView tab2 = (JoTextView) rootView.findViewById(id);
+      JoTextView tab2 = rootView.findViewById(id);
       if (tab2 == null) {
         break missingId;
       }

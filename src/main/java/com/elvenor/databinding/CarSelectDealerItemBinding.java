@@ -75,25 +75,25 @@ public final class CarSelectDealerItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.car_dealer_address;
-      TextView carDealerAddress = (TextView) rootView.findViewById(id);
+      TextView carDealerAddress = rootView.findViewById(id);
       if (carDealerAddress == null) {
         break missingId;
       }
 
       id = R.id.car_dealer_distance;
-      TextView carDealerDistance = (TextView) rootView.findViewById(id);
+      TextView carDealerDistance = rootView.findViewById(id);
       if (carDealerDistance == null) {
         break missingId;
       }
 
       id = R.id.car_dealer_name;
-      TextView carDealerName = (TextView) rootView.findViewById(id);
+      TextView carDealerName = rootView.findViewById(id);
       if (carDealerName == null) {
         break missingId;
       }
 
       id = R.id.car_price;
-      TextView carPrice = (TextView) rootView.findViewById(id);
+      TextView carPrice = rootView.findViewById(id);
       if (carPrice == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class CarSelectDealerItemBinding implements ViewBinding {
       // This ID is spelled checkBox, not snake_case like the others. The resource name and this
       // reference must match.
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) rootView.findViewById(id);
+      CheckBox checkBox = rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }

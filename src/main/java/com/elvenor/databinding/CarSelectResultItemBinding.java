@@ -64,13 +64,13 @@ public final class CarSelectResultItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.car_image;
-      ImageView carImage = (ImageView) rootView.findViewById(id);
+      ImageView carImage = rootView.findViewById(id);
       if (carImage == null) {
         break missingId;
       }
 
       id = R.id.car_name;
-      TextView carName = (TextView) rootView.findViewById(id);
+      TextView carName = rootView.findViewById(id);
       if (carName == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class CarSelectResultItemBinding implements ViewBinding {
       // car_price is also an ID in the dealer item layout. The lookup stays within this rootView,
       // so it finds this layout's view.
       id = R.id.car_price;
-      TextView carPrice = (TextView) rootView.findViewById(id);
+      TextView carPrice = rootView.findViewById(id);
       if (carPrice == null) {
         break missingId;
       }

@@ -70,7 +70,7 @@ public final class CarSelectSeriesBinding implements ViewBinding {
 
       id = R.id.recycler_view;
       // Throws ClassCastException unless recycler_view is a JoRecyclerView in this layout.
-      JoRecyclerView recyclerView = (JoRecyclerView) rootView.findViewById(id);
+      JoRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }

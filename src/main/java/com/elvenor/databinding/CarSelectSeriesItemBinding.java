@@ -73,19 +73,19 @@ public final class CarSelectSeriesItemBinding implements ViewBinding {
       // car_image and car_name also occur in the result item layout. Each lookup is confined to
       // this rootView.
       id = R.id.car_image;
-      ImageView carImage = (ImageView) rootView.findViewById(id);
+      ImageView carImage = rootView.findViewById(id);
       if (carImage == null) {
         break missingId;
       }
 
       id = R.id.car_name;
-      TextView carName = (TextView) rootView.findViewById(id);
+      TextView carName = rootView.findViewById(id);
       if (carName == null) {
         break missingId;
       }
 
       id = R.id.car_series_group;
-      TextView carSeriesGroup = (TextView) rootView.findViewById(id);
+      TextView carSeriesGroup = rootView.findViewById(id);
       if (carSeriesGroup == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class CarSelectSeriesItemBinding implements ViewBinding {
       // Last lookup. If it fails, the message names car_show_price, because id was set just before
       // it.
       id = R.id.car_show_price;
-      TextView carShowPrice = (TextView) rootView.findViewById(id);
+      TextView carShowPrice = rootView.findViewById(id);
       if (carShowPrice == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class CarSelectTypeBinding implements ViewBinding {
 
       id = R.id.recycler_view;
       // Must be a JoRecyclerView, or this cast throws ClassCastException.
-      JoRecyclerView recyclerView = (JoRecyclerView) rootView.findViewById(id);
+      JoRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class CarSelectTypeDialogBinding implements ViewBinding {
     missingId: {
       // A single lookup. If it fails, the message always names recycler_view.
       id = R.id.recycler_view;
-      JoRecyclerView recyclerView = (JoRecyclerView) rootView.findViewById(id);
+      JoRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }

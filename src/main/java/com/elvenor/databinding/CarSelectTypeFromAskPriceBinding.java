@@ -62,13 +62,13 @@ public final class CarSelectTypeFromAskPriceBinding implements ViewBinding {
     missingId: {
       id = R.id.car_year_layout;
       // Throws ClassCastException unless car_year_layout is declared as a LinearLayout.
-      LinearLayout carYearLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout carYearLayout = rootView.findViewById(id);
       if (carYearLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      JoRecyclerView recyclerView = (JoRecyclerView) rootView.findViewById(id);
+      JoRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }

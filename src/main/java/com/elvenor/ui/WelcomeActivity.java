@@ -88,7 +88,7 @@ public class WelcomeActivity extends BaseCsjActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        TextView tv = (TextView) dialog.findViewById(R.id.privacy_text1);
+        TextView tv = dialog.findViewById(R.id.privacy_text1);
         setPrivacyAndUserService(tv, "《隐私政策》", "《用户协议》");
 
         dialog.findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
@@ -101,8 +101,8 @@ public class WelcomeActivity extends BaseCsjActivity {
             }
         });
 
-        CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkbox);
-        TextView button2 = (TextView) dialog.findViewById(R.id.button2);
+        CheckBox checkBox = dialog.findViewById(R.id.checkbox);
+        TextView button2 = dialog.findViewById(R.id.button2);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

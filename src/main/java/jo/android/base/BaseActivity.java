@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
     public void setContentViewVisible(boolean isVisible) {
         // This assumes the content frame holds a single ViewGroup. The tag is compared as text, so
         // a null tag reads "null" and that child is toggled.
-        ViewGroup group = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup group = findViewById(android.R.id.content);
         if (!isVisible) {
             ViewGroup innerGroup = (ViewGroup) group.getChildAt(0);
             for (int i = 0; i < innerGroup.getChildCount(); i++) {

@@ -69,7 +69,7 @@ public abstract class BaseWithConditionActivity extends BaseCsjActivity {
         // While the popup is already showing, only the column count and adapter change; the window
         // keeps its first size and position.
         if (mPopupWindow != null && mPopupWindow.isShowing()) {
-            JoRecyclerView recyclerView = (JoRecyclerView) mPopupWindow.getContentView().findViewById(R.id.recycler_view);
+            JoRecyclerView recyclerView = mPopupWindow.getContentView().findViewById(R.id.recycler_view);
             recyclerView.setSpanCount(spanCount);
             recyclerView.setAdapter(conditionAdapter);
         } else {

@@ -68,7 +68,7 @@ public class NewEnergyFragment extends BaseCsjFragment {
         // Only when hosted in MainActivity does the title bar reach under the status bar.
         if (getActivity() instanceof MainActivity) {
             // Extend the title bar below the status bar
-            LinearLayout layout = (LinearLayout) getView().findViewById(R.id.app_title_layout_root);
+            LinearLayout layout = getView().findViewById(R.id.app_title_layout_root);
             int statusBarHeight = DensityUtil.getStatusBarHeight();
             layout.setPadding(layout.getPaddingLeft(), statusBarHeight, layout.getPaddingRight(),
                     layout.getPaddingBottom());

@@ -105,13 +105,13 @@ public class CarSeriesImageFragment extends BaseCsjFragment {
             int type = (Integer) msg.obj;
             TextView view = null;
             if(type == 1){
-                view = (TextView) findViewById(R.id.car_series_tab21);
+                view = findViewById(R.id.car_series_tab21);
             }
             if(type == 2){
-                view = (TextView) findViewById(R.id.car_series_tab22);
+                view = findViewById(R.id.car_series_tab22);
             }
             if(type == 3){
-                view = (TextView) findViewById(R.id.car_series_tab23);
+                view = findViewById(R.id.car_series_tab23);
             }
             if(view != null) {
                 resetTabView(view);

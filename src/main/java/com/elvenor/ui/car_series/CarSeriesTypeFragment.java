@@ -161,7 +161,7 @@ public class CarSeriesTypeFragment extends BaseCsjFragment
     {
         // updateFollow writes to mFollow, so it has to be looked up before updateFollow runs
         // below.
-        mFollow = (TextView) findViewById(R.id.car_follow);
+        mFollow = findViewById(R.id.car_follow);
 
         tab2List = new ArrayList<>();
         carTypeAdapter = new CarTypeAdapter();

@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseCsjActivity {
 
     @OnClick
     public void register_button() {
-        CheckBox checkBox = (CheckBox) findViewById(R.id.login_checkBox);
+        CheckBox checkBox = findViewById(R.id.login_checkBox);
         if (!checkBox.isChecked()) {
             JoToast.showShort("请同意并勾选\"用户协议\"和\"隐私政策\"");
             return;

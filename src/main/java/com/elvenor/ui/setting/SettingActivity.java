@@ -33,7 +33,7 @@ public class SettingActivity extends BaseCsjActivity {
         setAppTitle("系统设置");
         setCache();
         setVideo();
-        Switch s = (Switch)findViewById(R.id.setting_ad_switch);
+        Switch s = findViewById(R.id.setting_ad_switch);
         if (AppData.isAdOpen()) {
             s.setChecked(true);
         } else {

@@ -22,7 +22,7 @@ public class AAAAActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aaaaaa_layout);
         String url = "http://ivi.bupt.edu.cn/hls/hunanhd.m3u8";
-         gsyVideoPlayer = (StandardGSYVideoPlayer) findViewById(R.id.detail_player);
+         gsyVideoPlayer = findViewById(R.id.detail_player);
 
         gsyVideoPlayer.setUpLazy(url, true, null, null, "这是title");
         //增加title

@@ -30,7 +30,7 @@ public class AboutMeActivity extends BaseActivity {
         setContentView(R.layout.about_me_layout);
         setTitle("关于我们");
         showBackwardView(R.string.notext, true);
-        banbenhao = (TextView) findViewById(R.id.banbenhao);
+        banbenhao = findViewById(R.id.banbenhao);
         // Shows the version name with a "V" prefix, e.g. 1.2.0 becomes V1.2.0.
         banbenhao.setText("V" + AppUtils.getVersionName(this));
         banbenhao.setOnClickListener(new View.OnClickListener() {

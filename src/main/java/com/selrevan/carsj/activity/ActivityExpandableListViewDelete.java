@@ -68,7 +68,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
         Constant.UserInfoVideoCountList.add(c1);
 
 
-        myElv = (PullToRefreshExpandableListView) findViewById(R.id.expandablelist);
+        myElv = findViewById(R.id.expandablelist);
         myAdapter = new MyElvAdapter(context, myElv.getRefreshableView(), Constant.UserInfoVideoCountList, myAdapter);
         myElv.getRefreshableView().setAdapter(myAdapter);
         //隐藏默认的箭头

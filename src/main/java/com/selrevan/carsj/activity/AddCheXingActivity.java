@@ -247,8 +247,8 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
         window.setGravity(Gravity.RIGHT);
         View view = View.inflate(AddCheXingActivity.this, R.layout.xuanzepingpai_layout,
                 null);
-        sideBar = (SideBar) view.findViewById(R.id.sild_bar);
-        dialogTxt = (TextView) view.findViewById(R.id.txt_dialog);
+        sideBar = view.findViewById(R.id.sild_bar);
+        dialogTxt = view.findViewById(R.id.txt_dialog);
         sideBar.setmTextDialog(dialogTxt);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 

@@ -58,10 +58,10 @@ public class AdvertisementActivity extends Activity {
         // The MaterialPath extra must be present in both branches, because toString() on a missing
         // extra throws here.
         MyApplication.log("AdvertisementActivity","MaterialPath",MaterialPath.toString());
-        surfaceView=(SurfaceView) findViewById(R.id.adver_videoplayer);
-        guanggao=(TextView) findViewById(R.id.guanggao);
-        advert_img=(MyImageView) findViewById(R.id.advert_img);
-        advert_finish=(Button) findViewById(R.id.advert_finish);
+        surfaceView=findViewById(R.id.adver_videoplayer);
+        guanggao=findViewById(R.id.guanggao);
+        advert_img=findViewById(R.id.advert_img);
+        advert_finish=findViewById(R.id.advert_finish);
         boolean istrue=Validation.StrisNull(VideoUrl);
 
         // Image branch. The guanggao label is shown only when there is a link to follow.

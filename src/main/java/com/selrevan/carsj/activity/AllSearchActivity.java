@@ -39,7 +39,7 @@ public class AllSearchActivity extends Activity {
         MyApplication.getmInstance().addActivity(this);
 
         getIntent();
-        searchView = (SearchView) this.findViewById(R.id.searchView);
+        searchView = this.findViewById(R.id.searchView);
         initData();
         searchView.setOnSearchListener(new MyOnSearchListener());
     }

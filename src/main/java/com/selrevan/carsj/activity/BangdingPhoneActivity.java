@@ -47,12 +47,12 @@ public class BangdingPhoneActivity extends BaseActivity implements View.OnClickL
         setTitle("绑定手机号");
         showBackwardView(R.string.notext, true);
         showForwardView(R.string.notext, false);
-        btn_get_translate=(Button) findViewById(R.id.btn_get_translate);
+        btn_get_translate=findViewById(R.id.btn_get_translate);
         btn_get_translate.setOnClickListener(this);
-        btn_sendMessage=(TextView) findViewById(R.id.btn_sendMessage);
+        btn_sendMessage=findViewById(R.id.btn_sendMessage);
         btn_sendMessage.setOnClickListener(this);
-        edit_user_phone=(EditText) findViewById(R.id.edit_user_phone);
-        edit_user_translate=(EditText) findViewById(R.id.edit_user_translate);
+        edit_user_phone=findViewById(R.id.edit_user_phone);
+        edit_user_translate=findViewById(R.id.edit_user_translate);
     }
     @Override
     public void onClick(View v) {

@@ -72,11 +72,11 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		// is looked up and throw a NullPointerException.
 		super.setContentView(R.layout.basetitle);
 		
-		mTitleTextView = (TextView) findViewById(R.id.text_title);
-		mContentLayout = (FrameLayout) findViewById(R.id.layout_content);
+		mTitleTextView = findViewById(R.id.text_title);
+		mContentLayout = findViewById(R.id.layout_content);
 		
-		mBackwardbButton = (ImageButton) findViewById(R.id.button_backward);
-		mForwardButton = (TextView) findViewById(R.id.button_forward);
+		mBackwardbButton = findViewById(R.id.button_backward);
+		mForwardButton = findViewById(R.id.button_forward);
 		
 	}
 	

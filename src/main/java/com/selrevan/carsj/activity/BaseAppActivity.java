@@ -56,11 +56,11 @@ public class BaseAppActivity extends  AppCompatActivity implements View.OnClickL
 		// found below.
 		super.setContentView(R.layout.basetitle2);
 		
-		mTitleTextView = (TextView) findViewById(R.id.text_title);
-		mContentLayout = (FrameLayout) findViewById(R.id.layout_content);
+		mTitleTextView = findViewById(R.id.text_title);
+		mContentLayout = findViewById(R.id.layout_content);
 		
-		mBackwardbButton = (ImageButton) findViewById(R.id.button_backward);
-		mForwardButton = (TextView) findViewById(R.id.button_forward);
+		mBackwardbButton = findViewById(R.id.button_backward);
+		mForwardButton = findViewById(R.id.button_forward);
 		
 		//返回
 		mBackwardbButton.setOnClickListener(this);

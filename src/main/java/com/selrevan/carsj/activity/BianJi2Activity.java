@@ -179,7 +179,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
             }
         }
 
-        this.progressBar = (ProgressBar) this.findViewById(R.id.progress_upload);
+        this.progressBar = this.findViewById(R.id.progress_upload);
         // Progress runs from 0 to 1000 rather than 0 to 100 for finer steps. For example, 3 MB
         // sent of 12 MB shows 250.
         this.progressBar.setMax(1000);
@@ -226,7 +226,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
         xRecyclerView.setLoadingMoreProgressStyle(4);
         xRecyclerView.setEmptyView(null);
         View view = LayoutInflater.from(bianJiActivity).inflate(R.layout.shangchuan_top_layout, null);
-        title = (TextView) view.findViewById(R.id.title);
+        title = view.findViewById(R.id.title);
         content = view.findViewById(R.id.content);
         xRecyclerView.addHeaderView(view);
         tupian.setVisibility(View.INVISIBLE);

@@ -176,12 +176,12 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
         // Progress is kept in tenths of a percent, so 1000 means a finished upload.
         progressBar.setMax(1000);
 
-        xRecyclerView = (XRecyclerView) findViewById(R.id.xRecyclerView);
-        tupian = (LinearLayout) findViewById(R.id.tupian);
-        shipin = (LinearLayout) findViewById(R.id.shipin);
-        huati = (LinearLayout) findViewById(R.id.huati);
-        close = (ImageView) findViewById(R.id.close);
-        fabuorxia = (ImageView) findViewById(R.id.fabuorxia);
+        xRecyclerView = findViewById(R.id.xRecyclerView);
+        tupian = findViewById(R.id.tupian);
+        shipin = findViewById(R.id.shipin);
+        huati = findViewById(R.id.huati);
+        close = findViewById(R.id.close);
+        fabuorxia = findViewById(R.id.fabuorxia);
 
         tupian.setOnClickListener(this);//上传照片
         shipin.setOnClickListener(this);//上传视频
@@ -189,9 +189,9 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
         close.setOnClickListener(this);//关闭
         fabuorxia.setOnClickListener(this);//发布
 
-        chogxin = (TextView) findViewById(R.id.chogxin);//重新选择
+        chogxin = findViewById(R.id.chogxin);//重新选择
         chogxin.setOnClickListener(this);
-        huatinums = (TextView) findViewById(R.id.huatinums);
+        huatinums = findViewById(R.id.huatinums);
         bianJiActivity = this;
 
         xRecyclerView.setHasFixedSize(false);

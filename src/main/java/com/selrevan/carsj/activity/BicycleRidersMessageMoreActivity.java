@@ -80,11 +80,11 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 		// call below.
 		myDialogModel = KapActivityInfoTransferManager.ActiveGetValue(this, MyDialogModel.class);
 		postid = myDialogModel.getPostId();
-		tv = (TextView) findViewById(R.id.bicycleriders_huati_title);
+		tv = findViewById(R.id.bicycleriders_huati_title);
 		// This is the count carried in the model. It is replaced by the server's "records" value
 		// once a page loads.
 		tv.setText("共"+myDialogModel.getChildCount()+"条回复");
-		back = (ImageView) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -92,8 +92,8 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 				finish();
 			}
 		});
-		xRecyclerView = (XRecyclerView) findViewById(R.id.recyc);
-		layout_question = (LinearLayout) findViewById(R.id.layout_question);
+		xRecyclerView = findViewById(R.id.recyc);
+		layout_question = findViewById(R.id.layout_question);
 		layout_question.setOnClickListener(v -> {
 			myDialog2 = new MyDialogWrite2(BicycleRidersMessageMoreActivity.this,R.layout.my_dialog_write);
 			myDialog2.setOnWriteClick(BicycleRidersMessageMoreActivity.this);
@@ -135,11 +135,11 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 		xRecyclerView.setLoadingMoreProgressStyle(4);
 		View header = LayoutInflater.from(BicycleRidersMessageMoreActivity.this).inflate(R.layout.bicycleriders_message_more_top, xRecyclerView,false);
 		xRecyclerView.addHeaderView(header);
-		TextView title = (TextView) header.findViewById(R.id.title);
-		CircleImageView headImg = (CircleImageView)header.findViewById(R.id.headImg);
-		TextView titleBottom  = (TextView) header.findViewById(R.id.titleBottom);
-		zanCount  = (TextView) header.findViewById(R.id.zanCount);
-		zanImg  = (ImageView) header.findViewById(R.id.zanImg);
+		TextView title = header.findViewById(R.id.title);
+		CircleImageView headImg = header.findViewById(R.id.headImg);
+		TextView titleBottom  = header.findViewById(R.id.titleBottom);
+		zanCount  = header.findViewById(R.id.zanCount);
+		zanImg  = header.findViewById(R.id.zanImg);
 		// IsRed "1" marks a post the user already liked, which shows the red icon. Any other value
 		// shows the plain one.
 		if(myDialogModel.getIsRed().equals("1")) {
@@ -147,8 +147,8 @@ public class BicycleRidersMessageMoreActivity extends Activity implements  XRecy
 		}else {
 			zanImg.setImageResource(R.drawable.newsdianzan);
 		}
-		TextView content  = (TextView) header.findViewById(R.id.content);
-		ImageView pinglunImg  = (ImageView) header.findViewById(R.id.pinglunImg);
+		TextView content  = header.findViewById(R.id.content);
+		ImageView pinglunImg  = header.findViewById(R.id.pinglunImg);
 		Picasso.with(BicycleRidersMessageMoreActivity.this)
 		.load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl())
 		.into(headImg);

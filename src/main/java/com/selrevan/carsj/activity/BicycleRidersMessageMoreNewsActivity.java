@@ -137,12 +137,12 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
 
         View headView = LayoutInflater.from(BicycleRidersMessageMoreNewsActivity.this).inflate(R.layout.bicycleriders_message_more_top, xRecyclerView, false);
         xRecyclerView.addHeaderView(headView);
-        TextView title = (TextView) headView.findViewById(R.id.title);
-        CircleImageView headImg = (CircleImageView) headView.findViewById(R.id.headImg);
-        TextView titleBottom = (TextView) headView.findViewById(R.id.titleBottom);
-        zanCount = (TextView) headView.findViewById(R.id.zanCount);
+        TextView title = headView.findViewById(R.id.title);
+        CircleImageView headImg = headView.findViewById(R.id.headImg);
+        TextView titleBottom = headView.findViewById(R.id.titleBottom);
+        zanCount = headView.findViewById(R.id.zanCount);
 
-        zanImg = (ImageView) headView.findViewById(R.id.zanImg);
+        zanImg = headView.findViewById(R.id.zanImg);
         // Only the exact string "1" shows the liked icon. Any other value, including an empty one,
         // shows the default icon.
         if (myDialogModel.getIsRed().equals("1")){
@@ -150,9 +150,9 @@ public class BicycleRidersMessageMoreNewsActivity extends Activity implements XR
         }else {
             zanImg.setImageResource(R.drawable.newsdianzan);
         }
-        TextView content = (TextView) headView.findViewById(R.id.content);
+        TextView content = headView.findViewById(R.id.content);
 
-        final ImageView pinglunImg = (ImageView) headView.findViewById(R.id.pinglunImg);
+        final ImageView pinglunImg = headView.findViewById(R.id.pinglunImg);
         Picasso.with(BicycleRidersMessageMoreNewsActivity.this).load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl()).into(headImg);
         title.setText(myDialogModel.getNickName());
         titleBottom.setText(myDialogModel.getCreateTime());

@@ -73,8 +73,8 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
         queryData=it_extra.getStringExtra("userId");
         setContentView(R.layout.bicycleriders_others_info_layout);
         bicycleRidersOthersInfoActivity=BicycleRidersOthersInfoActivity.this;
-        recyclerView= (XRecyclerView) findViewById(R.id.recyclerview);
-        back = (ImageView)findViewById(R.id.back);
+        recyclerView= findViewById(R.id.recyclerview);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,20 +162,20 @@ public class BicycleRidersOthersInfoActivity extends AppCompatActivity implement
         // Inflating with a null parent ignores the layout_* attributes on the header layout's
         // root.
         View view = LayoutInflater.from(bicycleRidersOthersInfoActivity).inflate(R.layout.bicycleriders_others_info_head_layout, null);
-        headImg = (CircleImageView) view.findViewById(R.id.headImg);
-        nickName = (TextView) view.findViewById(R.id.nickName);
-        funCont = (TextView) view.findViewById(R.id.funCont);
-        guanzhuCount = (TextView) view.findViewById(R.id.guanzhuCount);
-        guanzhuLin= (LinearLayout) view.findViewById(R.id.guanzhuLin);
-        fensiLin= (LinearLayout) view.findViewById(R.id.fensiLin);
-        guanzhuImg= (ImageView) view.findViewById(R.id.guanzhuImg);
-        cheyouquan= (ImageView) view.findViewById(R.id.cheyouquan);
-        zimeiti= (ImageView) view.findViewById(R.id.zimeiti);
-        cheyouquanCount= (TextView) view.findViewById(R.id.cheyouquanCount);
-        zimeitiCount= (TextView) view.findViewById(R.id.zimeitiCount);
-        tieziLin= (LinearLayout) view.findViewById(R.id.tieziLin);
-        zimeitiLin= (LinearLayout) view.findViewById(R.id.zimeitiLin);
-        sixinLin= (LinearLayout) view.findViewById(R.id.sixinLin);
+        headImg = view.findViewById(R.id.headImg);
+        nickName = view.findViewById(R.id.nickName);
+        funCont = view.findViewById(R.id.funCont);
+        guanzhuCount = view.findViewById(R.id.guanzhuCount);
+        guanzhuLin= view.findViewById(R.id.guanzhuLin);
+        fensiLin= view.findViewById(R.id.fensiLin);
+        guanzhuImg= view.findViewById(R.id.guanzhuImg);
+        cheyouquan= view.findViewById(R.id.cheyouquan);
+        zimeiti= view.findViewById(R.id.zimeiti);
+        cheyouquanCount= view.findViewById(R.id.cheyouquanCount);
+        zimeitiCount= view.findViewById(R.id.zimeitiCount);
+        tieziLin= view.findViewById(R.id.tieziLin);
+        zimeitiLin= view.findViewById(R.id.zimeitiLin);
+        sixinLin= view.findViewById(R.id.sixinLin);
         tieziLin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

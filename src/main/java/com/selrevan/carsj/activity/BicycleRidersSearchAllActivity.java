@@ -112,10 +112,10 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
         searchTextString = getIntent().getStringExtra("searchText");
         setContentView(R.layout.bicycleriders_searchall_layout);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
 
-        searchText = (TextView) this.findViewById(R.id.searchText);
+        searchText = this.findViewById(R.id.searchText);
         searchText.setText(searchTextString);
 
 
@@ -170,7 +170,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
         // created, because all of them use it as their Context.
         bicycleRidersSearchAllActivity = this;
         //获得recyclerview的实例对象
-        recyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // 使用瀑布流的效果
         recyclerView.setHasFixedSize(false);
         //设置其布局管理者
@@ -301,32 +301,32 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
     private void addHeader() {
         View header = LayoutInflater.from(bicycleRidersSearchAllActivity).inflate(R.layout.bicycleriders_searchall_top_layout, null);
         recyclerView.addHeaderView(header);
-        topLin = (LinearLayout) header.findViewById(R.id.topLin);
+        topLin = header.findViewById(R.id.topLin);
 
-        huatiAllLin = (LinearLayout) header.findViewById(R.id.huatiAllLin);
+        huatiAllLin = header.findViewById(R.id.huatiAllLin);
 
-        lin1 = (LinearLayout) header.findViewById(R.id.lin1);
-        lin2 = (LinearLayout) header.findViewById(R.id.lin2);
-        lin2Xian = (LinearLayout) header.findViewById(R.id.lin2Xian);
-        searchAllLine = (LinearLayout) header.findViewById(R.id.searchAllLine);
-        circleImageView1 = (CircleImageView) header.findViewById(R.id.circleImageView1);
-        circleImageView2 = (CircleImageView) header.findViewById(R.id.circleImageView2);
-        title1 = (TextView) header.findViewById(R.id.title1);
-        title2 = (TextView) header.findViewById(R.id.title2);
-        allTv = (TextView) header.findViewById(R.id.allTv);
-        guanzhuImg1 = (ImageView) header.findViewById(R.id.guanzhuImg1);
-        guanzhuImg2 = (ImageView) header.findViewById(R.id.guanzhuImg2);
-        userAllLin = (LinearLayout) header.findViewById(R.id.userAllLin);
-        linearymore = (LinearLayout) header.findViewById(R.id.linearymore);
-        userHeadImg1 = (CircleImageView) header.findViewById(R.id.userHeadImg1);
-        userHeadImg2 = (CircleImageView) header.findViewById(R.id.userHeadImg2);
-        userHeadImg3 = (CircleImageView) header.findViewById(R.id.userHeadImg3);
-        userHeadImg4 = (CircleImageView) header.findViewById(R.id.userHeadImg4);
+        lin1 = header.findViewById(R.id.lin1);
+        lin2 = header.findViewById(R.id.lin2);
+        lin2Xian = header.findViewById(R.id.lin2Xian);
+        searchAllLine = header.findViewById(R.id.searchAllLine);
+        circleImageView1 = header.findViewById(R.id.circleImageView1);
+        circleImageView2 = header.findViewById(R.id.circleImageView2);
+        title1 = header.findViewById(R.id.title1);
+        title2 = header.findViewById(R.id.title2);
+        allTv = header.findViewById(R.id.allTv);
+        guanzhuImg1 = header.findViewById(R.id.guanzhuImg1);
+        guanzhuImg2 = header.findViewById(R.id.guanzhuImg2);
+        userAllLin = header.findViewById(R.id.userAllLin);
+        linearymore = header.findViewById(R.id.linearymore);
+        userHeadImg1 = header.findViewById(R.id.userHeadImg1);
+        userHeadImg2 = header.findViewById(R.id.userHeadImg2);
+        userHeadImg3 = header.findViewById(R.id.userHeadImg3);
+        userHeadImg4 = header.findViewById(R.id.userHeadImg4);
 
-        userTv1 = (TextView) header.findViewById(R.id.userTv1);
-        userTv2 = (TextView) header.findViewById(R.id.userTv2);
-        userTv3 = (TextView) header.findViewById(R.id.userTv3);
-        userTv4 = (TextView) header.findViewById(R.id.userTv4);
+        userTv1 = header.findViewById(R.id.userTv1);
+        userTv2 = header.findViewById(R.id.userTv2);
+        userTv3 = header.findViewById(R.id.userTv3);
+        userTv4 = header.findViewById(R.id.userTv4);
 
         allTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,7 +52,7 @@ public class BicycleRidersSearchItemActivity extends Activity implements XRecycl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bicycleriders_translate_layout);
-        xRecyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+        xRecyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         xRecyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
@@ -71,7 +71,7 @@ public class BicycleRidersSearchItemActivity extends Activity implements XRecycl
         // Triggers onRefresh for the first load, so the listener and adapter must already be set
         // above.
         xRecyclerView.refresh();
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -69,7 +69,7 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
         ownType = type;
         queryData = getIntent().getStringExtra("queryData");
         setContentView(R.layout.bicycleriders_translate_layout);
-        searchText = (EditText) findViewById(R.id.searchText);
+        searchText = findViewById(R.id.searchText);
         searchText.setText(queryData);
         searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -131,7 +131,7 @@ public class BicycleRidersSearchMoreActivity extends Activity implements XRecycl
         xRecyclerView.setAdapter(ownAdapter);
         // Triggers onRefresh for the first load, using the query passed in the intent.
         xRecyclerView.refresh();
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

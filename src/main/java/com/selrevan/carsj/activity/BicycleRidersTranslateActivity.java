@@ -60,7 +60,7 @@ public class BicycleRidersTranslateActivity extends Activity implements XRecycle
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bicycleriders_translate_layout);
-        xRecyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+        xRecyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         xRecyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
@@ -77,7 +77,7 @@ public class BicycleRidersTranslateActivity extends Activity implements XRecycle
         // Triggers onRefresh for the first load with an empty query. The search listeners below
         // are attached before the 500 ms delay ends.
         xRecyclerView.refresh();
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -93,23 +93,23 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
         Constant.bicycleriders_translate_base_Lists.clear();
         tag=findViewById(R.id.tag);
         tag.setText("# "+name);
-        sendMessage=(LinearLayout)findViewById(R.id.sendMessage);
+        sendMessage=findViewById(R.id.sendMessage);
         sendMessage.setOnClickListener(this);
-        back=(ImageView)findViewById(R.id.back);
+        back=findViewById(R.id.back);
         back.setOnClickListener(this);
-        searchShouye=(ImageView)findViewById(R.id.searchShouye);
+        searchShouye=findViewById(R.id.searchShouye);
         searchShouye.setVisibility(View.GONE);
-        guanzhuLineary=(LinearLayout)findViewById(R.id.guanzhuLineary);
+        guanzhuLineary=findViewById(R.id.guanzhuLineary);
         guanzhuLineary.setOnClickListener(this);
-        guanzhuLeft=(ImageView)findViewById(R.id.guanzhuLeft);
+        guanzhuLeft=findViewById(R.id.guanzhuLeft);
         guanzhuLeft.setOnClickListener(this);
-        guanzhuRight=(TextView)findViewById(R.id.guanzhuRight);
+        guanzhuRight=findViewById(R.id.guanzhuRight);
         guanzhuRight.setOnClickListener(this);
-        bicycleriders_huati_title=(TextView)findViewById(R.id.bicycleriders_huati_title);
+        bicycleriders_huati_title=findViewById(R.id.bicycleriders_huati_title);
         bicycleriders_huati_title.setVisibility(View.GONE);
         bicycleRidersTranslateBaseActivity=this;
         //RecyclerView设置状态
-        recyclerView = (XRecyclerView)findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(false);
         //绑定数据
         StaggeredGridLayoutManager recyclerViewManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

@@ -72,7 +72,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
 
         // Tapping the reward ring only gives a hint when nobody is logged in. The ring itself is
         // driven by yunxing().
-        circleProgressBar = (CircleProgressBar) findViewById(R.id.circleProgressBar);
+        circleProgressBar = findViewById(R.id.circleProgressBar);
         circleProgressBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
 
         id = getIntent().getStringExtra("id");
 
-        gsyVideoPlayer = (StandardGSYVideoPlayer) findViewById(R.id.detail_player);
+        gsyVideoPlayer = findViewById(R.id.detail_player);
 
         // The comment dialog gets nums as it is at this moment. That is before getVideoInfo() fills
         // it from CommentNum.

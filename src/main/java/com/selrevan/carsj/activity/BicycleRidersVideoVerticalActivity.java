@@ -243,7 +243,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
       // Created here because the detail response hands this view to the player as its thumbnail.
       imageView=new ImageView(bicycleRidersVideoVerticalActivity);
       gsyVideoOptionBuilder=new GSYVideoOptionBuilder();
-        progressBar=(CircleProgressBar)findViewById(R.id.circleProgressBar);
+        progressBar=findViewById(R.id.circleProgressBar);
         progressBar.setVisibility(View.GONE);
         progressBar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
                 }
             }
         });
-        gsyVideoPlayer=(StandardGSYVideoPlayer) findViewById(R.id.detail_player);
+        gsyVideoPlayer=findViewById(R.id.detail_player);
 
         // nums is passed as it stands when the dialog is built, which is before this activity's
         // detail response has arrived.
@@ -422,15 +422,15 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
 
                                     gsyVideoPlayer.getBackButton().setVisibility(View.VISIBLE);
                                     gsyVideoPlayer.getFullscreenButton().setVisibility(View.GONE);
-                                     titleBottom = (TextView) gsyVideoPlayer.findViewById(R.id.titleBottom);
+                                     titleBottom = gsyVideoPlayer.findViewById(R.id.titleBottom);
                                     titleBottom.setText(FansCount+"粉丝");
 
 
-                                    title = (TextView) gsyVideoPlayer.findViewById(R.id.title);
+                                    title = gsyVideoPlayer.findViewById(R.id.title);
                                     title.setText(NickName);
 
 
-                                    back = (ImageView) gsyVideoPlayer.findViewById(R.id.back);
+                                    back = gsyVideoPlayer.findViewById(R.id.back);
                                           back.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
@@ -442,19 +442,19 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
                                                         }
                                                     });
 
-                                   head_imageview = (CircleImageView) gsyVideoPlayer.findViewById(R.id.head_imageview);
+                                   head_imageview = gsyVideoPlayer.findViewById(R.id.head_imageview);
 
                                     Picasso.with(bicycleRidersVideoVerticalActivity).load(HeadImgUrl).into(head_imageview);
 
 
 
 
-                                    content = (TextView) gsyVideoPlayer.findViewById(R.id.content);
+                                    content = gsyVideoPlayer.findViewById(R.id.content);
                                             content.setText(Remark);
 
 
-                                    timeDate= (TextView) gsyVideoPlayer.findViewById(R.id.timeDate);
-                                    timeTv= (TextView) gsyVideoPlayer.findViewById(R.id.timeTv);
+                                    timeDate= gsyVideoPlayer.findViewById(R.id.timeDate);
+                                    timeTv= gsyVideoPlayer.findViewById(R.id.timeTv);
                                     // indexOf("") is always 0, so timeDate gets an empty string
                                     // and timeTv gets the whole CreateTime. For "2020-01-01
                                     // 10:00", timeTv shows all of it.
@@ -462,27 +462,27 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
                                     timeDate.setText(CreateTime.substring(0,index));
                                     timeTv.setText(CreateTime.substring(index,CreateTime.length()));
 
-                                   playcount= (TextView) gsyVideoPlayer.findViewById(R.id.playcount);
+                                   playcount= gsyVideoPlayer.findViewById(R.id.playcount);
                                            playcount.setText(ReadTimes+"次播放");
 
-                                   pinglunCount= (TextView) gsyVideoPlayer.findViewById(R.id.pinglunCount);
+                                   pinglunCount= gsyVideoPlayer.findViewById(R.id.pinglunCount);
                                     pinglunCount.setText(CommentNum);
 
-                                   dianzanshu= (TextView) gsyVideoPlayer.findViewById(R.id.dianzanshu);
+                                   dianzanshu= gsyVideoPlayer.findViewById(R.id.dianzanshu);
                                            dianzanshu.setText(PraiseNum);
 
                                            pinglunCount.setOnClickListener(this);
                                            dianzanshu.setOnClickListener(this);
 
-                                    pinglunImg= (ImageView) gsyVideoPlayer.findViewById(R.id.pinglunImg);
-                                    dianzanImg= (ImageView) gsyVideoPlayer.findViewById(R.id.dianzanImg);
+                                    pinglunImg= gsyVideoPlayer.findViewById(R.id.pinglunImg);
+                                    dianzanImg= gsyVideoPlayer.findViewById(R.id.dianzanImg);
                                            pinglunImg.setOnClickListener(this);
                                            dianzanImg.setOnClickListener(this);
 
-                                    writeLin= (LinearLayout) gsyVideoPlayer.findViewById(R.id.writeLin);
+                                    writeLin= gsyVideoPlayer.findViewById(R.id.writeLin);
                                     writeLin.setOnClickListener(this);
 
-                                    shareImg= (ImageView) gsyVideoPlayer.findViewById(R.id.shareImg);
+                                    shareImg= gsyVideoPlayer.findViewById(R.id.shareImg);
                                     shareImg.setOnClickListener(this);
 
                                     // "1" shows the red icon; any other value shows the default

@@ -107,7 +107,7 @@ public class CarDetailActivity extends Activity {
 				R.layout.cardetail_top_layout, null);
 		actualListView.addHeaderView(headerview);
 
-		imageView3 = (ImageView) headerview.findViewById(R.id.imageView3);
+		imageView3 = headerview.findViewById(R.id.imageView3);
 		imageView3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -115,7 +115,7 @@ public class CarDetailActivity extends Activity {
 			}
 		});
 
-		beijing = (ImageView) headerview.findViewById(R.id.beijing);
+		beijing = headerview.findViewById(R.id.beijing);
 		beijing.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -286,7 +286,7 @@ public class CarDetailActivity extends Activity {
 			}
 		});
 
-		gongpic = (TextView) headerview.findViewById(R.id.gongpic);
+		gongpic = headerview.findViewById(R.id.gongpic);
 		gongpic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -443,12 +443,12 @@ public class CarDetailActivity extends Activity {
 			}
 		});
 
-		titleString = (TextView) headerview.findViewById(R.id.titleString);
-		priceString = (TextView) headerview.findViewById(R.id.priceString);
-		xingcheString = (TextView) headerview.findViewById(R.id.xingcheString);
+		titleString = headerview.findViewById(R.id.titleString);
+		priceString = headerview.findViewById(R.id.priceString);
+		xingcheString = headerview.findViewById(R.id.xingcheString);
 
 		// 款
-		kuanyou = (ImageView) headerview.findViewById(R.id.kuanyou);
+		kuanyou = headerview.findViewById(R.id.kuanyou);
 		kuanyou.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -483,7 +483,7 @@ public class CarDetailActivity extends Activity {
 			}
 		});
 
-		chexingpk = (LinearLayout) headerview.findViewById(R.id.chexingpk);
+		chexingpk = headerview.findViewById(R.id.chexingpk);
 		chexingpk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -743,10 +743,10 @@ public class CarDetailActivity extends Activity {
 				CarDetailActivity.this, groupArray, childArray, dialog,
 				titleString, priceString,xingcheString));
 
-		TextView titleNames = (TextView) view.findViewById(R.id.titleName);
+		TextView titleNames = view.findViewById(R.id.titleName);
 		titleNames.setText(titleNameString);
 
-		ImageView kuanzuo = (ImageView) view.findViewById(R.id.kuanzuo);
+		ImageView kuanzuo = view.findViewById(R.id.kuanzuo);
 		kuanzuo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -776,7 +776,7 @@ public class CarDetailActivity extends Activity {
 	 */
 	private void initPTRListView() {
 
-		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_news2_refresh_list);
+		mPullRefreshListView = findViewById(R.id.pull_news2_refresh_list);
 		actualListView = mPullRefreshListView.getRefreshableView();
 
 		// Set a listener to be invoked when the list should be refreshed.

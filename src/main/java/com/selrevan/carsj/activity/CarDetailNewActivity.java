@@ -93,12 +93,12 @@ public class CarDetailNewActivity extends Activity{
 
         View vs=View.inflate(CarDetailNewActivity.this,R.layout.cardetail_top_layout,null);
 
-        imageView3=(ImageView)vs.findViewById(R.id.imageView3);
+        imageView3=vs.findViewById(R.id.imageView3);
         imageView3.setOnClickListener(view -> {
             CarDetailNewActivity.this.finish();
         });
 
-        beijing=(ImageView) vs.findViewById(R.id.beijing);
+        beijing=vs.findViewById(R.id.beijing);
         beijing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -222,7 +222,7 @@ public class CarDetailNewActivity extends Activity{
             }
         });
 
-        gongpic=(TextView)vs.findViewById(R.id.gongpic);
+        gongpic=vs.findViewById(R.id.gongpic);
         // This sends the same request and handles the reply the same way as the background image
         // click. A change to one must be repeated in the other.
         gongpic.setOnClickListener(new View.OnClickListener() {
@@ -328,11 +328,11 @@ public class CarDetailNewActivity extends Activity{
             }
         });
 
-        titleString=(TextView)vs.findViewById(R.id.titleString);
-        priceString=(TextView)vs.findViewById(R.id.priceString);
-        xingcheString=(TextView)vs.findViewById(R.id.xingcheString);
+        titleString=vs.findViewById(R.id.titleString);
+        priceString=vs.findViewById(R.id.priceString);
+        xingcheString=vs.findViewById(R.id.xingcheString);
 
-        kuanyou=(ImageView) vs.findViewById(R.id.kuanyou);
+        kuanyou=vs.findViewById(R.id.kuanyou);
         kuanyou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -342,7 +342,7 @@ public class CarDetailNewActivity extends Activity{
             }
         });
 
-        canshupeizhi=(LinearLayout)vs.findViewById(R.id.canshupeizhi);
+        canshupeizhi=vs.findViewById(R.id.canshupeizhi);
         canshupeizhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -364,7 +364,7 @@ public class CarDetailNewActivity extends Activity{
             }
         });
 
-        chexingpk=(LinearLayout)vs.findViewById(R.id.chexingpk);
+        chexingpk=vs.findViewById(R.id.chexingpk);
         chexingpk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -429,7 +429,7 @@ public class CarDetailNewActivity extends Activity{
 
         }
 
-        mRecyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView .setLayoutManager(layoutManager);
@@ -611,12 +611,12 @@ public class CarDetailNewActivity extends Activity{
         // This anchors the dialog to the right edge, centred vertically.
         window.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-        ExpandableListView expand_list= (ExpandableListView) v.findViewById(R.id.expand_list);
+        ExpandableListView expand_list= v.findViewById(R.id.expand_list);
         MyExpandableAdapter adapter = new MyExpandableAdapter(CarDetailNewActivity.this,groupArray,childArray,dialog,titleString,priceString,xingcheString);
         expand_list.setAdapter(adapter);
-        TextView titleName= (TextView) v.findViewById(R.id.titleName);
+        TextView titleName= v.findViewById(R.id.titleName);
         titleName.setText(titleNameString);
-        ImageView kuanzuo= (ImageView) v.findViewById(R.id.kuanzuo);
+        ImageView kuanzuo= v.findViewById(R.id.kuanzuo);
         kuanzuo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

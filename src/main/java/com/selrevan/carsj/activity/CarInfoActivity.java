@@ -57,8 +57,8 @@ public class CarInfoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.carinfo);
-		sideBar = (SideBar) findViewById(R.id.sild_bar);
-		dialogTxt = (TextView) findViewById(R.id.txt_dialog);
+		sideBar = findViewById(R.id.sild_bar);
+		dialogTxt = findViewById(R.id.txt_dialog);
 		sideBar.setmTextDialog(dialogTxt);
 
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -72,7 +72,7 @@ public class CarInfoActivity extends Activity {
 			}
 		});
 
-		sortListView = (ListView) findViewById(R.id.list_view_user_list);
+		sortListView = findViewById(R.id.list_view_user_list);
 		sortListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		sortListView.setDivider(new ColorDrawable(Color.GRAY));
 		sortListView.setDividerHeight(1);

@@ -56,7 +56,7 @@ public class CarSearchActivity extends BaseActivity {
         showBackwardView(R.string.notext, true);
         Intent intent = getIntent();
         num = intent.getStringExtra("num");
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
 
         // The adapter holds this shared static list itself. Clearing it first stops a new screen
         // from showing results left over from an earlier search. Later adds appear once the
@@ -70,7 +70,7 @@ public class CarSearchActivity extends BaseActivity {
 
         // The search box is in the list header, so it is looked up through headView and not the
         // activity layout.
-        editText = (EditText) headView.findViewById(R.id.searchText);
+        editText = headView.findViewById(R.id.searchText);
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -63,7 +63,7 @@ public class CarTuActivity extends BaseActivity {
         number = intent.getStringExtra("number");
         setTitle(titles);
         showBackwardView(R.string.notext, true);
-        expand_list = (PullToRefreshExpandableListView) findViewById(R.id.expand_list);
+        expand_list = findViewById(R.id.expand_list);
 
         // 去掉默认箭头
         expand_list.getRefreshableView().setGroupIndicator(null);

@@ -69,14 +69,14 @@ public class CarTuKusActivity extends AppCompatActivity {
         // onCreate returns and override both synchronous passes.
         reflex(tabLayout);
         setTabPadding();
-        search = (ImageView)findViewById(R.id.searchShouye);
+        search = findViewById(R.id.searchShouye);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 xuanchexin();
             }
         });
-        back = (ImageView)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

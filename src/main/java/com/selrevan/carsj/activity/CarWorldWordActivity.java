@@ -19,7 +19,7 @@ public class CarWorldWordActivity extends BaseActivity
 		String title=getIntent().getStringExtra("title");
 		setTitle(title);
 		showBackwardView(R.string.notext, true);
-		TextView car_word=(TextView)findViewById(R.id.tv_car_world );
+		TextView car_word=findViewById(R.id.tv_car_world );
 		if(title.equals("车视界科技用户协议")){
 			car_word.setText(R.string.carworld);
 		}else if(title.equals("车视界科技活动规则")){

@@ -38,8 +38,8 @@ public class CarXingPKActivity extends BaseActivity
 		setTitle("车型PK");
 		showBackwardView(R.string.notext, true);
 		showForwardView(R.string.notext, true, R.drawable.pktianjia);
-		shuliang=(TextView)findViewById(R.id.shuliang);
-		tianjiachexing=(LinearLayout)findViewById(R.id.tianjiachexing);
+		shuliang=findViewById(R.id.shuliang);
+		tianjiachexing=findViewById(R.id.tianjiachexing);
 		tianjiachexing.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v)
@@ -47,7 +47,7 @@ public class CarXingPKActivity extends BaseActivity
 				xuanchexin();
 			}
 		});
-		kaishiduibi=(LinearLayout)findViewById(R.id.kaishiduibi);
+		kaishiduibi=findViewById(R.id.kaishiduibi);
 		kaishiduibi.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v)
@@ -80,7 +80,7 @@ public class CarXingPKActivity extends BaseActivity
 
 			}
 		});
-		listview=(ListView)findViewById(R.id.listview);
+		listview=findViewById(R.id.listview);
 		listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
 		{
 			@Override

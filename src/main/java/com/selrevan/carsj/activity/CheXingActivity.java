@@ -64,7 +64,7 @@ public class CheXingActivity  extends Activity implements XRecyclerView.LoadingL
         chexing_bianji= findViewById(R.id.chexing_bianji);
         chexing_bianji.setOnClickListener(this);
         addxian=findViewById(R.id.addxian);
-        xRecyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+        xRecyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         xRecyclerView.setLayoutManager(manager);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

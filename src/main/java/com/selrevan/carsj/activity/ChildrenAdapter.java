@@ -30,7 +30,7 @@ class ChildrenAdapter extends ArrayAdapter<XianXingPlate_Model> {
         XianXingPlate_Model plate = getItem(position);
         // A new row is inflated on every call. convertView is not reused.
         View view = LayoutInflater.from(getContext()).inflate(resourceID,parent,false);
-        TextView textView = (TextView) view.findViewById(R.id.Number);
+        TextView textView = view.findViewById(R.id.Number);
         TextView textView2= view.findViewById(R.id.LastForbidDate);
         ImageView imageView= view.findViewById(R.id.TodayStatus);
         LinearLayout linearLayout=view.findViewById(R.id.list_lineary);

@@ -45,7 +45,7 @@ public class ExpandableActivity extends BaseActivity {
         setContentView(R.layout.expandable_layout);
         setTitle("我的视频");
         showBackwardView(R.string.notext, true);
-        expandableListView = (PullToRefreshExpandableListView) findViewById(R.id.expandableList);
+        expandableListView = findViewById(R.id.expandableList);
         //分组指示器消影
         ((ExpandableListView) expandableListView.getRefreshableView()).setGroupIndicator(null);
         //创建适配器对象

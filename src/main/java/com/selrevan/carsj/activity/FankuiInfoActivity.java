@@ -68,24 +68,24 @@ public class FankuiInfoActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.fankuiinfo_layout);
         // A fresh screen starts with all four slots free.
         phonoNums = 4;
-        et_Content = (EditText) findViewById(R.id.et_Content);
-        et_Phone = (EditText) findViewById(R.id.et_Phone);
+        et_Content = findViewById(R.id.et_Content);
+        et_Phone = findViewById(R.id.et_Phone);
         setTitle("意见反馈");
         showBackwardView(R.string.notext, true);
-        btn_sendMessage = (TextView) findViewById(R.id.btn_sendMessage);
+        btn_sendMessage = findViewById(R.id.btn_sendMessage);
         btn_sendMessage.setOnClickListener(this);
-        Img1 = (ImageView) findViewById(R.id.Img1);
-        Img2 = (ImageView) findViewById(R.id.Img2);
-        Img3 = (ImageView) findViewById(R.id.Img3);
-        Img4 = (ImageView) findViewById(R.id.Img4);
+        Img1 = findViewById(R.id.Img1);
+        Img2 = findViewById(R.id.Img2);
+        Img3 = findViewById(R.id.Img3);
+        Img4 = findViewById(R.id.Img4);
         imageViewList.add(Img1);
         imageViewList.add(Img2);
         imageViewList.add(Img3);
         imageViewList.add(Img4);
-        L1 = (LinearLayout) findViewById(R.id.L1);
-        L2 = (LinearLayout) findViewById(R.id.L2);
-        L3 = (LinearLayout) findViewById(R.id.L3);
-        L4 = (LinearLayout) findViewById(R.id.L4);
+        L1 = findViewById(R.id.L1);
+        L2 = findViewById(R.id.L2);
+        L3 = findViewById(R.id.L3);
+        L4 = findViewById(R.id.L4);
         L1.setVisibility(View.GONE);
         L2.setVisibility(View.GONE);
         L3.setVisibility(View.GONE);
@@ -94,15 +94,15 @@ public class FankuiInfoActivity extends BaseActivity implements View.OnClickList
         linearLayoutList.add(L2);
         linearLayoutList.add(L3);
         linearLayoutList.add(L4);
-        cha1 = (ImageView) findViewById(R.id.cha1);
+        cha1 = findViewById(R.id.cha1);
         cha1.setOnClickListener(this);
-        cha2 = (ImageView) findViewById(R.id.cha2);
+        cha2 = findViewById(R.id.cha2);
         cha2.setOnClickListener(this);
-        cha3 = (ImageView) findViewById(R.id.cha3);
+        cha3 = findViewById(R.id.cha3);
         cha3.setOnClickListener(this);
-        cha4 = (ImageView) findViewById(R.id.cha4);
+        cha4 = findViewById(R.id.cha4);
         cha4.setOnClickListener(this);
-        add = (ImageView) findViewById(R.id.add);
+        add = findViewById(R.id.add);
         add.setOnClickListener(this);
     }
 

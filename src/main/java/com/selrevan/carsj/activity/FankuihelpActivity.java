@@ -28,7 +28,7 @@ public class FankuihelpActivity extends BaseActivity {
         questions.add(new AutoGalleryModel("如何登录？", "在“我的”页点击登录，输入手机号和验证码即可登录，也可使用微信、QQ、微博登录。"));
         questions.add(new AutoGalleryModel("如何发布视频或图片？", "点击底部“发布”，拍摄或从相册选择后填写标题即可发布，审核通过后展示。"));
         questions.add(new AutoGalleryModel("金币有什么用？", "完成签到、分享等任务可获得金币，金币可在金币商城兑换礼品。"));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new FankuihelpAdapter(this, questions));
         findViewById(R.id.fankui).setOnClickListener(v -> startActivity(new Intent(this, FankuiInfoActivity.class)));

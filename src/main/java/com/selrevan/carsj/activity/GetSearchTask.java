@@ -35,7 +35,7 @@ class GetSearchTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        EditText searchText = (EditText) activity.findViewById(R.id.searchText);
+        EditText searchText = activity.findViewById(R.id.searchText);
         if (searchText != null && searchText.getText().length() > 0) {
             activity.getVideoList(searchText.getText().toString());
         }

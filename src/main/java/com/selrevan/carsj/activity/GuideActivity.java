@@ -67,7 +67,7 @@ public class GuideActivity extends Activity implements
         boolean isFerst = preferences.getBoolean("isfer", true);
         editor = preferences.edit();
         setContentView(R.layout.activity_guide);
-        ib_start = (ImageButton) this.findViewById(R.id.guide_ib_start);
+        ib_start = this.findViewById(R.id.guide_ib_start);
         ib_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,7 +279,7 @@ public class GuideActivity extends Activity implements
 
 
     private void initPoint() {
-        vg = (ViewGroup) findViewById(R.id.guide_ll_point);
+        vg = findViewById(R.id.guide_ll_point);
         ivPointArray = new ImageView[viewList.size()];
         for (int i = 0, length = viewList.size(); i < length; i++) {
             // 循环加入点点图片组
@@ -298,7 +298,7 @@ public class GuideActivity extends Activity implements
     }
 
     private void initViewPager() {
-        vp = (ViewPager) findViewById(R.id.guide_vp);
+        vp = findViewById(R.id.guide_vp);
 
         // 图片资源的id
         imageIdArray = new int[]{R.drawable.one, R.drawable.two,

@@ -33,14 +33,14 @@ public class HaoyouliebiaoActivity extends BaseAppActivity implements View.OnCli
         HtmlStr = this.getIntent().getStringExtra("url");
 
         String title = this.getIntent().getStringExtra("title");
-        button_backward = (ImageButton) findViewById(R.id.button_backward);
+        button_backward = findViewById(R.id.button_backward);
         setTitle(title);
         showBackwardView(R.string.notext, true);
         showForwardView(R.string.notext, false);
         button_backward.setOnClickListener(this);
 
         haoyouliebiaoActivity = this;
-        jiazai = (ImageView) findViewById(R.id.jiazai);
+        jiazai = findViewById(R.id.jiazai);
         jiazai.setVisibility(View.VISIBLE);
         initWebView();
     }
@@ -49,7 +49,7 @@ public class HaoyouliebiaoActivity extends BaseAppActivity implements View.OnCli
     @SuppressLint("SetJavaScriptEnabled")
     @SuppressWarnings("deprecation")
     private void initWebView() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         webView.loadUrl(HtmlStr);
 

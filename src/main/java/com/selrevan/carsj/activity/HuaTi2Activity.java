@@ -79,7 +79,7 @@ public class HuaTi2Activity extends AppCompatActivity implements View.OnClickLis
         recyclerView = findViewById(R.id.recyclerview);
         hprListView = findViewById(R.id.hprListView);
         wancheng = findViewById(R.id.wancheng);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
         searchText = findViewById(R.id.searchText);
         /**

@@ -78,7 +78,7 @@ public class HuaTiActivity extends AppCompatActivity implements View.OnClickList
         recyclerView = findViewById(R.id.recyclerview);
         hprListView = findViewById(R.id.hprListView);
         wancheng = findViewById(R.id.wancheng);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
         searchText = findViewById(R.id.searchText);
         //清空输入

@@ -56,7 +56,7 @@ public class JinBiActivity extends BaseAppActivity implements XRecyclerView.Load
         setTitle("金币明细");
         showBackwardView(R.string.notext, true);
         showForwardView(R.string.notext, false);
-        xRecyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+        xRecyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         xRecyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -81,7 +81,7 @@ public class JinBiActivity extends BaseAppActivity implements XRecyclerView.Load
     private void addHeader() {
         View header = LayoutInflater.from(this).inflate(R.layout.jinbi_top_layout, null, false);
         xRecyclerView.addHeaderView(header);
-        TextView jinbi = (TextView)header.findViewById(R.id.jinbi);
+        TextView jinbi = header.findViewById(R.id.jinbi);
         jinbi.setText(JinBi);
     }
     public void initData(){

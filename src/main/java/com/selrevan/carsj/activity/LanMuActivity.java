@@ -55,7 +55,7 @@ public class LanMuActivity extends BaseAppActivity implements XRecyclerView.Load
         showBackwardView(R.string.notext, true);
         showForwardView(R.string.notext, false);
         setContentView(R.layout.lanmu_layout);
-        xRecyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+        xRecyclerView = findViewById(R.id.recyclerview);
         linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //使用linearLayout

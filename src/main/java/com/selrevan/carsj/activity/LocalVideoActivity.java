@@ -15,7 +15,7 @@ public class LocalVideoActivity extends AAAAActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StandardGSYVideoPlayer player = (StandardGSYVideoPlayer) findViewById(R.id.detail_player);
+        StandardGSYVideoPlayer player = findViewById(R.id.detail_player);
         player.setUpLazy(Constant.videoUrl, false, null, null, "");
         player.getTitleTextView().setText("");
         player.startPlayLogic();

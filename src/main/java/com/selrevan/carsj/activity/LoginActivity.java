@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (user_phone != null) {
 			username.setText(user_phone);
 		}
-		ImageButton button_backward = (ImageButton) findViewById(R.id.button_backward);
+		ImageButton button_backward = findViewById(R.id.button_backward);
 		button_backward.setOnClickListener(this);
 		username.setSelection(username.getText().toString().length());
 		password.setSelection(password.getText().toString().length());
@@ -354,28 +354,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	public void init() {
-		username = (EditText) findViewById(R.id.edit_user_name);
-		password = (EditText) findViewById(R.id.edit_user_password);
+		username = findViewById(R.id.edit_user_name);
+		password = findViewById(R.id.edit_user_password);
 
-		tv_register = (TextView) findViewById(R.id.tv_register);
+		tv_register = findViewById(R.id.tv_register);
 		tv_register.setOnClickListener(this);
-		btn_login = (Button) findViewById(R.id.btn_login);
+		btn_login = findViewById(R.id.btn_login);
 		btn_login.setOnClickListener(this);
-		tv_update_pwd = (TextView) findViewById(R.id.tv_update_pwd);
+		tv_update_pwd = findViewById(R.id.tv_update_pwd);
 		tv_update_pwd.setOnClickListener(this);
-		wechatLogin = (ImageView) findViewById(R.id.wechatLogin);
+		wechatLogin = findViewById(R.id.wechatLogin);
 		wechatLogin.setOnClickListener(this);
-		qqLogin = (ImageView) findViewById(R.id.qqLogin);
+		qqLogin = findViewById(R.id.qqLogin);
 		qqLogin.setOnClickListener(this);
-		sinaweiboLogin = (ImageView) findViewById(R.id.sinaweiboLogin);
+		sinaweiboLogin = findViewById(R.id.sinaweiboLogin);
 		sinaweiboLogin.setOnClickListener(this);
-		btn_get_translate = (Button) findViewById(R.id.btn_get_translate);
+		btn_get_translate = findViewById(R.id.btn_get_translate);
 		btn_get_translate.setOnClickListener(this);
-		edit_user_translate = (EditText) findViewById(R.id.edit_user_translate);
-		checkBox = (CheckBox) findViewById(R.id.checkBox);
-		tv_car_world_agreement = (TextView) findViewById(R.id.tv_car_world_agreement);
+		edit_user_translate = findViewById(R.id.edit_user_translate);
+		checkBox = findViewById(R.id.checkBox);
+		tv_car_world_agreement = findViewById(R.id.tv_car_world_agreement);
 		tv_car_world_agreement.setOnClickListener(this);
-		tv_car_world_agreement2 = (TextView) findViewById(R.id.tv_car_world_agreement2);
+		tv_car_world_agreement2 = findViewById(R.id.tv_car_world_agreement2);
 		tv_car_world_agreement2.setOnClickListener(this);
 	}
 

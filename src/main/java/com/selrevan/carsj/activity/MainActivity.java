@@ -193,7 +193,7 @@ public class MainActivity extends FragmentActivity implements
     }
     private void initUI() {
 
-        bottomPanel = (BottomControlPanel) findViewById(R.id.bottom_layout);
+        bottomPanel = findViewById(R.id.bottom_layout);
         if (bottomPanel != null) {
             bottomPanel.initBottomPanel();
             bottomPanel.setBottomCallback(this);

@@ -74,9 +74,9 @@ public class MainImg2Activity extends BaseAppActivity {
         Tag = bundle.getString("Tag");
         Remark = bundle.getString("Remark");
 
-        bigImg = (ImageView) findViewById(R.id.bigImg);
-        listView = (HorizontalListView) findViewById(R.id.listView);
-        fabu = (TextView) findViewById(R.id.fabu);
+        bigImg = findViewById(R.id.bigImg);
+        listView = findViewById(R.id.listView);
+        fabu = findViewById(R.id.fabu);
         fabu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

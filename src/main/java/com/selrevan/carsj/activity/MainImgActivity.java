@@ -75,9 +75,9 @@ public class MainImgActivity extends BaseAppActivity {
 
         showForwardView(R.string.notext, false);
         setTitle("选择封面");
-        bigImg = (ImageView) findViewById(R.id.bigImg);
-        listView = (HorizontalListView) findViewById(R.id.listView);
-        fabu = (TextView) findViewById(R.id.fabu);
+        bigImg = findViewById(R.id.bigImg);
+        listView = findViewById(R.id.listView);
+        fabu = findViewById(R.id.fabu);
         fabu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

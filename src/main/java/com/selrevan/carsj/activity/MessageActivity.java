@@ -49,9 +49,9 @@ public class MessageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.contacts_layout);
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayoutContent2);
-        viewPager = (CustomViewPager) findViewById(R.id.viewpager2);
-        xtabLayout = (XTabLayout) findViewById(R.id.tablayout2);
+        LinearLayout linearLayout = findViewById(R.id.linearLayoutContent2);
+        viewPager = findViewById(R.id.viewpager2);
+        xtabLayout = findViewById(R.id.tablayout2);
 
         list = new ArrayList<>();
         list.add(new ContactsFragment_item1());
@@ -81,7 +81,7 @@ public class MessageActivity extends AppCompatActivity {
 
             }
         });
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,11 +141,11 @@ public class MessageActivity extends AppCompatActivity {
             // titles, which throws for positions past its length.
             if (position == 3) {
                 view = LayoutInflater.from(MessageActivity.this).inflate(R.layout.tab_item_imageview, null);
-                ImageView imageView = (ImageView) view.findViewById(R.id.img_title);
+                ImageView imageView = view.findViewById(R.id.img_title);
                 imageView.setImageResource(R.drawable.ic_launcher);
             } else {
                 view = LayoutInflater.from(MessageActivity.this).inflate(R.layout.tab_item_textview, null);
-                TextView textView = (TextView) view.findViewById(R.id.txt_title);
+                TextView textView = view.findViewById(R.id.txt_title);
                 textView.setText(titles[position]);
             }
 

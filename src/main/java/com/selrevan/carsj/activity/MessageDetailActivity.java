@@ -195,7 +195,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.messagedetaillayout);
 
-        progressBar = (CircleProgressBar) findViewById(R.id.circleProgressBar);
+        progressBar = findViewById(R.id.circleProgressBar);
         progressBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -206,22 +206,22 @@ public class MessageDetailActivity extends AppCompatActivity implements
             }
         });
         progressBar.setVisibility(View.GONE);
-        recyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
-        writeLin = (LinearLayout) findViewById(R.id.writeLin);
+        recyclerView = findViewById(R.id.recyclerview);
+        writeLin = findViewById(R.id.writeLin);
         writeLin.setOnClickListener(this);
-        writePingLunImageView = (ImageView) findViewById(R.id.writePingLunImageView);
+        writePingLunImageView = findViewById(R.id.writePingLunImageView);
         writePingLunImageView.setOnClickListener(this);
-        writePingLunTextView = (TextView) findViewById(R.id.writePingLunTextView);
+        writePingLunTextView = findViewById(R.id.writePingLunTextView);
         writePingLunTextView.setOnClickListener(this);
-        shareImg = (ImageView) findViewById(R.id.shareImg);
+        shareImg = findViewById(R.id.shareImg);
         shareImg.setOnClickListener(this);
-        dianzanshu = (TextView) findViewById(R.id.dianzanshu);
+        dianzanshu = findViewById(R.id.dianzanshu);
         dianzanshu.setOnClickListener(this);
-        dianzanImg = (ImageView) findViewById(R.id.dianzanImg);
+        dianzanImg = findViewById(R.id.dianzanImg);
         dianzanImg.setOnClickListener(this);
-        pinglunCount = (TextView) findViewById(R.id.pinglunCount);
+        pinglunCount = findViewById(R.id.pinglunCount);
         pinglunCount.setOnClickListener(this);
-        pinglunImg = (ImageView) findViewById(R.id.pinglunImg);
+        pinglunImg = findViewById(R.id.pinglunImg);
         pinglunImg.setOnClickListener(this);
 
         recyclerView.setHasFixedSize(true);
@@ -308,27 +308,27 @@ public class MessageDetailActivity extends AppCompatActivity implements
     private void addHeader() {
         headerView = LayoutInflater.from(messageDetailActivity).inflate(R.layout.message_video_top_item, null);
 
-        gsyVideoPlayer = (StandardGSYVideoPlayer) headerView.findViewById(R.id.detail_player);
+        gsyVideoPlayer = headerView.findViewById(R.id.detail_player);
         imageView = new ImageView(messageDetailActivity);
         gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
 
-        guanzhuImg2 = (ImageView) headerView.findViewById(R.id.guanzhuImg2);
+        guanzhuImg2 = headerView.findViewById(R.id.guanzhuImg2);
         guanzhuImg2.setOnClickListener(this);
-        headImg = (CircleImageView) headerView.findViewById(R.id.headImg);
+        headImg = headerView.findViewById(R.id.headImg);
        headImg.setOnClickListener(this);
-        name2 = (TextView) headerView.findViewById(R.id.name2);
-        name3 = (TextView) headerView.findViewById(R.id.name3);
-        videoTitle = (TextView) headerView.findViewById(R.id.videoTitle);
-        videoTime = (TextView) headerView.findViewById(R.id.videoTime);
-        videoLike = (TextView) headerView.findViewById(R.id.videoLike);
-        videoRemark = (TextView) headerView.findViewById(R.id.videoRemark);
-        dianzan = (ImageView) headerView.findViewById(R.id.dianzan);
+        name2 = headerView.findViewById(R.id.name2);
+        name3 = headerView.findViewById(R.id.name3);
+        videoTitle = headerView.findViewById(R.id.videoTitle);
+        videoTime = headerView.findViewById(R.id.videoTime);
+        videoLike = headerView.findViewById(R.id.videoLike);
+        videoRemark = headerView.findViewById(R.id.videoRemark);
+        dianzan = headerView.findViewById(R.id.dianzan);
         dianzan.setOnClickListener(this);
-        wechat = (ImageView) headerView.findViewById(R.id.wechat);
+        wechat = headerView.findViewById(R.id.wechat);
         wechat.setOnClickListener(this);
-        wechatpyq = (ImageView) headerView.findViewById(R.id.wechatpyq);
+        wechatpyq = headerView.findViewById(R.id.wechatpyq);
         wechatpyq.setOnClickListener(this);
-        shoucang = (ImageView) headerView.findViewById(R.id.shoucang);
+        shoucang = headerView.findViewById(R.id.shoucang);
         shoucang.setOnClickListener(this);
         recyclerView.addHeaderView(headerView);
         //评论列表弹窗
@@ -1191,15 +1191,15 @@ public class MessageDetailActivity extends AppCompatActivity implements
             messageDetailActivity = this;
             videoId = getIntent().getStringExtra("videoId");
             Constant.shipinId = videoId;
-            recyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+            recyclerView = findViewById(R.id.recyclerview);
             adapter = ownAdapter;
             myDialogMessageDetail = ownDialogMessageDetail;
-            pinglunCount = (TextView) findViewById(R.id.pinglunCount);
-            dianzanshu = (TextView) findViewById(R.id.dianzanshu);
-            headImg = (CircleImageView) headerView.findViewById(R.id.headImg);
-            name2 = (TextView) headerView.findViewById(R.id.name2);
-            name3 = (TextView) headerView.findViewById(R.id.name3);
-            guanzhuImg2 = (ImageView) headerView.findViewById(R.id.guanzhuImg2);
+            pinglunCount = findViewById(R.id.pinglunCount);
+            dianzanshu = findViewById(R.id.dianzanshu);
+            headImg = headerView.findViewById(R.id.headImg);
+            name2 = headerView.findViewById(R.id.name2);
+            name3 = headerView.findViewById(R.id.name3);
+            guanzhuImg2 = headerView.findViewById(R.id.guanzhuImg2);
         }
         Log.e("hhh","onResume");
         // The first onResume follows onCreate, before any video is prepared, so the timer is left

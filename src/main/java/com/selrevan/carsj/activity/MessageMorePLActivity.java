@@ -81,10 +81,10 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
         postid = myDialogModel.getPostId();
         Constant.postid = postid;
 
-        tv = (TextView) findViewById(R.id.bicycleriders_huati_title);
+        tv = findViewById(R.id.bicycleriders_huati_title);
         tv.setText("共" + myDialogModel.getChildCount() + "条回复");
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -92,9 +92,9 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
                 finish();
             }
         });
-        xRecyclerView = (XRecyclerView) findViewById(R.id.recyc);
+        xRecyclerView = findViewById(R.id.recyc);
 
-        layout_question = (LinearLayout) findViewById(R.id.layout_question);
+        layout_question = findViewById(R.id.layout_question);
         layout_question.setOnClickListener(v -> {
             Constant.biaoshi = "2";
             // myDialog2 is static and replaced on every tap. onActivityResult shows the picked
@@ -143,11 +143,11 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
         View header = (LayoutInflater.from(this)).inflate(R.layout.bicycleriders_message_more_top, xRecyclerView, false);
         xRecyclerView.addHeaderView(header);
 
-        TextView title = (TextView) header.findViewById(R.id.title);
-        CircleImageView headImg = (CircleImageView) header.findViewById(R.id.headImg);
-        TextView titleBottom = (TextView) header.findViewById(R.id.titleBottom);
-        zanCount = (TextView) header.findViewById(R.id.zanCount);
-        zanImg = (ImageView) header.findViewById(R.id.zanImg);
+        TextView title = header.findViewById(R.id.title);
+        CircleImageView headImg = header.findViewById(R.id.headImg);
+        TextView titleBottom = header.findViewById(R.id.titleBottom);
+        zanCount = header.findViewById(R.id.zanCount);
+        zanImg = header.findViewById(R.id.zanImg);
 
         // An IsRed value of "1" shows the liked icon, and anything else shows the plain one. A
         // null value throws here.
@@ -157,8 +157,8 @@ public class MessageMorePLActivity extends Activity implements XRecyclerView.Loa
             zanImg.setImageResource(R.drawable.newsdianzan);
         }
 
-        TextView content = (TextView) header.findViewById(R.id.content);
-        ImageView pinglunImg = (ImageView) header.findViewById(R.id.pinglunImg);
+        TextView content = header.findViewById(R.id.content);
+        ImageView pinglunImg = header.findViewById(R.id.pinglunImg);
 
         Picasso.with(this).load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl()).into(headImg);
         title.setText(myDialogModel.getNickName());

@@ -180,9 +180,9 @@ public class MessageOthersInfoActivity extends AppCompatActivity implements XRec
         // With a null parent the header's root layout_ attributes are not applied when inflating.
         View header = LayoutInflater.from(messageOthersInfoActivity).inflate(R.layout.bicycleriders_others_info_head_layout, null);
 
-        guanzhuLin = (LinearLayout) header.findViewById(R.id.guanzhuLin);
-        fensiLin = (LinearLayout) header.findViewById(R.id.fensiLin);
-        headImg = (CircleImageView) header.findViewById(R.id.headImg);
+        guanzhuLin = header.findViewById(R.id.guanzhuLin);
+        fensiLin = header.findViewById(R.id.fensiLin);
+        headImg = header.findViewById(R.id.headImg);
         nickName = header.findViewById(R.id.nickName);
 
         funCont = header.findViewById(R.id.funCont);

@@ -72,7 +72,7 @@ public class MineFocusActivity extends BaseActivity {
         // The header scrolls with the rows and takes position 0 in the ListView's own numbering,
         // so ListView positions are one ahead of adapter positions.
         actualListView.addHeaderView(headerView);
-        editText1 = (EditText) headerView.findViewById(R.id.searchText);
+        editText1 = headerView.findViewById(R.id.searchText);
         editText1.setHint("请输入搜索关键字!");
         editText1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -100,7 +100,7 @@ public class MineFocusActivity extends BaseActivity {
     }
 
     private void initPTRListView() {
-        mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+        mPullRefreshListView = findViewById(R.id.pull_refresh_list);
         mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

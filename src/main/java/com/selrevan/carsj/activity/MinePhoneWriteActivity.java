@@ -41,11 +41,11 @@ public class MinePhoneWriteActivity extends BaseActivity implements View.OnClick
 		setContentView(R.layout.mine_phone_write_layout);
 		this.setTitle("手机绑定");
 		showBackwardView(R.string.notext, true);
-		editText=(EditText) findViewById(R.id.editText);
-		yzm=(EditText) findViewById(R.id.yzm);
-		btn_get_translate=(Button) findViewById(R.id.btn_get_translate);
+		editText=findViewById(R.id.editText);
+		yzm=findViewById(R.id.yzm);
+		btn_get_translate=findViewById(R.id.btn_get_translate);
 		btn_get_translate.setOnClickListener(this);
-		save=(ImageView) findViewById(R.id.save);
+		save=findViewById(R.id.save);
 		save.setOnClickListener(this);
 	}
 	@Override

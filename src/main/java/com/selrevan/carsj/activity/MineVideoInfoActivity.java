@@ -89,11 +89,11 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
         userId = getIntent().getStringExtra("userId");
 		nickNameString = getIntent().getStringExtra("nickNameString");
 		headIconString = getIntent().getStringExtra("imageViewString");
-		mExpandList = (PullToRefreshExpandableListView) findViewById(R.id.el_main_ordercenter);
+		mExpandList = findViewById(R.id.el_main_ordercenter);
 		View view = View.inflate(this, R.layout.minevideo_top_layout, null);
 		mExpandList.getRefreshableView().addHeaderView(view);
-		gsImage = (LinearLayout) view.findViewById(R.id.gsImage);
-		back = (ImageView) view.findViewById(R.id.back3);
+		gsImage = view.findViewById(R.id.gsImage);
+		back = view.findViewById(R.id.back3);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -104,16 +104,16 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 		});
 		circleImageView_user_headIcon = (CircleImageView) view
 				.findViewById(R.id.circleImageView_user_headIcon);
-		tv_user_nickName = (TextView) view.findViewById(R.id.tv_user_nickName);
-		qianming = (TextView) view.findViewById(R.id.qianming);
-		tv_gz_count = (TextView) view.findViewById(R.id.tv_gz_count);
-		tv_fun_count = (TextView) view.findViewById(R.id.fanCount);
+		tv_user_nickName = view.findViewById(R.id.tv_user_nickName);
+		qianming = view.findViewById(R.id.qianming);
+		tv_gz_count = view.findViewById(R.id.tv_gz_count);
+		tv_fun_count = view.findViewById(R.id.fanCount);
 		iamgeview_sendMessage = (ImageView) view
 				.findViewById(R.id.iamgeview_sendMessage);
 		iamgeview_sendMessage.setOnClickListener(this);
-		iamgeview_gz = (ImageView) view.findViewById(R.id.iamgeview_gz);
+		iamgeview_gz = view.findViewById(R.id.iamgeview_gz);
 		iamgeview_gz.setOnClickListener(this);
-		isShow=(LinearLayout)view.findViewById(R.id.isShow);
+		isShow=view.findViewById(R.id.isShow);
 		// Someone viewing their own profile gets no message or follow controls.
 		if(MyApplication.checkUser()){
 			if(MyApplication.getUserInfo().getUserId().equals(userId)){
@@ -785,7 +785,7 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 					R.layout.parent_view, null);
 			TextView tv_title = (TextView) view
 					.findViewById(R.id.tv_parentview_title);
-			TextView tv_date = (TextView) view.findViewById(R.id.tv_date);
+			TextView tv_date = view.findViewById(R.id.tv_date);
 			// The group name must split on "-" into at least three parts, or this throws. Example:
 			// "a-b-c" shows "c" as the day and "b月 a" as the title.
 			String[] nameStrings = Constant.videoGroups.get(groupPosition)

@@ -64,7 +64,7 @@ public class MineZanActivity extends BaseActivity {
 	}
 
 	private void initPTRListView() {
-		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+		mPullRefreshListView = findViewById(R.id.pull_refresh_list);
 		mPullRefreshListView
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 

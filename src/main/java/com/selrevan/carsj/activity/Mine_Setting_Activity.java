@@ -41,31 +41,31 @@ public class Mine_Setting_Activity extends BaseActivity implements View.OnClickL
         setTitle("设置");
 
 
-        kankui = (LinearLayout) findViewById(R.id.kankui);
+        kankui = findViewById(R.id.kankui);
         kankui.setOnClickListener(this);
 
-        user_xieyi= (LinearLayout) findViewById(R.id.user_xieyi);
+        user_xieyi= findViewById(R.id.user_xieyi);
         user_xieyi.setOnClickListener(this);
 
-        message_tz= (LinearLayout) findViewById(R.id.message_tz);
+        message_tz= findViewById(R.id.message_tz);
         message_tz.setOnClickListener(this);
 
 
-        btn_setting = (LinearLayout) findViewById(R.id.btn_setting);
+        btn_setting = findViewById(R.id.btn_setting);
         btn_setting.setOnClickListener(this);
 
-        tellMe = (LinearLayout) findViewById(R.id.tellMe);
+        tellMe = findViewById(R.id.tellMe);
         tellMe.setOnClickListener(this);
 
-        tv_logout= (TextView) findViewById(R.id.tv_logout);
+        tv_logout= findViewById(R.id.tv_logout);
         tv_logout.setOnClickListener(this);
 
 
-        btn_yinsizhengce= (LinearLayout) findViewById(R.id.btn_yinsizhengce);
+        btn_yinsizhengce= findViewById(R.id.btn_yinsizhengce);
         btn_yinsizhengce.setOnClickListener(this);
 
 
-        zhgl= (LinearLayout) findViewById(R.id.zhgl);
+        zhgl= findViewById(R.id.zhgl);
         zhgl.setOnClickListener(this);
 
         // Visibility is set here and again in onResume, so the logout entry matches the login

@@ -56,10 +56,10 @@ public class MoreServiceActivity extends Activity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_service);
 
-        TextView tv = (TextView) findViewById(R.id.back);
+        TextView tv = findViewById(R.id.back);
         tv.setOnClickListener(this);
 
-        xRecyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
+        xRecyclerView = findViewById(R.id.recyclerview);
         StaggeredGridLayoutManager manager1 = new StaggeredGridLayoutManager(4,
                 StaggeredGridLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(manager1);

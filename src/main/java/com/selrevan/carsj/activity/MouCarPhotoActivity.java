@@ -56,8 +56,8 @@ public class MouCarPhotoActivity extends BaseAppActivity {
         showBackwardView(R.string.notext, true);
         showForwardView(R.string.notext, false);
         setContentView(R.layout.moucarphoto_layout);
-        viewPager = (CustomViewPager) findViewById(R.id.viewpager);
-        xtabLayout = (XTabLayout) findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewpager);
+        xtabLayout = findViewById(R.id.tablayout);
         list = new ArrayList<>();
         list.add(new MouCarphotoFragment1());
         list.add(new MouCarphotoFragment2());

@@ -34,9 +34,9 @@ public class MyTieZiActivity extends FragmentActivity {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new MyTieziOneFragment());
         fragments.add(new MyTieziTwoFragment());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FmPagerAdapter(fragments, getSupportFragmentManager()));
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        TabLayout tabLayout = findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager);
         String[] titles = number.equals("1") ? new String[]{"我的帖子", "车友圈"} : new String[]{"关注话题", "视频收藏"};
         for (int i = 0; i < titles.length; i++) {

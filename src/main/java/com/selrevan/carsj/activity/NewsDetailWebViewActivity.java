@@ -169,7 +169,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
         Constant.guanzhuStatus = "0";
         newsDetailActivity = this;
         setContentView(R.layout.activity_web_view);
-        progressBar = (CircleProgressBar) findViewById(R.id.circleProgressBar);
+        progressBar = findViewById(R.id.circleProgressBar);
         progressBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,37 +178,37 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
                 }
             }
         });
-        button_backward = (ImageButton) findViewById(R.id.button_backward);
+        button_backward = findViewById(R.id.button_backward);
         button_backward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        jiazai = (ImageView) findViewById(R.id.jiazai);
+        jiazai = findViewById(R.id.jiazai);
         jiazai.setVisibility(View.VISIBLE);
-        quanju = (LinearLayout) findViewById(R.id.quanju);
+        quanju = findViewById(R.id.quanju);
         quanju.setVisibility(View.GONE);
 
         Constant.shipinId = getIntent().getStringExtra("id");
         id = getIntent().getStringExtra("id");
         newsDetailWebViewActivity = this;
-        recyclerView = (XRecyclerView) findViewById(R.id.recyclerview);
-        pinglunCount = (TextView) findViewById(R.id.pinglunCount);
+        recyclerView = findViewById(R.id.recyclerview);
+        pinglunCount = findViewById(R.id.pinglunCount);
         pinglunCount.setOnClickListener(this);
-        pinglunImg = (ImageView) findViewById(R.id.pinglunImg);
+        pinglunImg = findViewById(R.id.pinglunImg);
         pinglunImg.setOnClickListener(this);
-        dianzanshu = (TextView) findViewById(R.id.dianzanshu);
+        dianzanshu = findViewById(R.id.dianzanshu);
         dianzanshu.setOnClickListener(this);
-        dianzanImg = (ImageView) findViewById(R.id.dianzanImg);
+        dianzanImg = findViewById(R.id.dianzanImg);
         dianzanImg.setOnClickListener(this);
-        shareImg = (ImageView) findViewById(R.id.shareImg);
+        shareImg = findViewById(R.id.shareImg);
         shareImg.setOnClickListener(this);
-        writeLin = (LinearLayout) findViewById(R.id.writeLin);
+        writeLin = findViewById(R.id.writeLin);
         writeLin.setOnClickListener(this);
-        writePingLunImageView = (ImageView) findViewById(R.id.writePingLunImageView);
+        writePingLunImageView = findViewById(R.id.writePingLunImageView);
         writePingLunImageView.setOnClickListener(this);
-        writePingLunTextView = (TextView) findViewById(R.id.writePingLunTextView);
+        writePingLunTextView = findViewById(R.id.writePingLunTextView);
         writePingLunTextView.setOnClickListener(this);
         recyclerView.setHasFixedSize(false);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -253,11 +253,11 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
     private void addHeader() {
         //添加头布局
         View header = LayoutInflater.from(this).inflate(R.layout.activity_web_top_view_layout, null);
-        headImg = (CircleImageView) header.findViewById(R.id.headImg);
+        headImg = header.findViewById(R.id.headImg);
         headImg.setOnClickListener(this);
-        name2 = (TextView) header.findViewById(R.id.name2);
-        name3 = (TextView) header.findViewById(R.id.name3);
-        guanzhuImg2 = (ImageView) header.findViewById(R.id.guanzhuImg2);
+        name2 = header.findViewById(R.id.name2);
+        name3 = header.findViewById(R.id.name3);
+        guanzhuImg2 = header.findViewById(R.id.guanzhuImg2);
         guanzhuImg2.setOnClickListener(this);
         shoucang = header.findViewById(R.id.shoucang);
         shoucang.setOnClickListener(this);
@@ -267,7 +267,7 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
         wechat.setOnClickListener(this);
         ImageView wechatpyq = header.findViewById(R.id.wechatpyq);
         wechatpyq.setOnClickListener(this);
-        webView = (WebView) header.findViewById(R.id.webView);
+        webView = header.findViewById(R.id.webView);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

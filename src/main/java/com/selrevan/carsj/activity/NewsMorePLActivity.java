@@ -85,9 +85,9 @@ public class NewsMorePLActivity extends Activity implements
         // The post id is also published to Constant.postid and the static postid, where code
         // outside this class can read it.
         Constant.postid = postid=myDialogModel.getPostId();
-        tv = (TextView) findViewById(R.id.bicycleriders_huati_title);
+        tv = findViewById(R.id.bicycleriders_huati_title);
         tv.setText("共"+myDialogModel.getChildCount()+"条回复");
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,8 +95,8 @@ public class NewsMorePLActivity extends Activity implements
             }
 
         });
-        xRecyclerView = (XRecyclerView) findViewById(R.id.recyc);
-        layout_question = (LinearLayout) findViewById(R.id.layout_question);
+        xRecyclerView = findViewById(R.id.recyc);
+        layout_question = findViewById(R.id.layout_question);
 
 
         layout_question.setOnClickListener(v -> {
@@ -155,11 +155,11 @@ public class NewsMorePLActivity extends Activity implements
         // addHeaderView adds it itself.
         View view = LayoutInflater.from(this).inflate(R.layout.bicycleriders_message_more_top, xRecyclerView,false);
         xRecyclerView.addHeaderView(view);
-        TextView title =(TextView) view.findViewById(R.id.title);
-        CircleImageView headImg =(CircleImageView) view.findViewById(R.id.headImg);
-        TextView titleBottom =(TextView) view.findViewById(R.id.titleBottom);
-        zanCount =(TextView) view.findViewById(R.id.zanCount);
-        zanImg =(ImageView) view.findViewById(R.id.zanImg);
+        TextView title =view.findViewById(R.id.title);
+        CircleImageView headImg =view.findViewById(R.id.headImg);
+        TextView titleBottom =view.findViewById(R.id.titleBottom);
+        zanCount =view.findViewById(R.id.zanCount);
+        zanImg =view.findViewById(R.id.zanImg);
         // An IsRed value of "1" marks a post the user already liked. Any other non-null value
         // shows the plain icon.
         if(myDialogModel.getIsRed().equals("1")){
@@ -167,8 +167,8 @@ public class NewsMorePLActivity extends Activity implements
         }else{
             zanImg.setImageResource(R.drawable.newsdianzan);
         }
-        TextView content =(TextView) view.findViewById(R.id.content);
-        final ImageView pinglunImg =(ImageView) view.findViewById(R.id.pinglunImg);
+        TextView content =view.findViewById(R.id.content);
+        final ImageView pinglunImg =view.findViewById(R.id.pinglunImg);
         Picasso.with(NewsMorePLActivity.this).load(Validation.StrisNull(myDialogModel.getHeadImgUrl()) ? null : myDialogModel.getHeadImgUrl()).into(headImg);
         title.setText(myDialogModel.getNickName());
         titleBottom.setText(myDialogModel.getCreateTime());

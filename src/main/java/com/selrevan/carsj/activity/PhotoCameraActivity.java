@@ -155,13 +155,13 @@ public class PhotoCameraActivity extends BaseActivity {
         }
         // Clicking this button calls onClick below, which validates the title and description and
         // then starts the upload.
-        btn_StartVideoCamera = (Button) findViewById(R.id.button);//选择文件夹
+        btn_StartVideoCamera = findViewById(R.id.button);//选择文件夹
         btn_StartVideoCamera.setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.progress_upload);
+        progressBar = findViewById(R.id.progress_upload);
         progressBar.setMax(1000);
-        videoTitle = (EditText) findViewById(R.id.videoTitle);//视频标题
-        videoContent = (EditText) findViewById(R.id.videoContent);//视频描述
-        imageView = (ImageView) findViewById(R.id.imageViewVideo);
+        videoTitle = findViewById(R.id.videoTitle);//视频标题
+        videoContent = findViewById(R.id.videoContent);//视频描述
+        imageView = findViewById(R.id.imageViewVideo);
         imageView.setImageBitmap(Constant.bitmap);
         //SDCard需要权限 权限为android.permission.WRITE_EXTERNAL_STORAGE
         String status = Environment.getExternalStorageState();
@@ -255,7 +255,7 @@ public class PhotoCameraActivity extends BaseActivity {
                 Toast.makeText(PhotoCameraActivity.this, "请检查内存卡", Toast.LENGTH_SHORT).show();
             }
         }
-        final TextView leftNum = (TextView) findViewById(R.id.leftNum);
+        final TextView leftNum = findViewById(R.id.leftNum);
         videoContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -81,15 +81,15 @@ public class PingLunDetailActivity extends BaseActivity {
            String CommentString = intent.getStringExtra("CommentString");
            videoIds = intent.getStringExtra("videoId");
             url = intent.getStringExtra("url");
-             ImageView circleImageView =  (ImageView) findViewById(R.id.circleImageView);
+             ImageView circleImageView =  findViewById(R.id.circleImageView);
 
-        ImageView imageView2 =  (ImageView) findViewById(R.id.imageView2);
-        TextView titleString = (TextView) findViewById(R.id.titleString);
-        TextView timeString1 = (TextView) findViewById(R.id.timeString);
-        TextView commentString = (TextView) findViewById(R.id.commentString);
-        TextView upCounts = (TextView) findViewById(R.id.upCounts);
-        sumCount = (TextView)findViewById(R.id.sumCount);
-        edit_comment = (TextView)findViewById(R.id.edit_comment);
+        ImageView imageView2 =  findViewById(R.id.imageView2);
+        TextView titleString = findViewById(R.id.titleString);
+        TextView timeString1 = findViewById(R.id.timeString);
+        TextView commentString = findViewById(R.id.commentString);
+        TextView upCounts = findViewById(R.id.upCounts);
+        sumCount = findViewById(R.id.sumCount);
+        edit_comment = findViewById(R.id.edit_comment);
         //监听键盘发送键
         edit_comment.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -320,7 +320,7 @@ public class PingLunDetailActivity extends BaseActivity {
     * */
     private void initPTRListView() {
         //获取到listView
-        mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+        mPullRefreshListView = findViewById(R.id.pull_refresh_list);
 
         // Pull-down restarts at page 1; pull-up asks for the next page. Both go through
         // PingLunDetailTask, which waits before fetching.

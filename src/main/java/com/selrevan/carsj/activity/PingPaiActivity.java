@@ -52,7 +52,7 @@ public class PingPaiActivity extends BaseActivity{
 		number=intent.getStringExtra("number");
 		setTitle(pingpaiName);
 		showBackwardView(R.string.notext, true);
-		expand_list=(PullToRefreshExpandableListView) findViewById(R.id.expand_list);
+		expand_list=findViewById(R.id.expand_list);
 		// Removes the default group arrows and dividers from the expandable list.
 		expand_list.getRefreshableView().setGroupIndicator(null);
 		expand_list.getRefreshableView().setDivider(null);

@@ -65,13 +65,13 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
         // The coin total passed in by the caller is shown until getMineSetting() or a sign-in
         // replaces it.
         JinBi = getIntent().getStringExtra("JinBi");
-        qiandaoyuan1 = (ImageView) findViewById(R.id.qiandaoyuan1);
-        qiandaoyuan2 = (ImageView) findViewById(R.id.qiandaoyuan2);
-        qiandaoyuan3 = (ImageView) findViewById(R.id.qiandaoyuan3);
-        qiandaoyuan4 = (ImageView) findViewById(R.id.qiandaoyuan4);
-        qiandaoyuan5 = (ImageView) findViewById(R.id.qiandaoyuan5);
-        qiandaoyuan6 = (ImageView) findViewById(R.id.qiandaoyuan6);
-        qiandaoyuan7 = (ImageView) findViewById(R.id.qiandaoyuan7);
+        qiandaoyuan1 = findViewById(R.id.qiandaoyuan1);
+        qiandaoyuan2 = findViewById(R.id.qiandaoyuan2);
+        qiandaoyuan3 = findViewById(R.id.qiandaoyuan3);
+        qiandaoyuan4 = findViewById(R.id.qiandaoyuan4);
+        qiandaoyuan5 = findViewById(R.id.qiandaoyuan5);
+        qiandaoyuan6 = findViewById(R.id.qiandaoyuan6);
+        qiandaoyuan7 = findViewById(R.id.qiandaoyuan7);
 
         imageViewList.add(qiandaoyuan1);
         imageViewList.add(qiandaoyuan2);
@@ -81,13 +81,13 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
         imageViewList.add(qiandaoyuan6);
         imageViewList.add(qiandaoyuan7);
 
-        qiandaotv1 = (TextView) findViewById(R.id.qiandaotv1);
-        qiandaotv2 = (TextView) findViewById(R.id.qiandaotv2);
-        qiandaotv3 = (TextView) findViewById(R.id.qiandaotv3);
-        qiandaotv4 = (TextView) findViewById(R.id.qiandaotv4);
-        qiandaotv5 = (TextView) findViewById(R.id.qiandaotv5);
-        qiandaotv6 = (TextView) findViewById(R.id.qiandaotv6);
-        qiandaotv7 = (TextView) findViewById(R.id.qiandaotv7);
+        qiandaotv1 = findViewById(R.id.qiandaotv1);
+        qiandaotv2 = findViewById(R.id.qiandaotv2);
+        qiandaotv3 = findViewById(R.id.qiandaotv3);
+        qiandaotv4 = findViewById(R.id.qiandaotv4);
+        qiandaotv5 = findViewById(R.id.qiandaotv5);
+        qiandaotv6 = findViewById(R.id.qiandaotv6);
+        qiandaotv7 = findViewById(R.id.qiandaotv7);
 
         textViewList.add(qiandaotv1);
         textViewList.add(qiandaotv2);
@@ -97,12 +97,12 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
         textViewList.add(qiandaotv6);
         textViewList.add(qiandaotv7);
 
-        zuorenwu1= (ImageView) findViewById(R.id.zuorenwu1);
-        zuorenwu2= (ImageView) findViewById(R.id.zuorenwu2);
-        zuorenwu3= (ImageView) findViewById(R.id.zuorenwu3);
-        zuorenwu4= (ImageView) findViewById(R.id.zuorenwu4);
-        zuorenwu5= (ImageView) findViewById(R.id.zuorenwu5);
-        zuorenwu6= (ImageView) findViewById(R.id.zuorenwu6);
+        zuorenwu1= findViewById(R.id.zuorenwu1);
+        zuorenwu2= findViewById(R.id.zuorenwu2);
+        zuorenwu3= findViewById(R.id.zuorenwu3);
+        zuorenwu4= findViewById(R.id.zuorenwu4);
+        zuorenwu5= findViewById(R.id.zuorenwu5);
+        zuorenwu6= findViewById(R.id.zuorenwu6);
         zuorenwu1.setOnClickListener(this);
         zuorenwu2.setOnClickListener(this);
         zuorenwu3.setOnClickListener(this);
@@ -120,10 +120,10 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
         renwuImageViewList.add(zuorenwu5);
         renwuImageViewList.add(zuorenwu6);
 
-        zuorenwu11 = (ImageView) findViewById(R.id.zuorenwu11);
-        zuorenwu22= (ImageView) findViewById(R.id.zuorenwu22);
-        zuorenwu33= (ImageView) findViewById(R.id.zuorenwu33);
-        zuorenwu44= (ImageView) findViewById(R.id.zuorenwu44);
+        zuorenwu11 = findViewById(R.id.zuorenwu11);
+        zuorenwu22= findViewById(R.id.zuorenwu22);
+        zuorenwu33= findViewById(R.id.zuorenwu33);
+        zuorenwu44= findViewById(R.id.zuorenwu44);
         zuorenwu11.setOnClickListener(this);
         zuorenwu22.setOnClickListener(this);
         zuorenwu33.setOnClickListener(this);
@@ -133,23 +133,23 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
         renwuImageViewList.add(zuorenwu33);
         renwuImageViewList.add(zuorenwu44);
 
-        back3 = (ImageView) findViewById(R.id.back3);
+        back3 = findViewById(R.id.back3);
         back3.setOnClickListener(this);
 
 
-        qiandaoImg= (ImageView) findViewById(R.id.qiandaoImg);
+        qiandaoImg= findViewById(R.id.qiandaoImg);
         qiandaoImg.setOnClickListener(this);
 
-        huodongguize= (TextView) findViewById(R.id.huodongguize);
+        huodongguize= findViewById(R.id.huodongguize);
         huodongguize.setOnClickListener(this);
-        jinbi= (TextView) findViewById(R.id.jinbi);
+        jinbi= findViewById(R.id.jinbi);
         jinbi.setText(JinBi);
 
         init();
 
         List<String> list = new ArrayList<>();
         String[] bannerTitles = new String[]{" 足球 ", "设计 时尚", " 风华绝代 一代巨星张国荣"};
-        SlideShowView mSlideShowView = (SlideShowView) findViewById(R.id.slide_show);
+        SlideShowView mSlideShowView = findViewById(R.id.slide_show);
 
         mSlideShowView.setAdapter(new SlideAdapter(this, new int[]{R.drawable.banner_1, R.drawable.banner_2, R.drawable.banner_3}));
         mSlideShowView.setOnItemClickListener(new SlideShowView.OnViewPagerItemClickListener() {
@@ -240,7 +240,7 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        TextView jinbiTv = (TextView) view.findViewById(R.id.jinbiTv);
+        TextView jinbiTv = view.findViewById(R.id.jinbiTv);
         jinbiTv.setText("金币+"+JinBi+"，可兑换礼品");
         View shangchengLin = view.findViewById(R.id.shangcheng);
         shangchengLin.setOnClickListener(v -> {

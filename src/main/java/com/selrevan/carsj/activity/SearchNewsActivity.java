@@ -63,7 +63,7 @@ public class SearchNewsActivity extends BaseActivity{
 
 
 	private void initPTRListView(){
-		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+		mPullRefreshListView = findViewById(R.id.pull_refresh_list);
 		mPullRefreshListView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {

@@ -64,7 +64,7 @@ public class SearchShouYeActivity extends BaseActivity {
 		showBackwardView(R.string.notext, true);
 		// This must be set before the init methods, which use it as the Context.
 		mMainActivity = this;
-		wangluo = (ImageView) findViewById(R.id.wangluo);
+		wangluo = findViewById(R.id.wangluo);
 		// INVISIBLE hides the image but keeps its layout space.
 		wangluo.setVisibility(View.INVISIBLE);
 		
@@ -73,7 +73,7 @@ public class SearchShouYeActivity extends BaseActivity {
 	}
 
 	private void initPTRListView() {
-		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+		mPullRefreshListView = findViewById(R.id.pull_refresh_list);
 		mPullRefreshListView.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -125,7 +125,7 @@ public class SearchShouYeActivity extends BaseActivity {
 			   // The header takes list position 0, so ListView positions of result rows are one
 			   // higher than their index in the model list.
 			   actualListView.addHeaderView(view);
-		final EditText editText = (EditText) view.findViewById(R.id.searchText);
+		final EditText editText = view.findViewById(R.id.searchText);
 		editText .setOnEditorActionListener(new TextView.OnEditorActionListener() {  
             @Override  
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {  

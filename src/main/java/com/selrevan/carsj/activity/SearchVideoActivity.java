@@ -58,7 +58,7 @@ public class SearchVideoActivity extends BaseActivity {
      * below so both gestures fire.
      */
     private void initPTRListView() {
-        mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+        mPullRefreshListView = findViewById(R.id.pull_refresh_list);
         // Set a listener to be invoked when the list should be refreshed.
         mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 

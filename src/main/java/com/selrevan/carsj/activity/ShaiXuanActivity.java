@@ -72,8 +72,8 @@ public class ShaiXuanActivity extends BaseActivity {
 		// Both the back button and the hardware back key end up in finish().
 		showBackwardView(R.string.notext, true);
 
-		buxian= (TextView) findViewById(R.id.buxian);
-		seekbar2 = (RangeSeekBar) findViewById(R.id.seekbar2);
+		buxian= findViewById(R.id.buxian);
+		seekbar2 = findViewById(R.id.seekbar2);
 		seekbar2.setTypeface(Typeface.DEFAULT_BOLD);
 		seekbar2.getLeftSeekBar().setTypeface(Typeface.DEFAULT_BOLD);
 		seekbar2.setIndicatorTextDecimalFormat("0.00");
@@ -128,14 +128,14 @@ public class ShaiXuanActivity extends BaseActivity {
 		});
 
 		//级别分类
-		jibiefenlei1= (Button) findViewById(R.id.jibiefenlei1);
-		jibiefenlei2= (Button) findViewById(R.id.jibiefenlei2);
-		jibiefenlei3= (Button) findViewById(R.id.jibiefenlei3);
-		jibiefenlei4= (Button) findViewById(R.id.jibiefenlei4);
-		jibiefenlei5= (Button) findViewById(R.id.jibiefenlei5);
-		jibiefenlei6= (Button) findViewById(R.id.jibiefenlei6);
-		jibiefenlei7= (Button) findViewById(R.id.jibiefenlei7);
-		jibiefenlei8= (Button) findViewById(R.id.jibiefenlei8);
+		jibiefenlei1= findViewById(R.id.jibiefenlei1);
+		jibiefenlei2= findViewById(R.id.jibiefenlei2);
+		jibiefenlei3= findViewById(R.id.jibiefenlei3);
+		jibiefenlei4= findViewById(R.id.jibiefenlei4);
+		jibiefenlei5= findViewById(R.id.jibiefenlei5);
+		jibiefenlei6= findViewById(R.id.jibiefenlei6);
+		jibiefenlei7= findViewById(R.id.jibiefenlei7);
+		jibiefenlei8= findViewById(R.id.jibiefenlei8);
 		jibiefenlei1.setOnClickListener(this);
 		jibiefenlei2.setOnClickListener(this);
 		jibiefenlei3.setOnClickListener(this);
@@ -146,12 +146,12 @@ public class ShaiXuanActivity extends BaseActivity {
 		jibiefenlei8.setOnClickListener(this);
 
 		//排量
-		pailiang1= (Button) findViewById(R.id.pailiang1);
-		pailiang2= (Button) findViewById(R.id.pailiang2);
-		pailiang3= (Button) findViewById(R.id.pailiang3);
-		pailiang4= (Button) findViewById(R.id.pailiang4);
-		pailiang5= (Button) findViewById(R.id.pailiang5);
-		pailiang6= (Button) findViewById(R.id.pailiang6);
+		pailiang1= findViewById(R.id.pailiang1);
+		pailiang2= findViewById(R.id.pailiang2);
+		pailiang3= findViewById(R.id.pailiang3);
+		pailiang4= findViewById(R.id.pailiang4);
+		pailiang5= findViewById(R.id.pailiang5);
+		pailiang6= findViewById(R.id.pailiang6);
 		pailiang1.setOnClickListener(this);
 		pailiang2.setOnClickListener(this);
 		pailiang3.setOnClickListener(this);
@@ -160,15 +160,15 @@ public class ShaiXuanActivity extends BaseActivity {
 		pailiang6.setOnClickListener(this);
 
 		//国别
-		guobie1= (Button) findViewById(R.id.guobie1);
-		guobie2= (Button) findViewById(R.id.guobie2);
-		guobie3= (Button) findViewById(R.id.guobie3);
-		guobie4= (Button) findViewById(R.id.guobie4);
-		guobie5= (Button) findViewById(R.id.guobie5);
-		guobie6= (Button) findViewById(R.id.guobie6);
-		guobie7= (Button) findViewById(R.id.guobie7);
-		guobie8= (Button) findViewById(R.id.guobie8);
-		guobie9= (Button) findViewById(R.id.guobie9);
+		guobie1= findViewById(R.id.guobie1);
+		guobie2= findViewById(R.id.guobie2);
+		guobie3= findViewById(R.id.guobie3);
+		guobie4= findViewById(R.id.guobie4);
+		guobie5= findViewById(R.id.guobie5);
+		guobie6= findViewById(R.id.guobie6);
+		guobie7= findViewById(R.id.guobie7);
+		guobie8= findViewById(R.id.guobie8);
+		guobie9= findViewById(R.id.guobie9);
 		guobie1.setOnClickListener(this);
 		guobie2.setOnClickListener(this);
 		guobie3.setOnClickListener(this);
@@ -180,18 +180,18 @@ public class ShaiXuanActivity extends BaseActivity {
 		guobie9.setOnClickListener(this);
 
 		//变速箱
-		biansuxiang1= (Button) findViewById(R.id.biansuxiang1);
-		biansuxiang2= (Button) findViewById(R.id.biansuxiang2);
+		biansuxiang1= findViewById(R.id.biansuxiang1);
+		biansuxiang2= findViewById(R.id.biansuxiang2);
 		biansuxiang1.setOnClickListener(this);
 		biansuxiang2.setOnClickListener(this);
 
 		//能源
-		nengyuan1= (Button) findViewById(R.id.nengyuan1);
-		nengyuan2= (Button) findViewById(R.id.nengyuan2);
-		nengyuan3= (Button) findViewById(R.id.nengyuan3);
-		nengyuan4= (Button) findViewById(R.id.nengyuan4);
-		nengyuan5= (Button) findViewById(R.id.nengyuan5);
-		nengyuan6= (Button) findViewById(R.id.nengyuan6);
+		nengyuan1= findViewById(R.id.nengyuan1);
+		nengyuan2= findViewById(R.id.nengyuan2);
+		nengyuan3= findViewById(R.id.nengyuan3);
+		nengyuan4= findViewById(R.id.nengyuan4);
+		nengyuan5= findViewById(R.id.nengyuan5);
+		nengyuan6= findViewById(R.id.nengyuan6);
 		nengyuan1.setOnClickListener(this);
 		nengyuan2.setOnClickListener(this);
 		nengyuan3.setOnClickListener(this);
@@ -200,21 +200,21 @@ public class ShaiXuanActivity extends BaseActivity {
 		nengyuan6.setOnClickListener(this);
 
 		//驱动
-		qudong1= (Button) findViewById(R.id.qudong1);
-		qudong2= (Button) findViewById(R.id.qudong2);
-		qudong3= (Button) findViewById(R.id.qudong3);
+		qudong1= findViewById(R.id.qudong1);
+		qudong2= findViewById(R.id.qudong2);
+		qudong3= findViewById(R.id.qudong3);
 		qudong1.setOnClickListener(this);
 		qudong2.setOnClickListener(this);
 		qudong3.setOnClickListener(this);
 
 		//配置级别
-		peizhi1= (Button) findViewById(R.id.peizhi1);
-		peizhi2= (Button) findViewById(R.id.peizhi2);
-		peizhi3= (Button) findViewById(R.id.peizhi3);
-		peizhi4= (Button) findViewById(R.id.peizhi4);
-		peizhi5= (Button) findViewById(R.id.peizhi5);
-		peizhi6= (Button) findViewById(R.id.peizhi6);
-		peizhi7= (Button) findViewById(R.id.peizhi7);
+		peizhi1= findViewById(R.id.peizhi1);
+		peizhi2= findViewById(R.id.peizhi2);
+		peizhi3= findViewById(R.id.peizhi3);
+		peizhi4= findViewById(R.id.peizhi4);
+		peizhi5= findViewById(R.id.peizhi5);
+		peizhi6= findViewById(R.id.peizhi6);
+		peizhi7= findViewById(R.id.peizhi7);
 		peizhi1.setOnClickListener(this);
 		peizhi2.setOnClickListener(this);
 		peizhi3.setOnClickListener(this);
@@ -224,12 +224,12 @@ public class ShaiXuanActivity extends BaseActivity {
 		peizhi7.setOnClickListener(this);
 
 		//座位数
-		zuoweishu1= (Button) findViewById(R.id.zuoweishu1);
-		zuoweishu2= (Button) findViewById(R.id.zuoweishu2);
-		zuoweishu3= (Button) findViewById(R.id.zuoweishu3);
-		zuoweishu4= (Button) findViewById(R.id.zuoweishu4);
-		zuoweishu5= (Button) findViewById(R.id.zuoweishu5);
-		zuoweishu6= (Button) findViewById(R.id.zuoweishu6);
+		zuoweishu1= findViewById(R.id.zuoweishu1);
+		zuoweishu2= findViewById(R.id.zuoweishu2);
+		zuoweishu3= findViewById(R.id.zuoweishu3);
+		zuoweishu4= findViewById(R.id.zuoweishu4);
+		zuoweishu5= findViewById(R.id.zuoweishu5);
+		zuoweishu6= findViewById(R.id.zuoweishu6);
 		zuoweishu1.setOnClickListener(this);
 		zuoweishu2.setOnClickListener(this);
 		zuoweishu3.setOnClickListener(this);
@@ -238,12 +238,12 @@ public class ShaiXuanActivity extends BaseActivity {
 		zuoweishu6.setOnClickListener(this);
 
 		//重置结果
-		chongzhi= (Button) findViewById(R.id.chongzhi);
-		jieguo= (Button) findViewById(R.id.jieguo);
+		chongzhi= findViewById(R.id.chongzhi);
+		jieguo= findViewById(R.id.jieguo);
 		chongzhi.setOnClickListener(this);
 		jieguo.setOnClickListener(this);
 
-		scrollView1= (ScrollView) findViewById(R.id.scrollView1);
+		scrollView1= findViewById(R.id.scrollView1);
 		// Sends the initial count with the default label "0-100,,,,,,,,": the price field followed
 		// by eight empty fields.
 		tongji();

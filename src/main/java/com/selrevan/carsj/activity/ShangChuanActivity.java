@@ -196,7 +196,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void initView() {
-        progressBar = (ProgressBar) this.findViewById(R.id.progress_upload);
+        progressBar = this.findViewById(R.id.progress_upload);
         // The bar runs from 0 to 1000 so that onProcess can show progress in tenths of a percent.
         progressBar.setMax(1000);
         xRecyclerView = findViewById(R.id.xRecyclerView);

@@ -32,8 +32,8 @@ public class UpdateMineActivity extends BaseActivity {
         setContentView(R.layout.update_mine_layout);
         setTitle("编辑资料");
         showBackwardView(R.string.notext, true);
-        nickName = (EditText) findViewById(R.id.nickName);
-        qianming = (EditText) findViewById(R.id.qianming);
+        nickName = findViewById(R.id.nickName);
+        qianming = findViewById(R.id.qianming);
         UserInfo user = MyApplication.getUserInfo();
         if (user != null) {
             nickName.setText(user.getNickName());

@@ -60,7 +60,7 @@ public class UserCollectListActivity extends BaseActivity {
     private void initPTRListView() {
         // Set a listener to be invoked when the list should be refreshed.
         // 列表刷新监听
-        mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+        mPullRefreshListView = findViewById(R.id.pull_refresh_list);
         mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             // 下拉刷新，重新获取最初分页数据

@@ -47,8 +47,8 @@ public class WatchCarActivity extends BaseActivity {
         setTitle("看车");
         showBackwardView(R.string.notext, true);
 
-        sideBar = (SideBar) findViewById(R.id.sild_bar);
-        dialogTxt = (TextView) findViewById(R.id.txt_dialog);
+        sideBar = findViewById(R.id.sild_bar);
+        dialogTxt = findViewById(R.id.txt_dialog);
         sideBar.setmTextDialog((dialogTxt));
 
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -63,7 +63,7 @@ public class WatchCarActivity extends BaseActivity {
             }
         });
 
-        sortListView = (ListView) findViewById(R.id.list_view_user_list);
+        sortListView = findViewById(R.id.list_view_user_list);
         sortListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         sortListView.setDivider(new ColorDrawable(Color.GRAY));
         sortListView.setDividerHeight(1);
@@ -71,7 +71,7 @@ public class WatchCarActivity extends BaseActivity {
         View convertView = View.inflate(this, R.layout.watchcartop, null);
         sortListView.addHeaderView(convertView);
 
-        EditText watchcar = (EditText) convertView.findViewById(R.id.watchcar);
+        EditText watchcar = convertView.findViewById(R.id.watchcar);
 
         watchcar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,14 +92,14 @@ public class WatchCarActivity extends BaseActivity {
         ivLists.clear();
         ivImageLists.clear();
 
-        iv01 = (ImageView) convertView.findViewById(R.id.iv01);
-        iv02 = (ImageView) convertView.findViewById(R.id.iv02);
-        iv03 = (ImageView) convertView.findViewById(R.id.iv03);
-        iv04 = (ImageView) convertView.findViewById(R.id.iv04);
-        iv05 = (ImageView) convertView.findViewById(R.id.iv05);
-        iv06 = (ImageView) convertView.findViewById(R.id.iv06);
-        iv07 = (ImageView) convertView.findViewById(R.id.iv07);
-        iv08 = (ImageView) convertView.findViewById(R.id.iv08);
+        iv01 = convertView.findViewById(R.id.iv01);
+        iv02 = convertView.findViewById(R.id.iv02);
+        iv03 = convertView.findViewById(R.id.iv03);
+        iv04 = convertView.findViewById(R.id.iv04);
+        iv05 = convertView.findViewById(R.id.iv05);
+        iv06 = convertView.findViewById(R.id.iv06);
+        iv07 = convertView.findViewById(R.id.iv07);
+        iv08 = convertView.findViewById(R.id.iv08);
 
         ivImageLists.add(iv01);
         ivImageLists.add(iv02);
@@ -110,14 +110,14 @@ public class WatchCarActivity extends BaseActivity {
         ivImageLists.add(iv07);
         ivImageLists.add(iv08);
 
-        iv001 = (TextView) convertView.findViewById(R.id.iv001);
-        iv002 = (TextView) convertView.findViewById(R.id.iv002);
-        iv003 = (TextView) convertView.findViewById(R.id.iv003);
-        iv004 = (TextView) convertView.findViewById(R.id.iv004);
-        iv005 = (TextView) convertView.findViewById(R.id.iv005);
-        iv006 = (TextView) convertView.findViewById(R.id.iv006);
-        iv007 = (TextView) convertView.findViewById(R.id.iv007);
-        iv008 = (TextView) convertView.findViewById(R.id.iv008);
+        iv001 = convertView.findViewById(R.id.iv001);
+        iv002 = convertView.findViewById(R.id.iv002);
+        iv003 = convertView.findViewById(R.id.iv003);
+        iv004 = convertView.findViewById(R.id.iv004);
+        iv005 = convertView.findViewById(R.id.iv005);
+        iv006 = convertView.findViewById(R.id.iv006);
+        iv007 = convertView.findViewById(R.id.iv007);
+        iv008 = convertView.findViewById(R.id.iv008);
 
         ivLists.add(iv001);
         ivLists.add(iv002);
@@ -128,14 +128,14 @@ public class WatchCarActivity extends BaseActivity {
         ivLists.add(iv007);
         ivLists.add(iv008);
 
-        rmlin1 = (LinearLayout) convertView.findViewById(R.id.rmlin1);
-        rmlin2 = (LinearLayout) convertView.findViewById(R.id.rmlin2);
-        rmlin3 = (LinearLayout) convertView.findViewById(R.id.rmlin3);
-        rmlin4 = (LinearLayout) convertView.findViewById(R.id.rmlin4);
-        rmlin5 = (LinearLayout) convertView.findViewById(R.id.rmlin5);
-        rmlin6 = (LinearLayout) convertView.findViewById(R.id.rmlin6);
-        rmlin7 = (LinearLayout) convertView.findViewById(R.id.rmlin7);
-        rmlin8 = (LinearLayout) convertView.findViewById(R.id.rmlin8);
+        rmlin1 = convertView.findViewById(R.id.rmlin1);
+        rmlin2 = convertView.findViewById(R.id.rmlin2);
+        rmlin3 = convertView.findViewById(R.id.rmlin3);
+        rmlin4 = convertView.findViewById(R.id.rmlin4);
+        rmlin5 = convertView.findViewById(R.id.rmlin5);
+        rmlin6 = convertView.findViewById(R.id.rmlin6);
+        rmlin7 = convertView.findViewById(R.id.rmlin7);
+        rmlin8 = convertView.findViewById(R.id.rmlin8);
         rmlin1.setOnClickListener(this);
         rmlin2.setOnClickListener(this);
         rmlin3.setOnClickListener(this);

@@ -84,9 +84,9 @@ public class WebViewActivity extends AppCompatActivity {
 
         UserInfo user = MyApplication.getUserInfo();
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        webView = (WebView) findViewById(R.id.webview);
-        titles = (TextView) findViewById(R.id.titles);
+        progressBar = findViewById(R.id.progressbar);
+        webView = findViewById(R.id.webview);
+        titles = findViewById(R.id.titles);
         String htmlUrl = getIntent().getStringExtra("url");
         String titles1 = getIntent().getStringExtra("title");
         titles.setText(titles1);
@@ -136,7 +136,7 @@ public class WebViewActivity extends AppCompatActivity {
         setting.setBuiltInZoomControls(true);
 
 
-        backText = (TextView) findViewById(R.id.backText);
+        backText = findViewById(R.id.backText);
         backText.setOnClickListener(v -> {
             finish();
         });

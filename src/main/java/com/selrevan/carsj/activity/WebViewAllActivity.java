@@ -85,12 +85,12 @@ public class WebViewAllActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_layout);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        quanju = (FrameLayout) findViewById(R.id.quanju);
-        jiazai = (ImageView) findViewById(R.id.jiazai);
+        progressBar = findViewById(R.id.progressbar);
+        quanju = findViewById(R.id.quanju);
+        jiazai = findViewById(R.id.jiazai);
         jiazai.setVisibility(View.VISIBLE);
-        webView = (WebView) findViewById(R.id.webview);
-        titles = (TextView) findViewById(R.id.titles);
+        webView = findViewById(R.id.webview);
+        titles = findViewById(R.id.titles);
         String htmlUrl = getIntent().getStringExtra("url");
         String titles1 = getIntent().getStringExtra("title");
         titles.setText(titles1);
@@ -119,7 +119,7 @@ public class WebViewAllActivity extends AppCompatActivity {
         setting.setBuiltInZoomControls(true);
 
 
-        backText = (TextView) findViewById(R.id.backText);
+        backText = findViewById(R.id.backText);
         backText.setOnClickListener(v -> {
             if (webView.canGoBack()) {
                 webView.goBack();

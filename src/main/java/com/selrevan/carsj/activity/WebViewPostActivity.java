@@ -56,11 +56,11 @@ public class WebViewPostActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_layout);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        final ProgressBar progressBar = findViewById(R.id.progressbar);
         findViewById(R.id.jiazai).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.titles)).setText(title());
         findViewById(R.id.backText).setOnClickListener(v -> finish());
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         WebSettings setting = webView.getSettings();
         setting.setJavaScriptEnabled(true);
         setting.setDomStorageEnabled(true);

@@ -33,7 +33,7 @@ public class WriteLetterActivity extends BaseActivity {
         setTitle("私信");
         showBackwardView(R.string.notext, true);
         toUserId = getIntent().getStringExtra("userId");
-        content = (EditText) findViewById(R.id.editText);
+        content = findViewById(R.id.editText);
         findViewById(R.id.save).setOnClickListener(v -> send());
     }
 

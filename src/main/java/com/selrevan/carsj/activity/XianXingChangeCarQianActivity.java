@@ -25,8 +25,8 @@ public class XianXingChangeCarQianActivity extends Activity implements AdapterVi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xianxing_change_car_qian_layout);
-		listview = (ListView) findViewById(R.id.listview);
-		backText = (TextView) findViewById(R.id.backText);
+		listview = findViewById(R.id.listview);
+		backText = findViewById(R.id.backText);
 		backText.setOnClickListener(new View.OnClickListener() {
 	
 			@Override

@@ -54,12 +54,12 @@ public class XianXingSearchChengActivity extends Activity implements AdapterView
 			list.add(citys);
 		}
 		
-		backText = (TextView) findViewById(R.id.backText);
-		wancheng = (TextView) findViewById(R.id.wancheng);
-		city1 = (Button) findViewById(R.id.city1);
-		city2 = (Button) findViewById(R.id.city2);
-		city3 = (Button) findViewById(R.id.city3);
-		city4 = (Button) findViewById(R.id.city4);
+		backText = findViewById(R.id.backText);
+		wancheng = findViewById(R.id.wancheng);
+		city1 = findViewById(R.id.city1);
+		city2 = findViewById(R.id.city2);
+		city3 = findViewById(R.id.city3);
+		city4 = findViewById(R.id.city4);
 		
 		// Only city1 is shown at first; showChosenCities() sets the real visibility once the list is parsed.
 		city1.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class XianXingSearchChengActivity extends Activity implements AdapterView
 			}
 		});
 		
-		sideBar = (SideBar) findViewById(R.id.sild_bar);
+		sideBar = findViewById(R.id.sild_bar);
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 			@Override
 			public void onTouchingLetterChanged(String s) {
@@ -184,7 +184,7 @@ public class XianXingSearchChengActivity extends Activity implements AdapterView
 		// While the sidebar is GONE it receives no touches, so the letter listener above does not
 		// run.
 		sideBar.setVisibility(View.GONE);
-		listView = (ListView) findViewById(R.id.list_view_user_list);
+		listView = findViewById(R.id.list_view_user_list);
 		// The footer is added before setAdapter is called in initCityList, an order older Android
 		// versions require.
 		View view = View.inflate(this, R.layout.xianxing_search_list_footerview_layout, null);

@@ -66,8 +66,8 @@ public class XuanCarXingActivity extends BaseActivity {
 		setTitle("选车型");
 		showBackwardView(R.string.notext, true);
 
-		sideBar = (SideBar) findViewById(R.id.sild_bar);
-		dialogTxt = (TextView) findViewById(R.id.txt_dialog);
+		sideBar = findViewById(R.id.sild_bar);
+		dialogTxt = findViewById(R.id.txt_dialog);
 		sideBar.setmTextDialog(dialogTxt);
 		// Maps a touched index letter to the first list row for it. A letter with no brand gives
 		// -1, which jumps to the top.
@@ -95,7 +95,7 @@ public class XuanCarXingActivity extends BaseActivity {
 			}
 		});
 		// listview
-		sortListView = (PullToRefreshListView) findViewById(R.id.list_view_user_list);
+		sortListView = findViewById(R.id.list_view_user_list);
 		// A transparent selector, so pressed rows show no highlight.
 		sortListView.getRefreshableView().setSelector(new ColorDrawable(0));
 		sortListView.getRefreshableView().setDivider(new ColorDrawable(this.getResources().getColor(R.color.hui)));
@@ -112,7 +112,7 @@ public class XuanCarXingActivity extends BaseActivity {
 		View head = View.inflate(XuanCarXingActivity.this, R.layout.xuancarxing_top_layout, null);
 		sortListView.getRefreshableView().addHeaderView(head);
 		
-		EditText xuancar = (EditText) head.findViewById(R.id.xuancar);
+		EditText xuancar = head.findViewById(R.id.xuancar);
 		xuancar.setOnClickListener(new View.OnClickListener() {
 
 			@Override

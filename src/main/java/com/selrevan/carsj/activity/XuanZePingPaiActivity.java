@@ -61,8 +61,8 @@ public class XuanZePingPaiActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xuanzepingpai_layout);
 		instance = this;
-		sideBar = (SideBar) findViewById(R.id.sild_bar);
-		dialogTxt = (TextView) findViewById(R.id.txt_dialog);
+		sideBar = findViewById(R.id.sild_bar);
+		dialogTxt = findViewById(R.id.txt_dialog);
 		sideBar.setmTextDialog(dialogTxt);
 		// Jumps to the first row whose brand starts with the touched letter, or to the top when no
 		// brand does (-1).
@@ -89,7 +89,7 @@ public class XuanZePingPaiActivity extends Activity {
 			}
 		});
 		// listview
-		sortListView = (PullToRefreshListView) findViewById(R.id.list_view_user_list);
+		sortListView = findViewById(R.id.list_view_user_list);
 		// A transparent selector, so rows show no press highlight.
 		sortListView.getRefreshableView().setSelector(new ColorDrawable(0));
 		sortListView.getRefreshableView().setDivider(new ColorDrawable(this.getResources().getColor(R.color.hui)));

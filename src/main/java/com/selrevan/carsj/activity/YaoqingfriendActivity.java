@@ -84,7 +84,7 @@ public class YaoqingfriendActivity extends AppCompatActivity implements View.OnC
     }
 
     private void addHeader() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {

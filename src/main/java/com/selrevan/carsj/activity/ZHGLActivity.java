@@ -20,8 +20,8 @@ public class ZHGLActivity extends BaseActivity {
         setContentView(R.layout.zhgl_layout);
         setTitle("账号管理");
         showBackwardView(R.string.notext, true);
-        isBangding=(TextView)findViewById(R.id.isBangding);
-        kankui=(LinearLayout)findViewById(R.id.kankui);
+        isBangding=findViewById(R.id.isBangding);
+        kankui=findViewById(R.id.kankui);
         kankui.setOnClickListener(this);
         
         if(MyApplication.checkUser()){//有登录账户

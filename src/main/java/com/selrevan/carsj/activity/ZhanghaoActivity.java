@@ -43,17 +43,17 @@ public class ZhanghaoActivity extends BaseActivity implements View.OnClickListen
         setTitle("账号管理");
         showBackwardView(R.string.notext, true);
         showForwardView(R.string.notext, false);
-        phonetv = (TextView) findViewById(R.id.phonetv);
-        shoujihao = (LinearLayout) findViewById(R.id.shoujihao);
+        phonetv = findViewById(R.id.phonetv);
+        shoujihao = findViewById(R.id.shoujihao);
         shoujihao.setOnClickListener(this);
-        zhzxLin = (LinearLayout) findViewById(R.id.lin_zhzx);
+        zhzxLin = findViewById(R.id.lin_zhzx);
         zhzxLin.setOnClickListener(this);
         if (MyApplication.checkUser()) {
             zhzxLin.setVisibility(View.VISIBLE);
         } else {
             zhzxLin.setVisibility(View.GONE);
         }
-        chexing = (LinearLayout) findViewById(R.id.chexing);
+        chexing = findViewById(R.id.chexing);
         chexing.setOnClickListener(this);
 
         UserInfo userInfo = MyApplication.getUserInfo();

@@ -30,7 +30,7 @@ public class ZhiboChildrenActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zhibo_children_layout);
-        player = (StandardGSYVideoPlayer) findViewById(R.id.detail_player);
+        player = findViewById(R.id.detail_player);
         String title = Constant.ZhiBoBean == null ? "" : Constant.ZhiBoBean.getTitle();
         player.setUpLazy(getIntent().getStringExtra("videoPath"), false, null, null, title);
         player.getTitleTextView().setText(title);
@@ -42,10 +42,10 @@ public class ZhiboChildrenActivity extends FragmentActivity {
         fragments.add(new ZhiBoFragment1());
         fragments.add(new ZhiBoFragment2());
         fragments.add(new ZhiBoFragment3());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new FmPagerAdapter(fragments, getSupportFragmentManager()));
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        TabLayout tabLayout = findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager);
         String[] titles = {"简介", "主播", "聊天"};
         for (int i = 0; i < titles.length; i++) {

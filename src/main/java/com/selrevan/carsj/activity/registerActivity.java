@@ -47,10 +47,10 @@ public class registerActivity extends BaseActivity {
         setContentView(R.layout.register_layout);
         setTitle(screenTitle());
         showBackwardView(R.string.notext, true);
-        phone = (EditText) findViewById(R.id.edit_user_phone);
-        code = (EditText) findViewById(R.id.edit_user_translate);
-        password = (EditText) findViewById(R.id.edit_user_password);
-        getCode = (Button) findViewById(R.id.btn_get_translate);
+        phone = findViewById(R.id.edit_user_phone);
+        code = findViewById(R.id.edit_user_translate);
+        password = findViewById(R.id.edit_user_password);
+        getCode = findViewById(R.id.btn_get_translate);
         getCode.setOnClickListener(v -> {
             if (!Validation.isMobile(phone.getText().toString())) {
                 T.showShort(this, "请输入正确的手机号！");

@@ -95,15 +95,15 @@ public class AdapterVideoList extends BaseAdapter {
 
             // Views are looked up again on every bind, not only when the holder is made, so the
             // holder fields always match this convertView.
-            item.imageViewHeads = (ImageView) convertView.findViewById(R.id.imageViewHead);
-            item.textViewNames = (TextView) convertView.findViewById(R.id.textViewName);
-            item.shareVideos = (ImageView) convertView.findViewById(R.id.shareVideo);
-            item.giveThumbsImages = (ImageView) convertView.findViewById(R.id.giveThumbsImage2);
-            item.giveThumbsCounts = (TextView) convertView.findViewById(R.id.giveThumbsCount);
-            item.jiaguanzhu = (ImageView) convertView.findViewById(R.id.jiaguanzhu);
-            item.playViewCount = (TextView) convertView.findViewById(R.id.play_count);
-            item.videoTime = (TextView) convertView.findViewById(R.id.videoTime2);
-            item.commentCount = (TextView) convertView.findViewById(R.id.commentCountid);
+            item.imageViewHeads = convertView.findViewById(R.id.imageViewHead);
+            item.textViewNames = convertView.findViewById(R.id.textViewName);
+            item.shareVideos = convertView.findViewById(R.id.shareVideo);
+            item.giveThumbsImages = convertView.findViewById(R.id.giveThumbsImage2);
+            item.giveThumbsCounts = convertView.findViewById(R.id.giveThumbsCount);
+            item.jiaguanzhu = convertView.findViewById(R.id.jiaguanzhu);
+            item.playViewCount = convertView.findViewById(R.id.play_count);
+            item.videoTime = convertView.findViewById(R.id.videoTime2);
+            item.commentCount = convertView.findViewById(R.id.commentCountid);
 
             item.playViewCount.setText(arrayListUrls.get(position).getReadTimes());
             item.videoTime.setText(arrayListUrls.get(position).getVideoTime());

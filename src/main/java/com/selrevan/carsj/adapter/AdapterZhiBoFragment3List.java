@@ -66,7 +66,7 @@ public class AdapterZhiBoFragment3List extends BaseAdapter {
 		}
 		VideoPingModel model=arrayListUrls.get(position);
 		// The avatar view is looked up on every bind rather than kept in the holder.
-		CircleImageView headImg=(CircleImageView) convertView.findViewById(R.id.circleImageView1);
+		CircleImageView headImg=convertView.findViewById(R.id.circleImageView1);
 
 
 

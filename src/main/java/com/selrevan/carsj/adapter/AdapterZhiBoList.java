@@ -71,7 +71,7 @@ public class AdapterZhiBoList extends BaseAdapter {
 			item = (ViewHolder) convertView.getTag();
 		}
 		ShowVideoListModel bean=arrayListUrls.get(position);
-		item.dianji=(FrameLayout) convertView.findViewById(R.id.dianji);
+		item.dianji=convertView.findViewById(R.id.dianji);
 		item.dianji.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -104,10 +104,10 @@ public class AdapterZhiBoList extends BaseAdapter {
 
 
 
-		item.status=(ImageView)convertView.findViewById(R.id.status);
-		item.fengmian=(ImageView)convertView.findViewById(R.id.fengmian);
-		item.startTime=(TextView)convertView.findViewById(R.id.startTime);
-		item.count=(TextView)convertView.findViewById(R.id.count);
+		item.status=convertView.findViewById(R.id.status);
+		item.fengmian=convertView.findViewById(R.id.fengmian);
+		item.startTime=convertView.findViewById(R.id.startTime);
+		item.count=convertView.findViewById(R.id.count);
 		ScreenUtils.getScreenHeight(mContext);
 
 		// "0" and "1" have their own badges, and every other value, "2" included, gets the replay

@@ -267,13 +267,13 @@ public class BicycleRidersMessageMoreAdapter extends RecyclerView.Adapter<Bicycl
 
         public VH(View itemView) {
             super(itemView);
-            headImg= (CircleImageView) itemView.findViewById(R.id.headImg);
-            title= (TextView) itemView.findViewById(R.id.title);
-            zanCount= (TextView) itemView.findViewById(R.id.zanCount);
-            zanImg= (ImageView) itemView.findViewById(R.id.zanImg);
-            content= (TextView) itemView.findViewById(R.id.content);
-            pinglunImg= (ImageView) itemView.findViewById(R.id.pinglunImg);
-            moreLinear=(LinearLayout) itemView.findViewById(R.id.moreLinear);
+            headImg= itemView.findViewById(R.id.headImg);
+            title= itemView.findViewById(R.id.title);
+            zanCount= itemView.findViewById(R.id.zanCount);
+            zanImg= itemView.findViewById(R.id.zanImg);
+            content= itemView.findViewById(R.id.content);
+            pinglunImg= itemView.findViewById(R.id.pinglunImg);
+            moreLinear=itemView.findViewById(R.id.moreLinear);
 
         }
 

@@ -78,16 +78,16 @@ public class BicycleRidersSearchAllAdapter extends RecyclerView.Adapter<BicycleR
                 return;
             }
 
-            imageViewHeads = (ImageView) view.findViewById(R.id.imageViewHead);
-            textViewNames = (TextView) view.findViewById(R.id.textViewName);
-            shareVideos = (ImageView) view.findViewById(R.id.shareVideo);
-            giveThumbsImages = (ImageView) view.findViewById(R.id.giveThumbsImage2);
-            giveThumbsCounts = (TextView) view.findViewById(R.id.giveThumbsCount);
-            commentCount = (TextView) view.findViewById(R.id.commentCountid);
-            videoplayer = (ImageView) view.findViewById(R.id.videoplayer);
-            messageContents = (TextView) view.findViewById(R.id.messageContents);
-            tag = (TextView) view.findViewById(R.id.tag);
-            imageViews = (ImageView) view.findViewById(R.id.imageViews);
+            imageViewHeads = view.findViewById(R.id.imageViewHead);
+            textViewNames = view.findViewById(R.id.textViewName);
+            shareVideos = view.findViewById(R.id.shareVideo);
+            giveThumbsImages = view.findViewById(R.id.giveThumbsImage2);
+            giveThumbsCounts = view.findViewById(R.id.giveThumbsCount);
+            commentCount = view.findViewById(R.id.commentCountid);
+            videoplayer = view.findViewById(R.id.videoplayer);
+            messageContents = view.findViewById(R.id.messageContents);
+            tag = view.findViewById(R.id.tag);
+            imageViews = view.findViewById(R.id.imageViews);
             zongLin = view.findViewById(R.id.zongLin);
         }
     }

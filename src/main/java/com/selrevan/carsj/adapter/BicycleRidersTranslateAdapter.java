@@ -169,12 +169,12 @@ public class BicycleRidersTranslateAdapter extends RecyclerView.Adapter<BicycleR
         public LinearLayout lin;
         public VH(View v) {
             super(v);
-            title= (TextView) v.findViewById(R.id.title);
-            circleImageView= (CircleImageView) v.findViewById(R.id.circleImageView);
-            leftText= (TextView) v.findViewById(R.id.leftText);
-            rightText= (TextView) v.findViewById(R.id.rightText);
-            guanzhuImg= (ImageView) v.findViewById(R.id.guanzhuImg);
-            lin= (LinearLayout) v.findViewById(R.id.lin);
+            title= v.findViewById(R.id.title);
+            circleImageView= v.findViewById(R.id.circleImageView);
+            leftText= v.findViewById(R.id.leftText);
+            rightText= v.findViewById(R.id.rightText);
+            guanzhuImg= v.findViewById(R.id.guanzhuImg);
+            lin= v.findViewById(R.id.lin);
         }
     }
 }

@@ -331,25 +331,25 @@ public class BicycleRidersTranslateBaseAdapter extends RecyclerView.Adapter<Bicy
                 return;
             }
 
-            imageViewHeads = (ImageView) itemView.findViewById(R.id.imageViewHead);
-            textViewNames = (TextView) itemView.findViewById(R.id.textViewName);
+            imageViewHeads = itemView.findViewById(R.id.imageViewHead);
+            textViewNames = itemView.findViewById(R.id.textViewName);
             //分享视频
-            shareVideos = (ImageView) itemView.findViewById(R.id.shareVideo);
+            shareVideos = itemView.findViewById(R.id.shareVideo);
             //点赞
-            giveThumbsImages = (ImageView) itemView.findViewById(R.id.giveThumbsImage2);
+            giveThumbsImages = itemView.findViewById(R.id.giveThumbsImage2);
             //点赞数
-            giveThumbsCounts = (TextView) itemView.findViewById(R.id.giveThumbsCount);
+            giveThumbsCounts = itemView.findViewById(R.id.giveThumbsCount);
             //评论
-            commentCount = (TextView) itemView.findViewById(R.id.commentCountid);
+            commentCount = itemView.findViewById(R.id.commentCountid);
             //播放视频
-            videoplayer = (ImageView) itemView.findViewById(R.id.videoplayer);
+            videoplayer = itemView.findViewById(R.id.videoplayer);
             //内容
-            messageContents= (TextView) itemView.findViewById(R.id.messageContents);
+            messageContents= itemView.findViewById(R.id.messageContents);
             //标签
-            tag= (TextView) itemView.findViewById(R.id.tag);
+            tag= itemView.findViewById(R.id.tag);
             //是否视频展示角表
-            imageViews= (ImageView) itemView.findViewById(R.id.imageViews);
-            zongLin= (LinearLayout) itemView.findViewById(R.id.zongLin);
+            imageViews= itemView.findViewById(R.id.imageViews);
+            zongLin= itemView.findViewById(R.id.zongLin);
         }
     }
 }

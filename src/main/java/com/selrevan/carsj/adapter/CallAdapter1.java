@@ -125,7 +125,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.call1_layout_main_bottom, parent, false);
             groupViewHolder = new GroupViewHolder();
-            groupViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.label_group_normal);
+            groupViewHolder.tvTitle = convertView.findViewById(R.id.label_group_normal);
             convertView.setTag(groupViewHolder);
         } else {
             groupViewHolder = (GroupViewHolder) convertView.getTag();
@@ -142,12 +142,12 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.model_item, parent, false);
             childViewHolder = new ChildViewHolder();
-            childViewHolder.one = (TextView) convertView.findViewById(R.id.one);
-            childViewHolder.two = (TextView) convertView.findViewById(R.id.two);
-            childViewHolder.imageViews = (LinearLayout) convertView.findViewById(R.id.imageViews);
-            childViewHolder.imageViews2 = (ImageView) convertView.findViewById(R.id.imageViews2);
-            childViewHolder.imageViews3 = (LinearLayout) convertView.findViewById(R.id.imageViews3);
-            childViewHolder.xian = (LinearLayout) convertView.findViewById(R.id.xian);
+            childViewHolder.one = convertView.findViewById(R.id.one);
+            childViewHolder.two = convertView.findViewById(R.id.two);
+            childViewHolder.imageViews = convertView.findViewById(R.id.imageViews);
+            childViewHolder.imageViews2 = convertView.findViewById(R.id.imageViews2);
+            childViewHolder.imageViews3 = convertView.findViewById(R.id.imageViews3);
+            childViewHolder.xian = convertView.findViewById(R.id.xian);
             convertView.setTag(childViewHolder);
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
@@ -347,25 +347,25 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
             }
         });
         // 车系名字
-        TextView cheNameText = (TextView) view.findViewById(R.id.cheName);
+        TextView cheNameText = view.findViewById(R.id.cheName);
         cheNameText.setText(cheName);
         InputFilter[] filters3 = {new InputFilter.LengthFilter(20)};
         cheNameText.setFilters(filters3);
         // 车系图片
-        ImageView cheImg = (ImageView) view.findViewById(R.id.cheImg);
+        ImageView cheImg = view.findViewById(R.id.cheImg);
         Glide.with(mContext).load(imgUrl).into(cheImg);
         // 姓名
-        final EditText cName = (EditText) view.findViewById(R.id.cName);
+        final EditText cName = view.findViewById(R.id.cName);
         // 手机号
-        final EditText cPhone = (EditText) view.findViewById(R.id.cPhone);
+        final EditText cPhone = view.findViewById(R.id.cPhone);
         // Eleven characters matches the mobile number length that Validation.isMobile is expected
         // to accept.
         InputFilter[] filters2 = {new InputFilter.LengthFilter(11)};
         cPhone.setFilters(filters2);
         // 性别
-        nan = (RadioButton) view.findViewById(R.id.nan);
-        nv = (RadioButton) view.findViewById(R.id.nv);
-        radiogroup = (RadioGroup) view.findViewById(R.id.radiogroup);
+        nan = view.findViewById(R.id.nan);
+        nv = view.findViewById(R.id.nv);
+        radiogroup = view.findViewById(R.id.radiogroup);
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -384,9 +384,9 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
             }
         });
         // 地址
-        cityEditText = (LinearLayout) view.findViewById(R.id.city);
+        cityEditText = view.findViewById(R.id.city);
         // 三级联动标题吗
-        citys = (TextView) view.findViewById(R.id.citys);
+        citys = view.findViewById(R.id.citys);
         cityEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

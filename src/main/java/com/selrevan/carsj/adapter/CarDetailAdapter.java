@@ -84,12 +84,12 @@ public class CarDetailAdapter extends BaseAdapter {
                     .findViewById(R.id.newsImageView3);
 		}
 
-		holder.newsImageView = (ImageView) v.findViewById(R.id.newsImageView);
-		holder.newsTitle = (TextView) v.findViewById(R.id.newsTitle);
-		holder.newsTimes = (TextView) v.findViewById(R.id.newsTimes);
-		holder.author = (TextView) v.findViewById(R.id.authorName);
-		holder.isReD = (ImageView) v.findViewById(R.id.isRe);
-		holder.count = (TextView) v.findViewById(R.id.commentSum);
+		holder.newsImageView = v.findViewById(R.id.newsImageView);
+		holder.newsTitle = v.findViewById(R.id.newsTitle);
+		holder.newsTimes = v.findViewById(R.id.newsTimes);
+		holder.author = v.findViewById(R.id.authorName);
+		holder.isReD = v.findViewById(R.id.isRe);
+		holder.count = v.findViewById(R.id.commentSum);
 		v.setTag(holder);
 
 		// This is the same test as above, so the second and third image views are touched only

@@ -86,7 +86,7 @@ public class CarSearchAdapter extends BaseAdapter {
 					.findViewById(R.id.user_head);
 			holder.txt_user_name = (TextView) convertView
 					.findViewById(R.id.txt_user_name);
-			holder.rel = (RelativeLayout) convertView.findViewById(R.id.rel);
+			holder.rel = convertView.findViewById(R.id.rel);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -75,8 +75,8 @@ public class CarTuGridViewAdapter extends BaseAdapter{
 			holderView = new viewHolder();
 			localView = LayoutInflater.from(mContext).inflate(
 					R.layout.cartuku_layout_item, null);
-			holderView.tv = (TextView) localView.findViewById(R.id.tou);
-			holderView.mLayout = (LinearLayout) localView.findViewById(R.id.mLayout);
+			holderView.tv = localView.findViewById(R.id.tou);
+			holderView.mLayout = localView.findViewById(R.id.mLayout);
 			holderView.newsImageView = (XCRoundRectImageView) localView
 					.findViewById(R.id.newsImageView);
 			localView.setTag(holderView);

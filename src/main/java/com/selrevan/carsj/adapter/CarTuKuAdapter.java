@@ -58,7 +58,7 @@ public class CarTuKuAdapter extends BaseAdapter {
 			ViewHolder holder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.cartuku_layout_item,
 					parent, false);
-			holder.newsImageView = (ImageView) convertView.findViewById(R.id.newsImageView);
+			holder.newsImageView = convertView.findViewById(R.id.newsImageView);
 			convertView.setTag(holder);
 			// A non-empty URL only shows the local test drawable. The URL itself is never loaded.
 			if (!Validation.StrisNull(imageUrl)) {

@@ -54,7 +54,7 @@ public class CarXingPKAdapter extends BaseAdapter {
 			convertView = mInflater.inflate( R.layout.carxingpk_listview_item, viewGroup, false);
 
 			holder = new ViewHolder();
-			holder.xuanze = (ImageView) convertView.findViewById(R.id.xuanze);
+			holder.xuanze = convertView.findViewById(R.id.xuanze);
 
 			holder.name= (TextView) convertView
 					.findViewById(R.id.name);

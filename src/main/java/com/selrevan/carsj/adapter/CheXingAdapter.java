@@ -34,12 +34,12 @@ public class CheXingAdapter extends RecyclerView.Adapter<CheXingAdapter.VH> {
 
         public VH(View view) {
             super(view);
-            nametop = (TextView) view.findViewById(R.id.nametop);
-            namebottom = (TextView) view.findViewById(R.id.namebottom);
-            shenghe = (TextView) view.findViewById(R.id.shenghe);
-            renzheng = (TextView) view.findViewById(R.id.renzheng);
-            img = (ImageView) view.findViewById(R.id.img);
-            check = (ImageView) view.findViewById(R.id.check);
+            nametop = view.findViewById(R.id.nametop);
+            namebottom = view.findViewById(R.id.namebottom);
+            shenghe = view.findViewById(R.id.shenghe);
+            renzheng = view.findViewById(R.id.renzheng);
+            img = view.findViewById(R.id.img);
+            check = view.findViewById(R.id.check);
         }
     }
 

@@ -133,7 +133,7 @@ public class ChongXinPaiXuAdapter extends RecyclerView.Adapter<ChongXinPaiXuAdap
             // The header holder skips the lookup, so its img stays null. This is why binding
             // returns early for TYPE_HEADER.
             if(itemView == mHeaderView) return;
-            img = (ImageView) view.findViewById(R.id.img);
+            img = view.findViewById(R.id.img);
 
         }
 

@@ -95,14 +95,14 @@ public class CommentAdapter extends BaseAdapter {
 
                 convertView = mInflater.inflate(R.layout.commentlayout, parent, false);
                 holder = new ViewHolder();
-                holder.iconImage=  (ImageView) convertView.findViewById(R.id.circleImageView);
-                holder.titleString= (TextView) convertView.findViewById(R.id.titleString);
-                holder.commentString= (TextView) convertView.findViewById(R.id.commentString);
-                holder.timeString= (TextView) convertView.findViewById(R.id.timeString);
-                holder.upCount= (TextView) convertView.findViewById(R.id.upCount);
-                holder.imageView2= (ImageView) convertView.findViewById(R.id.imageView2);
-                holder.search_more=(LinearLayout)convertView.findViewById(R.id.search_more);
-                holder.huifu=(TextView)convertView.findViewById(R.id.chui);
+                holder.iconImage=  convertView.findViewById(R.id.circleImageView);
+                holder.titleString= convertView.findViewById(R.id.titleString);
+                holder.commentString= convertView.findViewById(R.id.commentString);
+                holder.timeString= convertView.findViewById(R.id.timeString);
+                holder.upCount= convertView.findViewById(R.id.upCount);
+                holder.imageView2= convertView.findViewById(R.id.imageView2);
+                holder.search_more=convertView.findViewById(R.id.search_more);
+                holder.huifu=convertView.findViewById(R.id.chui);
                 convertView.setTag(holder);
 
             } else {

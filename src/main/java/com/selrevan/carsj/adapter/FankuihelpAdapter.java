@@ -76,11 +76,11 @@ public class FankuihelpAdapter extends RecyclerView.Adapter<FankuihelpAdapter.VH
 
         public VH(View itemView) {
             super(itemView);
-            top = (LinearLayout) itemView.findViewById(R.id.top);
-            bottom = (LinearLayout) itemView.findViewById(R.id.bottom);
-            topTitle = (TextView) itemView.findViewById(R.id.topTitle);
-            bottomText = (TextView) itemView.findViewById(R.id.bottomText);
-            topImg = (ImageView) itemView.findViewById(R.id.topImg);
+            top = itemView.findViewById(R.id.top);
+            bottom = itemView.findViewById(R.id.bottom);
+            topTitle = itemView.findViewById(R.id.topTitle);
+            bottomText = itemView.findViewById(R.id.bottomText);
+            topImg = itemView.findViewById(R.id.topImg);
         }
     }
 }

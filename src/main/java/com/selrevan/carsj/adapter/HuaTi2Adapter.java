@@ -263,12 +263,12 @@ public class HuaTi2Adapter extends RecyclerView.Adapter<HuaTi2Adapter.CustomView
             if (itemView == mHeaderView) {
                 return;
             }
-            title = (TextView) itemView.findViewById(R.id.title);
-            circleImageView = (CircleImageView) itemView.findViewById(R.id.circleImageView);
-            leftText = (TextView) itemView.findViewById(R.id.leftText);
-            rightText = (TextView) itemView.findViewById(R.id.rightText);
-            guanzhuImg=(ImageView) itemView.findViewById(R.id.guanzhuImg);
-            lin=(LinearLayout) itemView.findViewById(R.id.lin);
+            title = itemView.findViewById(R.id.title);
+            circleImageView = itemView.findViewById(R.id.circleImageView);
+            leftText = itemView.findViewById(R.id.leftText);
+            rightText = itemView.findViewById(R.id.rightText);
+            guanzhuImg=itemView.findViewById(R.id.guanzhuImg);
+            lin=itemView.findViewById(R.id.lin);
         }
 
 

@@ -269,8 +269,8 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.CustomViewHo
             if (itemView == mHeaderView) {
                 return;
             }
-            title = (TextView) itemView.findViewById(R.id.title);
-            circleImageView = (CircleImageView) itemView.findViewById(R.id.circleImageView);
+            title = itemView.findViewById(R.id.title);
+            circleImageView = itemView.findViewById(R.id.circleImageView);
             leftText=itemView.findViewById(R.id.leftText);
             rightText=itemView.findViewById(R.id.rightText);
             guanzhuImg=itemView.findViewById(R.id.guanzhuImg);

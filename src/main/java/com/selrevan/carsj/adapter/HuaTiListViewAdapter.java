@@ -47,7 +47,7 @@ public class HuaTiListViewAdapter extends BaseAdapter {
             hold = new Holder();
             view = inflaters.inflate(R.layout.huati_horlistview_item,
                     null);
-            hold.tv = (TextView) view.findViewById(R.id.tv);
+            hold.tv = view.findViewById(R.id.tv);
 
             view.setTag(hold);
         } else {

@@ -489,24 +489,24 @@ public class LanMuAdapter extends RecyclerView.Adapter<LanMuAdapter.VH> {
 
         public VH(View v) {
             super(v);
-            imageViewHeads = (ImageView) v.findViewById(R.id.imageViewHead);
-            textViewNames = (TextView) v.findViewById(R.id.textViewName);
+            imageViewHeads = v.findViewById(R.id.imageViewHead);
+            textViewNames = v.findViewById(R.id.textViewName);
             /*分享*/
-            shareVideos = (ImageView) v.findViewById(R.id.shareVideo);
+            shareVideos = v.findViewById(R.id.shareVideo);
             /*赞*/
-            giveThumbsImages = (ImageView) v.findViewById(R.id.giveThumbsImage2);
-            giveThumbsCounts = (TextView) v.findViewById(R.id.giveThumbsCount);
+            giveThumbsImages = v.findViewById(R.id.giveThumbsImage2);
+            giveThumbsCounts = v.findViewById(R.id.giveThumbsCount);
             /*加关注*/
-            jiaguanzhu = (ImageView) v.findViewById(R.id.jiaguanzhu);
+            jiaguanzhu = v.findViewById(R.id.jiaguanzhu);
 
-            playViewCount=(TextView) v.findViewById(R.id.play_count);
+            playViewCount=v.findViewById(R.id.play_count);
 
 
 
             /*视频发布时间*/
-            videoTime = (TextView) v.findViewById(R.id.videoTime2);
+            videoTime = v.findViewById(R.id.videoTime2);
             /*评论*/
-            commentCount = (TextView) v.findViewById(R.id.commentCountid);
+            commentCount = v.findViewById(R.id.commentCountid);
            /*标题*/
             titleTv=v.findViewById(R.id.titleTv);
 

@@ -64,7 +64,7 @@ public class MainImg2Adapter extends BaseAdapter {
         if (view == null) {
             holder = new Holder();
             view = inflater.inflate(R.layout.activity_mainimg_item_layout, null);
-            holder.img = (MyKuangImageView) view.findViewById(R.id.img);
+            holder.img = view.findViewById(R.id.img);
             view.setTag(holder);
 
         } else {

@@ -66,7 +66,7 @@ public class MainImgAdapter extends BaseAdapter {
 
             holder = new Holder();
             view = inflater.inflate(R.layout.activity_mainimg_item_layout, null);
-            holder.img = (MyKuangImageView) view.findViewById(R.id.img);
+            holder.img = view.findViewById(R.id.img);
 
             view.setTag(holder);
 

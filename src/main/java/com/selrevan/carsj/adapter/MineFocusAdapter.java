@@ -81,10 +81,10 @@ public class MineFocusAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.mine_focus_layout_item, parent, false);
             holder = new ViewHolder();
-            holder.iconImage = (ImageView) convertView.findViewById(R.id.circleImageView);
-            holder.titleString = (TextView) convertView.findViewById(R.id.titleString);
-            holder.titleStrings = (TextView) convertView.findViewById(R.id.titleStrings);
-            holder.isFocusImage = (Button) convertView.findViewById(R.id.isFocus);
+            holder.iconImage = convertView.findViewById(R.id.circleImageView);
+            holder.titleString = convertView.findViewById(R.id.titleString);
+            holder.titleStrings = convertView.findViewById(R.id.titleStrings);
+            holder.isFocusImage = convertView.findViewById(R.id.isFocus);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -231,13 +231,13 @@ public class MineFocusAdapter extends BaseAdapter {
         // 利用layoutInflater获得View
         pop =new PopupWindow(contexts);
         View view = mInflater.inflate(R.layout.item_popupwindows_gz, null);
-        TextView textView = (TextView) view.findViewById(R.id.textView8);
+        TextView textView = view.findViewById(R.id.textView8);
         if (iamgeview_gz.getBackground().getCurrent().getConstantState().equals(contexts.getResources().getDrawable(R.drawable.yiguanzhu).getConstantState())) {//已关注
             textView.setText("确定取消关注？");
         } else {
             textView.setText("确定关注？");
         }
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
 
         pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -248,9 +248,9 @@ public class MineFocusAdapter extends BaseAdapter {
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        ImageView imageview_queding = (ImageView) view.findViewById(R.id.imageview_queding);
-        ImageView imageview_quxiao = (ImageView) view.findViewById(R.id.imageview_quxiao);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        ImageView imageview_queding = view.findViewById(R.id.imageview_queding);
+        ImageView imageview_quxiao = view.findViewById(R.id.imageview_quxiao);
         parent.setBackgroundResource(R.drawable.gzkuang);
         // Tapping the surrounding area, cancel or confirm all dismiss the popup and stop the
         // slide-in animation.

@@ -78,9 +78,9 @@ public class MineHuanCunAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.mine_huancun_layout, parent, false);
             holder = new ViewHolder();
-            holder.iconImage = (ImageView) convertView.findViewById(R.id.circleImageView);
-            holder.titleString = (TextView) convertView.findViewById(R.id.titleString);
-            holder.isFocusImage = (Button) convertView.findViewById(R.id.isFocus);
+            holder.iconImage = convertView.findViewById(R.id.circleImageView);
+            holder.titleString = convertView.findViewById(R.id.titleString);
+            holder.isFocusImage = convertView.findViewById(R.id.isFocus);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -206,7 +206,7 @@ public class MineHuanCunAdapter extends BaseAdapter {
         // 利用layoutInflater获得View
         pop =new PopupWindow(contexts);
         View view = mInflater.inflate(R.layout.item_popupwindows_gz, null);
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
         pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置背景图片
@@ -216,9 +216,9 @@ public class MineHuanCunAdapter extends BaseAdapter {
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        ImageView imageview_queding = (ImageView) view.findViewById(R.id.imageview_queding);
-        ImageView imageview_quxiao = (ImageView) view.findViewById(R.id.imageview_quxiao);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        ImageView imageview_queding = view.findViewById(R.id.imageview_queding);
+        ImageView imageview_quxiao = view.findViewById(R.id.imageview_quxiao);
         parent.setBackgroundResource(R.drawable.gzkuang);
         parent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

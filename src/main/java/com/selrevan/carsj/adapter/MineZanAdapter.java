@@ -56,13 +56,13 @@ public class MineZanAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.mine_zan_layout_item, parent, false);
             holder = new ViewHolder();
-            holder.iconImage = (ImageView) convertView.findViewById(R.id.circleImageView);
-            holder.titleString = (TextView) convertView.findViewById(R.id.titleString);
-            holder.titleString2 = (TextView) convertView.findViewById(R.id.titleString2);
-            holder.commentString = (TextView) convertView.findViewById(R.id.commentString);
-            holder.timeString = (TextView) convertView.findViewById(R.id.timeString);
-            holder.videoImage = (ImageView) convertView.findViewById(R.id.videoImage);
-            holder.loveImage = (ImageView) convertView.findViewById(R.id.loveImage);
+            holder.iconImage = convertView.findViewById(R.id.circleImageView);
+            holder.titleString = convertView.findViewById(R.id.titleString);
+            holder.titleString2 = convertView.findViewById(R.id.titleString2);
+            holder.commentString = convertView.findViewById(R.id.commentString);
+            holder.timeString = convertView.findViewById(R.id.timeString);
+            holder.videoImage = convertView.findViewById(R.id.videoImage);
+            holder.loveImage = convertView.findViewById(R.id.loveImage);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -61,7 +61,7 @@ public class MouCarPhotoAdapter extends BaseAdapter {
 		// A fresh view is inflated on every call, so convertView is never reused.
 		convertView = mInflater.inflate(R.layout.moucarphoto_layout_item, parent,false);
 
-		holder.newsImageView= (ImageView) convertView.findViewById(R.id.newsImageView);
+		holder.newsImageView= convertView.findViewById(R.id.newsImageView);
 
 
 

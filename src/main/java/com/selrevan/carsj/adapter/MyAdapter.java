@@ -136,12 +136,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         public ViewHolder(View view) {
             super(view);
 
-            img = (CircleImageView) view.findViewById(R.id.item_img);
-            item_img2 = (CircleImageView) view.findViewById(R.id.item_img2);
+            img = view.findViewById(R.id.item_img);
+            item_img2 = view.findViewById(R.id.item_img2);
 
-            huati_logo = (ImageView) view.findViewById(R.id.huati_logo);
+            huati_logo = view.findViewById(R.id.huati_logo);
 
-            text = (TextView) view.findViewById(R.id.item_text);
+            text = view.findViewById(R.id.item_text);
 
         }
     }

@@ -203,7 +203,7 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
 
         public GroupViewHolder(View view) {
 
-            textView = (TextView) view.findViewById(R.id.tv_parentview_title);
+            textView = view.findViewById(R.id.tv_parentview_title);
 
 
         }
@@ -230,7 +230,7 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
 
         public ChildViewHolder(View view) {
 
-            textView = (TextView) view.findViewById(R.id.text);
+            textView = view.findViewById(R.id.text);
             frontView = view.findViewById(R.id.id_front);
 
 
@@ -240,7 +240,7 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
             videoTimer=view.findViewById(R.id.videoTimer);
 
 
-            quanFramLayout = (FrameLayout) view.findViewById(R.id.quanFramLayout);
+            quanFramLayout = view.findViewById(R.id.quanFramLayout);
 
 
         }

@@ -105,7 +105,7 @@ public class MyExpandableAddCheAdapter extends BaseExpandableListAdapter {
         // A new group row is inflated on every call with a null root, and convertView is ignored.
         convertView = LayoutInflater.from(mContext).inflate(R.layout.kuan_expandlist_group, null);
 
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_group_name);
+        TextView tvName = convertView.findViewById(R.id.tv_group_name);
         tvName.setText(list.get(groupPosition).getName());
 
         return convertView;

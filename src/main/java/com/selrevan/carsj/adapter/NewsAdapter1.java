@@ -75,18 +75,18 @@ public class NewsAdapter1 extends BaseAdapter {
 		// 没有第三张图时用单图布局，否则用三图布局
 		if(Validation.StrisNull(img3)){
 		  inflate = mInflater.inflate(R.layout.news_item2, parent, false); 
-		  img_1 = (ImageView)inflate.findViewById(R.id.newsImageView);
+		  img_1 = inflate.findViewById(R.id.newsImageView);
 		}else{
 			 inflate = mInflater.inflate(R.layout.news_item3, parent, false); 
-			 img_1 = (ImageView)inflate.findViewById(R.id.newsImageView);
-			 img_2 = (ImageView)inflate.findViewById(R.id.newsImageView2);
-			 img_3 = (ImageView)inflate.findViewById(R.id.newsImageView3);
+			 img_1 = inflate.findViewById(R.id.newsImageView);
+			 img_2 = inflate.findViewById(R.id.newsImageView2);
+			 img_3 = inflate.findViewById(R.id.newsImageView3);
 		}
-		TextView title_01 = (TextView)inflate.findViewById(R.id.newsTitle);
-		TextView newsTimes = (TextView)inflate.findViewById(R.id.newsTimes);
-		TextView authorName = (TextView)inflate.findViewById(R.id.authorName);
-        ImageView isRe_01 = (ImageView)inflate.findViewById(R.id.isRe);
-        TextView commentSum = (TextView)inflate.findViewById(R.id.commentSum);
+		TextView title_01 = inflate.findViewById(R.id.newsTitle);
+		TextView newsTimes = inflate.findViewById(R.id.newsTimes);
+		TextView authorName = inflate.findViewById(R.id.authorName);
+        ImageView isRe_01 = inflate.findViewById(R.id.isRe);
+        TextView commentSum = inflate.findViewById(R.id.commentSum);
 		
         
         //图片
@@ -94,7 +94,7 @@ public class NewsAdapter1 extends BaseAdapter {
 			Picasso.with(inflate.getContext()).load(img2).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(img_2);
 			Picasso.with(inflate.getContext()).load(img3).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(img_3);
 		}
-		LinearLayout news_item3Linear = (LinearLayout) inflate.findViewById(R.id.news_item3Linear);
+		LinearLayout news_item3Linear = inflate.findViewById(R.id.news_item3Linear);
 
 		if(!Validation.StrisNull(img)){
 			Picasso.with(inflate.getContext()).load(img).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(img_1);

@@ -104,10 +104,10 @@ public class NewsDetailWebViewAdapter extends RecyclerView.Adapter<NewsDetailWeb
             if (itemView == mHeaderView) {
                 return;
             }
-            videoplayer = (ImageView) itemView.findViewById(R.id.videoplayer);
-            messageContents = (TextView) itemView.findViewById(R.id.messageContents);
-            imageViews = (ImageView) itemView.findViewById(R.id.imageViews);
-            zongLin = (LinearLayout)itemView.findViewById(R.id.zongLin);
+            videoplayer = itemView.findViewById(R.id.videoplayer);
+            messageContents = itemView.findViewById(R.id.messageContents);
+            imageViews = itemView.findViewById(R.id.imageViews);
+            zongLin = itemView.findViewById(R.id.zongLin);
         }
     }
     

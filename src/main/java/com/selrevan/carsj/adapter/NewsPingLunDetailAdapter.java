@@ -290,19 +290,19 @@ public class NewsPingLunDetailAdapter extends RecyclerView.Adapter<NewsPingLunDe
 
 		public VH(View itemView) {
 			super(itemView);
-			search_more = (LinearLayout) itemView.findViewById(R.id.search_more);
-			headImg = (CircleImageView) itemView.findViewById(R.id.headImg);
-			title = (TextView) itemView.findViewById(R.id.title);
-			titleBottom = (TextView) itemView.findViewById(R.id.titleBottom);
-			zanCount = (TextView) itemView.findViewById(R.id.zanCount);
-			zanImg = (ImageView) itemView.findViewById(R.id.zanImg);
-			content = (TextView) itemView.findViewById(R.id.content);
-			pinglunImg = (ImageView) itemView.findViewById(R.id.pinglunImg);
-			neirong = (TextView) itemView.findViewById(R.id.neirong);
-			neirong2 = (TextView) itemView.findViewById(R.id.neirong2);
-			neirong3 = (TextView) itemView.findViewById(R.id.neirong3);
-			moreLinear = (LinearLayout) itemView.findViewById(R.id.moreLinear);
-			quanbu = (LinearLayout) itemView.findViewById(R.id.quanbu);
+			search_more = itemView.findViewById(R.id.search_more);
+			headImg = itemView.findViewById(R.id.headImg);
+			title = itemView.findViewById(R.id.title);
+			titleBottom = itemView.findViewById(R.id.titleBottom);
+			zanCount = itemView.findViewById(R.id.zanCount);
+			zanImg = itemView.findViewById(R.id.zanImg);
+			content = itemView.findViewById(R.id.content);
+			pinglunImg = itemView.findViewById(R.id.pinglunImg);
+			neirong = itemView.findViewById(R.id.neirong);
+			neirong2 = itemView.findViewById(R.id.neirong2);
+			neirong3 = itemView.findViewById(R.id.neirong3);
+			moreLinear = itemView.findViewById(R.id.moreLinear);
+			quanbu = itemView.findViewById(R.id.quanbu);
 		}
 	}
 }

@@ -82,10 +82,10 @@ public class PingLunDetailAdapter extends BaseAdapter {
 			convert_view = mInflater.inflate(R.layout.pinglunlayout, arg2, false);
 			
 			holder = new ViewHolder();
-			holder.iconImage  = (ImageView) convert_view.findViewById(R.id.circleImageView);
-			holder.titleString = (TextView) convert_view.findViewById(R.id.titleString);
-			holder.timeString = (TextView) convert_view.findViewById(R.id.timeString);
-			holder.commentString=(TextView) convert_view.findViewById(R.id.commentString);
+			holder.iconImage  = convert_view.findViewById(R.id.circleImageView);
+			holder.titleString = convert_view.findViewById(R.id.titleString);
+			holder.timeString = convert_view.findViewById(R.id.timeString);
+			holder.commentString=convert_view.findViewById(R.id.commentString);
 			
 			
 			convert_view.setTag(holder);
@@ -240,7 +240,7 @@ public class PingLunDetailAdapter extends BaseAdapter {
 		pop = new PopupWindow(contexts);
 		 
         View view = mInflater.inflate(R.layout.item_popupwindows_gz, null);
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
       
         pop.setWidth(LayoutParams.MATCH_PARENT);
         pop.setHeight(LayoutParams.WRAP_CONTENT);
@@ -250,9 +250,9 @@ public class PingLunDetailAdapter extends BaseAdapter {
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
-        RelativeLayout parent=(RelativeLayout) view.findViewById(R.id.parent);
-        final ImageView imageview_queding = (ImageView) view.findViewById(R.id.imageview_queding);
-        final ImageView imageview_quxiao = (ImageView) view.findViewById(R.id.imageview_quxiao);
+        RelativeLayout parent=view.findViewById(R.id.parent);
+        final ImageView imageview_queding = view.findViewById(R.id.imageview_queding);
+        final ImageView imageview_quxiao = view.findViewById(R.id.imageview_quxiao);
         parent.setBackgroundResource(R.drawable.gzkuang);
         parent.setOnClickListener(new View.OnClickListener() {
 			

@@ -70,11 +70,11 @@ public class PingPai2Adapter extends BaseAdapter {
 		// bound.
 		holder.titleString = (TextView) convertView
 				.findViewById(R.id.titleString);
-		holder.price = (TextView) convertView.findViewById(R.id.price);
-		holder.ti = (TextView) convertView.findViewById(R.id.ti);
+		holder.price = convertView.findViewById(R.id.price);
+		holder.ti = convertView.findViewById(R.id.ti);
 		holder.circleImageView = (ImageView) convertView
 				.findViewById(R.id.circleImageView);
-		holder.zong = (LinearLayout) convertView.findViewById(R.id.zong);
+		holder.zong = convertView.findViewById(R.id.zong);
 
 		final PingPaiModelItem bean = pingPaiModelItems.get(position);
 

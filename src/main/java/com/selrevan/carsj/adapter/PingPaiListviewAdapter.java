@@ -60,8 +60,8 @@ public class PingPaiListviewAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.titleString = (TextView) convert_view
 					.findViewById(R.id.titleString);
-			holder.price = (TextView) convert_view.findViewById(R.id.price);
-			holder.ti = (TextView) convert_view.findViewById(R.id.ti);
+			holder.price = convert_view.findViewById(R.id.price);
+			holder.ti = convert_view.findViewById(R.id.ti);
 			holder.circleImageView = (ImageView) convert_view
 					.findViewById(R.id.circleImageView);
 			holder.zong = (LinearLayout) convert_view

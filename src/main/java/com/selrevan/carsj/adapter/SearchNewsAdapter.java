@@ -50,14 +50,14 @@ public class SearchNewsAdapter extends BaseAdapter
 			// attaching to the ListView.
 			convert_view = mInflater.inflate(R.layout.searchnews_layout_item, arg2, false);
 			holder = new ViewHolder();
-			holder.videoImage = (ImageView) convert_view.findViewById(R.id.newsImageView);
-			holder.titleString = (TextView) convert_view.findViewById(R.id.newsTitle);
-			holder.contentString = (TextView) convert_view.findViewById(R.id.newsTimes);
+			holder.videoImage = convert_view.findViewById(R.id.newsImageView);
+			holder.titleString = convert_view.findViewById(R.id.newsTitle);
+			holder.contentString = convert_view.findViewById(R.id.newsTimes);
 			convert_view.setTag(holder);
 		} else {
 			holder = (ViewHolder) convert_view.getTag();
 		}
-		LinearLayout	news_Lineary = (LinearLayout) convert_view.findViewById(R.id.news_Lineary);
+		LinearLayout	news_Lineary = convert_view.findViewById(R.id.news_Lineary);
 
 		return convert_view;
 	}

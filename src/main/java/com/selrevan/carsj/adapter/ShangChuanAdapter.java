@@ -298,10 +298,10 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
                 return;
             }
             setIsRecyclable(false);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            delete = (ImageView) itemView.findViewById(R.id.delete);
-            isPlay = (ImageView) itemView.findViewById(R.id.isPlay);
-            neirong = (EditText) itemView.findViewById(R.id.neirong);
+            img = itemView.findViewById(R.id.img);
+            delete = itemView.findViewById(R.id.delete);
+            isPlay = itemView.findViewById(R.id.isPlay);
+            neirong = itemView.findViewById(R.id.neirong);
         }
     }
 

@@ -86,11 +86,11 @@ public class SortAdapter2 extends BaseAdapter implements SectionIndexer {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.user_list_item, null);
-            viewHolder.user_head = (ImageView) view.findViewById(R.id.user_head);
-            viewHolder.tvId = (TextView) view.findViewById(R.id.txt_user_id);
-            viewHolder.tvName = (TextView) view.findViewById(R.id.txt_user_name);
-            viewHolder.tvLetter = (TextView) view.findViewById(R.id.txt_catalog);
-            viewHolder.rel = (RelativeLayout) view.findViewById(R.id.rel);
+            viewHolder.user_head = view.findViewById(R.id.user_head);
+            viewHolder.tvId = view.findViewById(R.id.txt_user_id);
+            viewHolder.tvName = view.findViewById(R.id.txt_user_name);
+            viewHolder.tvLetter = view.findViewById(R.id.txt_catalog);
+            viewHolder.rel = view.findViewById(R.id.rel);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

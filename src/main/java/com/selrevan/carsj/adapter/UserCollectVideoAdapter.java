@@ -85,12 +85,12 @@ public class UserCollectVideoAdapter extends BaseAdapter {
         // Views are looked up again on every bind, not only when the row is created. The holder
         // only ties the lookups to the recycled view.
         viewHolder.gsyVideoPlayer = convertView.findViewById(R.id.videoplayer);
-        viewHolder.imageViewHeads = (ImageView) convertView.findViewById(R.id.imageViewHead);
-        viewHolder.textViewNames = (TextView) convertView.findViewById(R.id.textViewName);
-        viewHolder.shareVideos = (ImageView) convertView.findViewById(R.id.shareVideo);
-        viewHolder.giveThumbsImages = (ImageView) convertView.findViewById(R.id.giveThumbsImage2);
-        viewHolder.giveThumbsCounts = (TextView) convertView.findViewById(R.id.giveThumbsCount);
-        viewHolder.jiaguanzhu = (ImageView) convertView.findViewById(R.id.jiaguanzhu);
+        viewHolder.imageViewHeads = convertView.findViewById(R.id.imageViewHead);
+        viewHolder.textViewNames = convertView.findViewById(R.id.textViewName);
+        viewHolder.shareVideos = convertView.findViewById(R.id.shareVideo);
+        viewHolder.giveThumbsImages = convertView.findViewById(R.id.giveThumbsImage2);
+        viewHolder.giveThumbsCounts = convertView.findViewById(R.id.giveThumbsCount);
+        viewHolder.jiaguanzhu = convertView.findViewById(R.id.jiaguanzhu);
         viewHolder.playViewCount = convertView.findViewById(R.id.play_count);
         viewHolder.videoTime = convertView.findViewById(R.id.videoTime2);
         viewHolder.playViewCount.setText(arrayListUrls.get(position).getReadTimes());

@@ -104,8 +104,8 @@ public class VideoListAdapter extends BaseAdapter {
             if (Validation.StrisNull(mainImg3)) {
                 view = inflater.inflate(R.layout.news_item2, parent, false);
 
-                LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.guanggLin);
-                ImageView imageViewguanggClose = (ImageView) view.findViewById(R.id.guanggclose);
+                LinearLayout linearLayout4 = view.findViewById(R.id.guanggLin);
+                ImageView imageViewguanggClose = view.findViewById(R.id.guanggclose);
                 // Ad rows show a close strip whose button removes this row from the list.
                 if (NewsType.equals("9")) {
                     linearLayout4.setVisibility(View.VISIBLE);
@@ -120,16 +120,16 @@ public class VideoListAdapter extends BaseAdapter {
                 }
             } else {
                 view = inflater.inflate(R.layout.news_item3, parent, false);
-                newsImageView2 = (ImageView) view.findViewById(R.id.newsImageView2);
-                newsImageView3 = (ImageView) view.findViewById(R.id.newsImageView3);
+                newsImageView2 = view.findViewById(R.id.newsImageView2);
+                newsImageView3 = view.findViewById(R.id.newsImageView3);
             }
 
-            ImageView newsImageView = (ImageView) view.findViewById(R.id.newsImageView);
-            TextView newsTitle = (TextView) view.findViewById(R.id.newsTitle);
-            TextView newsTimes = (TextView) view.findViewById(R.id.newsTimes);
-            TextView authorName = (TextView) view.findViewById(R.id.authorName);
-            ImageView isRe = (ImageView) view.findViewById(R.id.isRe);
-            TextView commentSum = (TextView) view.findViewById(R.id.commentSum);
+            ImageView newsImageView = view.findViewById(R.id.newsImageView);
+            TextView newsTitle = view.findViewById(R.id.newsTitle);
+            TextView newsTimes = view.findViewById(R.id.newsTimes);
+            TextView authorName = view.findViewById(R.id.authorName);
+            ImageView isRe = view.findViewById(R.id.isRe);
+            TextView commentSum = view.findViewById(R.id.commentSum);
 
             // Same condition as the layout choice, so both extra image views are non-null here.
             if (!Validation.StrisNull(mainImg3)) {
@@ -137,7 +137,7 @@ public class VideoListAdapter extends BaseAdapter {
                 Picasso.with(mContext).load(mainImg3).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(newsImageView3);
             }
 
-            final LinearLayout ll = (LinearLayout) view.findViewById(R.id.news_item3Linear);
+            final LinearLayout ll = view.findViewById(R.id.news_item3Linear);
             Picasso.with(mContext).load(imgUrl).placeholder(R.drawable.jiazai).error(R.drawable.jiazai).into(newsImageView);
 
             ll.setOnClickListener(new View.OnClickListener() {
@@ -189,20 +189,20 @@ public class VideoListAdapter extends BaseAdapter {
         } else {//如果有videoUrl，加载视频播放框
             view = inflater.inflate(R.layout.videonewmodellayout, parent, false);
 
-            final StandardGSYVideoPlayer gsyVideoPlayer = (StandardGSYVideoPlayer) view.findViewById(R.id.detail_player);
+            final StandardGSYVideoPlayer gsyVideoPlayer = view.findViewById(R.id.detail_player);
             // A fresh thumbnail view per bind, handed to the player as its cover.
             ImageView imageView = new ImageView(mContext);
             GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
             //标题
-            TextView newsTitle = (TextView) view.findViewById(R.id.newsTitle);
+            TextView newsTitle = view.findViewById(R.id.newsTitle);
             //usernickname
-            TextView authorName = (TextView) view.findViewById(R.id.authorName);
+            TextView authorName = view.findViewById(R.id.authorName);
             //评论数
-            TextView commentSum = (TextView) view.findViewById(R.id.commentSum);
+            TextView commentSum = view.findViewById(R.id.commentSum);
             //视频发布时间
-            TextView newsTimes = (TextView) view.findViewById(R.id.newsTimes);
+            TextView newsTimes = view.findViewById(R.id.newsTimes);
 
-            LinearLayout ll = (LinearLayout) view.findViewById(R.id.zong);
+            LinearLayout ll = view.findViewById(R.id.zong);
 
 
             newsTitle.setText(title);

@@ -68,19 +68,19 @@ public class VideoPingLunNewsAdapter extends RecyclerView.Adapter<VideoPingLunNe
 
         public VH(View v) {
             super(v);
-            search_more = (LinearLayout) v.findViewById(R.id.search_more);
-            headImg = (CircleImageView) v.findViewById(R.id.headImg);
-            title = (TextView) v.findViewById(R.id.title);
-            titleBottom = (TextView) v.findViewById(R.id.titleBottom);
-            zanCount = (TextView) v.findViewById(R.id.zanCount);
-            zanImg = (ImageView) v.findViewById(R.id.zanImg);
-            content = (TextView) v.findViewById(R.id.content);
-            pinglunImg = (ImageView) v.findViewById(R.id.pinglunImg);
-            neirong = (TextView) v.findViewById(R.id.neirong);
-            neirong2 = (TextView) v.findViewById(R.id.neirong2);
-            neirong3 = (TextView) v.findViewById(R.id.neirong3);
-            moreLinear = (LinearLayout) v.findViewById(R.id.moreLinear);
-            quanbu = (LinearLayout) v.findViewById(R.id.quanbu);
+            search_more = v.findViewById(R.id.search_more);
+            headImg = v.findViewById(R.id.headImg);
+            title = v.findViewById(R.id.title);
+            titleBottom = v.findViewById(R.id.titleBottom);
+            zanCount = v.findViewById(R.id.zanCount);
+            zanImg = v.findViewById(R.id.zanImg);
+            content = v.findViewById(R.id.content);
+            pinglunImg = v.findViewById(R.id.pinglunImg);
+            neirong = v.findViewById(R.id.neirong);
+            neirong2 = v.findViewById(R.id.neirong2);
+            neirong3 = v.findViewById(R.id.neirong3);
+            moreLinear = v.findViewById(R.id.moreLinear);
+            quanbu = v.findViewById(R.id.quanbu);
 
         }
     }

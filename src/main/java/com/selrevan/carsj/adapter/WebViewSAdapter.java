@@ -377,20 +377,20 @@ public class WebViewSAdapter extends RecyclerView.Adapter<WebViewSAdapter.Custom
 				return;
 			}
 
-			imageViewHeads = (ImageView) itemView.findViewById(R.id.imageViewHead);
-			textViewNames = (TextView) itemView.findViewById(R.id.textViewName);
-			shareVideos = (ImageView) itemView.findViewById(R.id.shareVideo);
-			giveThumbsImages = (ImageView) itemView.findViewById(R.id.giveThumbsImage2);
-			giveThumbsCounts = (TextView) itemView.findViewById(R.id.giveThumbsCount);
+			imageViewHeads = itemView.findViewById(R.id.imageViewHead);
+			textViewNames = itemView.findViewById(R.id.textViewName);
+			shareVideos = itemView.findViewById(R.id.shareVideo);
+			giveThumbsImages = itemView.findViewById(R.id.giveThumbsImage2);
+			giveThumbsCounts = itemView.findViewById(R.id.giveThumbsCount);
 
-			commentCount = (TextView) itemView.findViewById(R.id.commentCountid);
+			commentCount = itemView.findViewById(R.id.commentCountid);
 
-			videoplayer = (ImageView) itemView.findViewById(R.id.videoplayer);
-			messageContents = (TextView) itemView.findViewById(R.id.messageContents);
-			tag = (TextView) itemView.findViewById(R.id.tag);
+			videoplayer = itemView.findViewById(R.id.videoplayer);
+			messageContents = itemView.findViewById(R.id.messageContents);
+			tag = itemView.findViewById(R.id.tag);
 
-			imageViews = (ImageView) itemView.findViewById(R.id.imageViews);
-			zongLin = (LinearLayout) itemView.findViewById(R.id.zongLin);
+			imageViews = itemView.findViewById(R.id.imageViews);
+			zongLin = itemView.findViewById(R.id.zongLin);
 
 		}
 	}

@@ -57,10 +57,10 @@ public class XianXingSearchChengAdapter extends BaseAdapter implements SectionIn
 		if (view == null) {
 			viewHolder = new ViewHolder();
 			view = LayoutInflater.from(mContext).inflate(R.layout.xianxing_search_cheng_item_layout, null);
-			viewHolder.tvId = (TextView) view.findViewById(R.id.txt_user_id);
-			viewHolder.tvName = (TextView) view.findViewById(R.id.txt_user_name);
-			viewHolder.tvLetter = (TextView) view.findViewById(R.id.txt_catalog);
-			viewHolder.rel = (RelativeLayout) view.findViewById(R.id.rel);
+			viewHolder.tvId = view.findViewById(R.id.txt_user_id);
+			viewHolder.tvName = view.findViewById(R.id.txt_user_name);
+			viewHolder.tvLetter = view.findViewById(R.id.txt_catalog);
+			viewHolder.rel = view.findViewById(R.id.rel);
 			view.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) view.getTag();

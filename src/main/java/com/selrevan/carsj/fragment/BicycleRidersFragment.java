@@ -92,8 +92,8 @@ public class BicycleRidersFragment extends BaseFragment {
 
             }
         });
-        viewPager= (ViewPager) settingLayout.findViewById(R.id.viewpager);
-        tabLayout= (TabLayout) settingLayout.findViewById(R.id.tablayout);
+        viewPager= settingLayout.findViewById(R.id.viewpager);
+        tabLayout= settingLayout.findViewById(R.id.tablayout);
         tabLayout.setSelectedTabIndicatorHeight(0);
         // With two pages, a limit of 2 keeps both pages alive while switching tabs.
         viewPager.setOffscreenPageLimit(2);

@@ -79,7 +79,7 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
     @Override
     public void init() {
         mMainActivity = (MainActivity) getActivity();
-        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(false);
         // The grid has two vertical columns of varying height.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -120,7 +120,7 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
         recyclerView.setLoadingMoreProgressStyle(4);
         recyclerView.setEmptyView(null);
         addHeader();
-        wangluo = (ImageView) rootView.findViewById(R.id.wangluo);
+        wangluo = rootView.findViewById(R.id.wangluo);
         wangluo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -406,17 +406,17 @@ public class BicycleRidersOneFragment extends LazyloadFragment implements XRecyc
                 if (itemView == mHeaderView) {
                     return;
                 }
-                imageViewHeads = (ImageView) itemView.findViewById(R.id.imageViewHead);
-                textViewNames = (TextView) itemView.findViewById(R.id.textViewName);
-                shareVideos = (ImageView) itemView.findViewById(R.id.shareVideo);
-                giveThumbsImages = (ImageView) itemView.findViewById(R.id.giveThumbsImage2);
-                giveThumbsCounts = (TextView) itemView.findViewById(R.id.giveThumbsCount);
-                commentCount = (TextView) itemView.findViewById(R.id.commentCountid);
-                videoplayer = (ImageView) itemView.findViewById(R.id.videoplayer);
-                messageContents = (TextView) itemView.findViewById(R.id.messageContents);
-                tag = (TextView) itemView.findViewById(R.id.tag);
-                imageViews = (ImageView) itemView.findViewById(R.id.imageViews);
-                zongLin = (LinearLayout) itemView.findViewById(R.id.zongLin);
+                imageViewHeads = itemView.findViewById(R.id.imageViewHead);
+                textViewNames = itemView.findViewById(R.id.textViewName);
+                shareVideos = itemView.findViewById(R.id.shareVideo);
+                giveThumbsImages = itemView.findViewById(R.id.giveThumbsImage2);
+                giveThumbsCounts = itemView.findViewById(R.id.giveThumbsCount);
+                commentCount = itemView.findViewById(R.id.commentCountid);
+                videoplayer = itemView.findViewById(R.id.videoplayer);
+                messageContents = itemView.findViewById(R.id.messageContents);
+                tag = itemView.findViewById(R.id.tag);
+                imageViews = itemView.findViewById(R.id.imageViews);
+                zongLin = itemView.findViewById(R.id.zongLin);
             }
 
         }

@@ -61,7 +61,7 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
     public void init() {
         // The host must be MainActivity, or this cast throws ClassCastException.
         mMainActivity = (MainActivity) getActivity();
-        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(false);
         staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
         // With gap handling off, the layout manager does not move items between spans to close
@@ -99,7 +99,7 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
         recyclerView.setLoadingMoreProgressStyle(4);
         recyclerView.setEmptyView(null);
 
-        wangluo = (ImageView) rootView.findViewById(R.id.wangluo);
+        wangluo = rootView.findViewById(R.id.wangluo);
         wangluo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,11 +322,11 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
                 giveThumbsImages = ((ImageView) view.findViewById(R.id.giveThumbsImage2));
                 giveThumbsCounts = ((TextView) view.findViewById(R.id.giveThumbsCount));
                 commentCount = ((TextView) view.findViewById(R.id.commentCountid));
-                videoplayer = (ImageView) view.findViewById(R.id.videoplayer);
+                videoplayer = view.findViewById(R.id.videoplayer);
                 messageContents = ((TextView) view.findViewById(R.id.messageContents));
                 biaoqianTitle = ((LinearLayout) view.findViewById(R.id.biaoqianTitle));
-                imageViews = (ImageView) view.findViewById(R.id.imageViews);
-                zongLin = (LinearLayout)view.findViewById(R.id.zongLin);
+                imageViews = view.findViewById(R.id.imageViews);
+                zongLin = view.findViewById(R.id.zongLin);
             }
         }
 

@@ -85,7 +85,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
         // behind this fragment.
         carModelLibraryLayout.setClickable(true);
 
-        wangluo = (ImageView) carModelLibraryLayout.findViewById(R.id.wangluo);
+        wangluo = carModelLibraryLayout.findViewById(R.id.wangluo);
         wangluo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,10 +106,10 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
         mFragmentManager = getFragmentManager();
 
 
-        final LinearLayout linearLayoutContentCar = (LinearLayout) carModelLibraryLayout.findViewById(R.id.linearLayoutContentCar);
+        final LinearLayout linearLayoutContentCar = carModelLibraryLayout.findViewById(R.id.linearLayoutContentCar);
 
 
-        sideBar = (SideBar) carModelLibraryLayout.findViewById(R.id.sild_bar);
+        sideBar = carModelLibraryLayout.findViewById(R.id.sild_bar);
         dialogTxt = (TextView) carModelLibraryLayout
                 .findViewById(R.id.txt_dialog);
         sideBar.setmTextDialog(dialogTxt);
@@ -142,7 +142,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
             }
         });
 
-        pullToRefreshListView = (PullToRefreshListView) carModelLibraryLayout.findViewById(R.id.list_view_user_list);
+        pullToRefreshListView = carModelLibraryLayout.findViewById(R.id.list_view_user_list);
         sortListView = pullToRefreshListView.getRefreshableView();
 
         // A transparent selector, so tapped rows show no highlight.
@@ -339,7 +339,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
         View inflate = View.inflate(mMainActivity, R.layout.carmodeltop, null);
         sortListView.addHeaderView(inflate);
 
-        final EditText mEditText = (EditText) inflate.findViewById(R.id.searchEdit);
+        final EditText mEditText = inflate.findViewById(R.id.searchEdit);
         mEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -356,14 +356,14 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
         ivImageLists.clear();
         tvLists.clear();
 
-        tv1 = (TextView) inflate.findViewById(R.id.tv1);
-        tv2 = (TextView) inflate.findViewById(R.id.tv2);
-        tv3 = (TextView) inflate.findViewById(R.id.tv3);
-        tv4 = (TextView) inflate.findViewById(R.id.tv4);
-        tv5 = (TextView) inflate.findViewById(R.id.tv5);
-        tv6 = (TextView) inflate.findViewById(R.id.tv6);
-        tv7 = (TextView) inflate.findViewById(R.id.tv7);
-        tv8 = (TextView) inflate.findViewById(R.id.tv8);
+        tv1 = inflate.findViewById(R.id.tv1);
+        tv2 = inflate.findViewById(R.id.tv2);
+        tv3 = inflate.findViewById(R.id.tv3);
+        tv4 = inflate.findViewById(R.id.tv4);
+        tv5 = inflate.findViewById(R.id.tv5);
+        tv6 = inflate.findViewById(R.id.tv6);
+        tv7 = inflate.findViewById(R.id.tv7);
+        tv8 = inflate.findViewById(R.id.tv8);
 
 
         tvLists.add(tv1);
@@ -387,14 +387,14 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
         tv8.setOnClickListener(this);
 
 
-        iv01 = (ImageView) inflate.findViewById(R.id.iv01);
-        iv02 = (ImageView) inflate.findViewById(R.id.iv02);
-        iv03 = (ImageView) inflate.findViewById(R.id.iv03);
-        iv04 = (ImageView) inflate.findViewById(R.id.iv04);
-        iv05 = (ImageView) inflate.findViewById(R.id.iv05);
-        iv06 = (ImageView) inflate.findViewById(R.id.iv06);
-        iv07 = (ImageView) inflate.findViewById(R.id.iv07);
-        iv08 = (ImageView) inflate.findViewById(R.id.iv08);
+        iv01 = inflate.findViewById(R.id.iv01);
+        iv02 = inflate.findViewById(R.id.iv02);
+        iv03 = inflate.findViewById(R.id.iv03);
+        iv04 = inflate.findViewById(R.id.iv04);
+        iv05 = inflate.findViewById(R.id.iv05);
+        iv06 = inflate.findViewById(R.id.iv06);
+        iv07 = inflate.findViewById(R.id.iv07);
+        iv08 = inflate.findViewById(R.id.iv08);
 
         ivImageLists.add(iv01);
         ivImageLists.add(iv02);
@@ -405,14 +405,14 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
         ivImageLists.add(iv07);
         ivImageLists.add(iv08);
 
-        iv001 = (TextView) inflate.findViewById(R.id.iv001);
-        iv002 = (TextView) inflate.findViewById(R.id.iv002);
-        iv003 = (TextView) inflate.findViewById(R.id.iv003);
-        iv004 = (TextView) inflate.findViewById(R.id.iv004);
-        iv005 = (TextView) inflate.findViewById(R.id.iv005);
-        iv006 = (TextView) inflate.findViewById(R.id.iv006);
-        iv007 = (TextView) inflate.findViewById(R.id.iv007);
-        iv008 = (TextView) inflate.findViewById(R.id.iv008);
+        iv001 = inflate.findViewById(R.id.iv001);
+        iv002 = inflate.findViewById(R.id.iv002);
+        iv003 = inflate.findViewById(R.id.iv003);
+        iv004 = inflate.findViewById(R.id.iv004);
+        iv005 = inflate.findViewById(R.id.iv005);
+        iv006 = inflate.findViewById(R.id.iv006);
+        iv007 = inflate.findViewById(R.id.iv007);
+        iv008 = inflate.findViewById(R.id.iv008);
 
         ivLists.add(iv001);
         ivLists.add(iv002);
@@ -423,14 +423,14 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
         ivLists.add(iv007);
         ivLists.add(iv008);
 
-        rmlin1 = (LinearLayout) inflate.findViewById(R.id.rmlin1);
-        rmlin2 = (LinearLayout) inflate.findViewById(R.id.rmlin2);
-        rmlin3 = (LinearLayout) inflate.findViewById(R.id.rmlin3);
-        rmlin4 = (LinearLayout) inflate.findViewById(R.id.rmlin4);
-        rmlin5 = (LinearLayout) inflate.findViewById(R.id.rmlin5);
-        rmlin6 = (LinearLayout) inflate.findViewById(R.id.rmlin6);
-        rmlin7 = (LinearLayout) inflate.findViewById(R.id.rmlin7);
-        rmlin8 = (LinearLayout) inflate.findViewById(R.id.rmlin8);
+        rmlin1 = inflate.findViewById(R.id.rmlin1);
+        rmlin2 = inflate.findViewById(R.id.rmlin2);
+        rmlin3 = inflate.findViewById(R.id.rmlin3);
+        rmlin4 = inflate.findViewById(R.id.rmlin4);
+        rmlin5 = inflate.findViewById(R.id.rmlin5);
+        rmlin6 = inflate.findViewById(R.id.rmlin6);
+        rmlin7 = inflate.findViewById(R.id.rmlin7);
+        rmlin8 = inflate.findViewById(R.id.rmlin8);
 
         rmlin1.setOnClickListener(this);
         rmlin2.setOnClickListener(this);
@@ -442,7 +442,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
         rmlin8.setOnClickListener(this);
 
 
-        shaixuan = (ImageView) carModelLibraryLayout.findViewById(R.id.shaixuan);
+        shaixuan = carModelLibraryLayout.findViewById(R.id.shaixuan);
         shaixuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,7 +52,7 @@ public class ContactsFragment extends BaseFragment {
 		contactsLayout.setClickable(true);
 
 		mMainActivity = (MainActivity) getActivity();
-		LinearLayout linearLayoutContent2 = (LinearLayout) contactsLayout.findViewById(R.id.linearLayoutContent2);
+		LinearLayout linearLayoutContent2 = contactsLayout.findViewById(R.id.linearLayoutContent2);
 		int result = 0;
 		// Looks up the system dimen by name; 0 means it was not found.
 		int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -66,8 +66,8 @@ public class ContactsFragment extends BaseFragment {
 		mLayooutParams.topMargin = statusBarHeight1;
 		// Replaces the params from XML with WRAP_CONTENT in both directions.
 		linearLayoutContent2.setLayoutParams(mLayooutParams);
-		viewPager = (CustomViewPager) contactsLayout.findViewById(R.id.viewpager2);
-		xtabLayout = (XTabLayout) contactsLayout.findViewById(R.id.tablayout2);
+		viewPager = contactsLayout.findViewById(R.id.viewpager2);
+		xtabLayout = contactsLayout.findViewById(R.id.tablayout2);
 		// The adapter keeps this list by reference, so getCount() follows its size.
 		list = new ArrayList<>();
 		mFragmentManager = getChildFragmentManager();
@@ -127,11 +127,11 @@ public class ContactsFragment extends BaseFragment {
 			// and 1.
 			if (position == 3){
 				view = LayoutInflater.from(getContext()).inflate(R.layout.tab_item_imageview, null);
-				ImageView text = (ImageView)view.findViewById(R.id.img_title);
+				ImageView text = view.findViewById(R.id.img_title);
 				text.setImageResource(R.drawable.ic_launcher);
 			}else {
 				view = LayoutInflater.from(getContext()).inflate(R.layout.tab_item_textview, null);
-				TextView text = (TextView)view.findViewById(R.id.txt_title);
+				TextView text = view.findViewById(R.id.txt_title);
 				text.setText(titles[position]);
 			}
 			return view;

@@ -55,7 +55,7 @@ public class ContactsFragment_item1 extends BaseFragment {
 		// recreated view start from page 1 again.
 		Constant.getMine_page=1;
 		mMainActivity.getIntent();
-		zanwuxaioxi = (ImageView) contactsLayout.findViewById(R.id.zanwuxaioxi);
+		zanwuxaioxi = contactsLayout.findViewById(R.id.zanwuxaioxi);
 		
 		initPTRListView();
 		initListView();

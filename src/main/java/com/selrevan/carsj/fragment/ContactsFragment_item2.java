@@ -58,13 +58,13 @@ public class ContactsFragment_item2 extends BaseFragment  {
 		contactsLayout = inflater.inflate(R.layout.minefocus_layout, container, false);
 		
 		mMainActivity = (MessageActivity) getActivity();
-		zanwuxaioxi = (ImageView) contactsLayout.findViewById(R.id.zanwuxaioxi);
+		zanwuxaioxi = contactsLayout.findViewById(R.id.zanwuxaioxi);
 		initPTRListView();
 		initListView();
 		
 		View headView = View.inflate(mMainActivity, R.layout.minefocus_layout_top, null);
 		actualListView.addHeaderView(headView);
-		editText=(EditText) headView.findViewById(R.id.searchKuang);
+		editText=headView.findViewById(R.id.searchKuang);
 		editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,

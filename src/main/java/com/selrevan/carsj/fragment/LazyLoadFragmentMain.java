@@ -90,7 +90,7 @@ public class LazyLoadFragmentMain extends BaseFragment {
             setTabPadding();
         }
         // Registering even an empty listener makes the logo clickable, so it consumes taps.
-        shoyelogo = (ImageView) settingLayout.findViewById(R.id.shoyelogo);
+        shoyelogo = settingLayout.findViewById(R.id.shoyelogo);
         shoyelogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class LazyLoadFragmentMain extends BaseFragment {
 
 
     private void init() {
-        qiandao = (ImageView) settingLayout.findViewById(R.id.qiandao);
+        qiandao = settingLayout.findViewById(R.id.qiandao);
         qiandao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,8 +112,8 @@ public class LazyLoadFragmentMain extends BaseFragment {
                 }
             }
         });
-        viewPager = (ViewPager) settingLayout.findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) settingLayout.findViewById(R.id.tablayout);
+        viewPager = settingLayout.findViewById(R.id.viewpager);
+        tabLayout = settingLayout.findViewById(R.id.tablayout);
         // Keeps up to six pages on either side alive, so swiping does not recreate them.
         viewPager.setOffscreenPageLimit(6);
         // Tab and page order must match: 0 recommend, 1 video, one per category, then live.
@@ -167,7 +167,7 @@ public class LazyLoadFragmentMain extends BaseFragment {
             tabLayout.getTabAt(i).setText(categoryModelList.get(i-2).getCategoryName());
         }
         tabLayout.getTabAt(tabLayout.getTabCount() - 1).setText("看直播");
-        searchShouye = (ImageView) settingLayout.findViewById(R.id.searchShouye);
+        searchShouye = settingLayout.findViewById(R.id.searchShouye);
         searchShouye.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

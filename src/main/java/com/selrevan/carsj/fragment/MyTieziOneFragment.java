@@ -238,11 +238,11 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 		myTieziOnePage = 1;
 		myTieziOneList.clear();
 		mMainActivity = (MyTieZiActivity) getActivity();
-		recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
-		bottomDialog = (LinearLayout) rootView.findViewById(R.id.bottomDialog);
-		deleteNums = (TextView) rootView.findViewById(R.id.deleteNums);
-		quanxuanImg =(ImageView) rootView.findViewById(R.id.quanxuanImg);
-		deleteLin = (LinearLayout) rootView.findViewById(R.id.deleteLin);
+		recyclerView = rootView.findViewById(R.id.recyclerview);
+		bottomDialog = rootView.findViewById(R.id.bottomDialog);
+		deleteNums = rootView.findViewById(R.id.deleteNums);
+		quanxuanImg =rootView.findViewById(R.id.quanxuanImg);
+		deleteLin = rootView.findViewById(R.id.deleteLin);
 		deleteLin.setOnClickListener(this);
 		quanxuanImg.setOnClickListener(this);
 		bottomDialog.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 		// No empty view is set. The wangluo image shows the empty and error states instead.
 		recyclerView.setEmptyView(null);
 
-		wangluo = (ImageView)  rootView.findViewById(R.id.wangluo);
+		wangluo = rootView.findViewById(R.id.wangluo);
 
 		// Tapping the blank or error image retries only when a network is available.
 		wangluo.setOnClickListener(new View.OnClickListener() {
@@ -849,20 +849,20 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 			public CustomViewHolder(View view) {
 				super(view);
 
-				imageViewHeads = (ImageView) view.findViewById(R.id.imageViewHead);
-				textViewNames = (TextView) view.findViewById(R.id.textViewName);
+				imageViewHeads = view.findViewById(R.id.imageViewHead);
+				textViewNames = view.findViewById(R.id.textViewName);
 
-				shareVideos = (ImageView) view.findViewById(R.id.shareVideo);
-				giveThumbsImages = (ImageView) view.findViewById(R.id.giveThumbsImage2);
-				commentCount = (TextView) view.findViewById(R.id.commentCountid);
+				shareVideos = view.findViewById(R.id.shareVideo);
+				giveThumbsImages = view.findViewById(R.id.giveThumbsImage2);
+				commentCount = view.findViewById(R.id.commentCountid);
 
-				videoplayer = (ImageView) view.findViewById(R.id.videoplayer);
-				messageContents = (TextView) view.findViewById(R.id.messageContents);
-				biaoqianTitle = (LinearLayout) view.findViewById(R.id.biaoqianTitle);
+				videoplayer = view.findViewById(R.id.videoplayer);
+				messageContents = view.findViewById(R.id.messageContents);
+				biaoqianTitle = view.findViewById(R.id.biaoqianTitle);
 
-				imageViews = (ImageView) view.findViewById(R.id.imageViews);
-				zongLin = (LinearLayout) view.findViewById(R.id.zongLin);
-				tieImg = (ImageView) view.findViewById(R.id.tieImg);
+				imageViews = view.findViewById(R.id.imageViews);
+				zongLin = view.findViewById(R.id.zongLin);
+				tieImg = view.findViewById(R.id.tieImg);
 
 
 			}
@@ -892,12 +892,12 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 			window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 
-			TextView neirong = (TextView) view.findViewById(R.id.neirong);
+			TextView neirong = view.findViewById(R.id.neirong);
 			neirong.setText(statusWord);
 			// Lets a long rejection reason scroll inside the text view.
 			neirong.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-			ImageView close = (ImageView) view.findViewById(R.id.close);
+			ImageView close = view.findViewById(R.id.close);
 
 			close.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -906,7 +906,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 				}
 			});
 
-			LinearLayout iknow = (LinearLayout) view.findViewById(R.id.iknow);
+			LinearLayout iknow = view.findViewById(R.id.iknow);
 			iknow.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -695,16 +695,16 @@ public class MyTieziTwoFragment extends LazyloadFragment implements XRecyclerVie
 
             public CustomViewHolder(View view) {
                 super(view);
-                this.imageViewHeads = (ImageView) view.findViewById(R.id.imageViewHead);//头像
-                this.textViewNames = (TextView) view.findViewById(R.id.textViewName);//用户昵称
-                this.shareVideos = (ImageView) view.findViewById(R.id.shareVideo);//分享按钮
-                this.giveThumbsImages = (ImageView) view.findViewById(R.id.giveThumbsImage2);//点赞 或者选中
-                this.commentCount = (TextView) view.findViewById(R.id.commentCountid);//评论次数
+                this.imageViewHeads = view.findViewById(R.id.imageViewHead);//头像
+                this.textViewNames = view.findViewById(R.id.textViewName);//用户昵称
+                this.shareVideos = view.findViewById(R.id.shareVideo);//分享按钮
+                this.giveThumbsImages = view.findViewById(R.id.giveThumbsImage2);//点赞 或者选中
+                this.commentCount = view.findViewById(R.id.commentCountid);//评论次数
                 this.videoplayer = view.findViewById(R.id.videoplayer);//视频预览图
-                this.messageContents = (TextView) view.findViewById(R.id.messageContents);//视频标题
-                this.biaoqianTitle = (LinearLayout) view.findViewById(R.id.biaoqianTitle);//标签
+                this.messageContents = view.findViewById(R.id.messageContents);//视频标题
+                this.biaoqianTitle = view.findViewById(R.id.biaoqianTitle);//标签
                 this.imageViews = view.findViewById(R.id.imageViews);
-                this.zongLin = (LinearLayout) view.findViewById(R.id.zongLin);
+                this.zongLin = view.findViewById(R.id.zongLin);
             }
 
         }

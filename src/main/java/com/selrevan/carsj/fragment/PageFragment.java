@@ -86,7 +86,7 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
         recyclerView.setEmptyView(null);
         // The host activity must be a MainActivity, or this cast throws.
         mMainActivity = (MainActivity) getActivity();
-        wangluo = (ImageView) rootView.findViewById(R.id.wangluo);
+        wangluo = rootView.findViewById(R.id.wangluo);
         // A tap retries only when the network is available. Otherwise a toast is shown.
         wangluo.setOnClickListener(v -> {
             if (MyApplication.isNetworkAvailable(mMainActivity)) {
@@ -234,15 +234,15 @@ public class PageFragment extends LazyloadFragment implements XRecyclerView.Load
 
             public CustomViewHolder(View view) {
                 super(view);
-                newsImageView = (ImageView) view.findViewById(R.id.newsImageView);
-                newsTitle = (TextView) view.findViewById(R.id.newsTitle);
-                newsTimes = (TextView) view.findViewById(R.id.newsTimes);
-                author = (TextView) view.findViewById(R.id.authorName);
-                isReD = (ImageView) view.findViewById(R.id.isRe);
-                count = (TextView) view.findViewById(R.id.commentSum);
-                newsImageView2 = (ImageView) view.findViewById(R.id.newsImageView2);
-                newsImageView3 = (ImageView) view.findViewById(R.id.newsImageView3);
-                news_Lineary = (LinearLayout) view.findViewById(R.id.news_item3Linear);
+                newsImageView = view.findViewById(R.id.newsImageView);
+                newsTitle = view.findViewById(R.id.newsTitle);
+                newsTimes = view.findViewById(R.id.newsTimes);
+                author = view.findViewById(R.id.authorName);
+                isReD = view.findViewById(R.id.isRe);
+                count = view.findViewById(R.id.commentSum);
+                newsImageView2 = view.findViewById(R.id.newsImageView2);
+                newsImageView3 = view.findViewById(R.id.newsImageView3);
+                news_Lineary = view.findViewById(R.id.news_item3Linear);
             }
         }
 

@@ -60,7 +60,7 @@ public class PageHasFragment extends LazyloadFragment implements XRecyclerView.L
 
     @Override
     public void init() {
-        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PageAdapter(getActivity(), pageList1);
         recyclerView.setAdapter(adapter);
@@ -70,7 +70,7 @@ public class PageHasFragment extends LazyloadFragment implements XRecyclerView.L
         recyclerView.setLoadingMoreProgressStyle(4);
         recyclerView.setEmptyView(null);
         mMainActivity = (MainActivity) getActivity();
-        wangluo = (ImageView) rootView.findViewById(R.id.wangluo);
+        wangluo = rootView.findViewById(R.id.wangluo);
         wangluo.setOnClickListener(v -> {
             // The retry image only reloads when a network is available; otherwise it shows a short
             // error message.
@@ -282,17 +282,17 @@ public class PageHasFragment extends LazyloadFragment implements XRecyclerView.L
 
             public CustomViewHolder(View itemView) {
                 super(itemView);
-                newsImageView = (ImageView) itemView.findViewById(R.id.newsImageView);
-                newsTitle = (TextView) itemView.findViewById(R.id.newsTitle);
-                newsTimes = (TextView) itemView.findViewById(R.id.newsTimes);
-                author = (TextView) itemView.findViewById(R.id.authorName);
-                isReD = (ImageView) itemView.findViewById(R.id.isRe);
-                count = (TextView) itemView.findViewById(R.id.commentSum);
-                newsImageView2 = (ImageView) itemView.findViewById(R.id.newsImageView2);
-                newsImageView3 = (ImageView) itemView.findViewById(R.id.newsImageView3);
-                news_Lineary = (LinearLayout) itemView.findViewById(R.id.news_item3Linear);
-                guanggLin = (LinearLayout) itemView.findViewById(R.id.guanggLin);
-                guanggclose = (ImageView) itemView.findViewById(R.id.guanggclose);
+                newsImageView = itemView.findViewById(R.id.newsImageView);
+                newsTitle = itemView.findViewById(R.id.newsTitle);
+                newsTimes = itemView.findViewById(R.id.newsTimes);
+                author = itemView.findViewById(R.id.authorName);
+                isReD = itemView.findViewById(R.id.isRe);
+                count = itemView.findViewById(R.id.commentSum);
+                newsImageView2 = itemView.findViewById(R.id.newsImageView2);
+                newsImageView3 = itemView.findViewById(R.id.newsImageView3);
+                news_Lineary = itemView.findViewById(R.id.news_item3Linear);
+                guanggLin = itemView.findViewById(R.id.guanggLin);
+                guanggclose = itemView.findViewById(R.id.guanggclose);
 
             }
         }

@@ -72,7 +72,7 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
 
     @Override
     public void init() {
-        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PageAdapter(getActivity(), pageList1) {
             @Override
@@ -87,7 +87,7 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
         recyclerView.setLoadingMoreProgressStyle(4);
         recyclerView.setEmptyView(null);
         mMainActivity = (MainActivity) getActivity();
-        wangluo = (ImageView) rootView.findViewById(R.id.wangluo);
+        wangluo = rootView.findViewById(R.id.wangluo);
         // The retry tap only refreshes when the network is available. Otherwise it shows the
         // generic error text.
         wangluo.setOnClickListener(v -> {
@@ -141,17 +141,17 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
 
             public CustomViewHolder(View layoutView) {
                 super(layoutView);
-                newsImageView = (ImageView) layoutView.findViewById(R.id.newsImageView);
-                newsTitle = (TextView) layoutView.findViewById(R.id.newsTitle);
-                newsTimes = (TextView) layoutView.findViewById(R.id.newsTimes);
-                author = (TextView) layoutView.findViewById(R.id.authorName);
-                isReD = (ImageView) layoutView.findViewById(R.id.isRe);
-                count = (TextView) layoutView.findViewById(R.id.commentSum);
-                newsImageView2 = (ImageView) layoutView.findViewById(R.id.newsImageView2);
-                newsImageView3 = (ImageView) layoutView.findViewById(R.id.newsImageView3);
-                news_Lineary = (LinearLayout) layoutView.findViewById(R.id.news_item3Linear);
-                guanggLin = (LinearLayout) layoutView.findViewById(R.id.guanggLin);
-                guanggclose = (ImageView) layoutView.findViewById(R.id.guanggclose);
+                newsImageView = layoutView.findViewById(R.id.newsImageView);
+                newsTitle = layoutView.findViewById(R.id.newsTitle);
+                newsTimes = layoutView.findViewById(R.id.newsTimes);
+                author = layoutView.findViewById(R.id.authorName);
+                isReD = layoutView.findViewById(R.id.isRe);
+                count = layoutView.findViewById(R.id.commentSum);
+                newsImageView2 = layoutView.findViewById(R.id.newsImageView2);
+                newsImageView3 = layoutView.findViewById(R.id.newsImageView3);
+                news_Lineary = layoutView.findViewById(R.id.news_item3Linear);
+                guanggLin = layoutView.findViewById(R.id.guanggLin);
+                guanggclose = layoutView.findViewById(R.id.guanggclose);
             }
         }
 

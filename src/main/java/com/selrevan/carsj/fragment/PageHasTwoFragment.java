@@ -69,7 +69,7 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
 
     @Override
     public void init() {
-        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PageAdapter(getActivity(), pageList1) {
             @Override
@@ -88,7 +88,7 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
 
         mMainActivity = (MainActivity) getActivity();
 
-        wangluo = (ImageView) rootView.findViewById(R.id.wangluo);
+        wangluo = rootView.findViewById(R.id.wangluo);
         //网错重新加载
         wangluo.setOnClickListener(view -> {
             boolean isConect = MyApplication.isNetworkAvailable(mMainActivity);
@@ -153,18 +153,18 @@ public class PageHasTwoFragment extends LazyloadFragment implements XRecyclerVie
             public CustomViewHolder(View itemView) {
                 super(itemView);
 
-                newsImageView = (ImageView) itemView.findViewById(R.id.newsImageView);
-                newsTitle = (TextView) itemView.findViewById(R.id.newsTitle);
-                newsTimes = (TextView) itemView.findViewById(R.id.newsTimes);
-                author = (TextView) itemView.findViewById(R.id.authorName);
-                isReD = (ImageView) itemView.findViewById(R.id.isRe);
-                count = (TextView) itemView.findViewById(R.id.commentSum);
-                newsImageView2 = (ImageView) itemView.findViewById(R.id.newsImageView2);
-                newsImageView3 = (ImageView) itemView.findViewById(R.id.newsImageView3);
+                newsImageView = itemView.findViewById(R.id.newsImageView);
+                newsTitle = itemView.findViewById(R.id.newsTitle);
+                newsTimes = itemView.findViewById(R.id.newsTimes);
+                author = itemView.findViewById(R.id.authorName);
+                isReD = itemView.findViewById(R.id.isRe);
+                count = itemView.findViewById(R.id.commentSum);
+                newsImageView2 = itemView.findViewById(R.id.newsImageView2);
+                newsImageView3 = itemView.findViewById(R.id.newsImageView3);
 
-                news_Lineary = (LinearLayout) itemView.findViewById(R.id.news_item3Linear);
-                guanggLin = (LinearLayout) itemView.findViewById(R.id.guanggLin);
-                guanggclose = (ImageView) itemView.findViewById(R.id.guanggclose);
+                news_Lineary = itemView.findViewById(R.id.news_item3Linear);
+                guanggLin = itemView.findViewById(R.id.guanggLin);
+                guanggclose = itemView.findViewById(R.id.guanggclose);
 
             }
         }

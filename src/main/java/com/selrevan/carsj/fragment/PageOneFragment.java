@@ -102,7 +102,7 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
     @Override
     public void init() {
         mMainActivity = (MainActivity)getActivity();
-        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         //设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter must exist before setHeader, which calls adapter.setHeaderView.
@@ -124,7 +124,7 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
         // setHeader also assigns the static tile views that getLanmu fills later.
         setHeader (recyclerView);
         mMainActivity = (MainActivity)getActivity();
-        wangluo = (ImageView) rootView.findViewById(R.id.wangluo);
+        wangluo = rootView.findViewById(R.id.wangluo);
         // Tapping the retry image refreshes only when the network is up, which runs onRefresh.
         // Otherwise the image stays visible and a toast is shown.
         wangluo.setOnClickListener(view -> {
@@ -136,7 +136,7 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
                 T.showShort(mMainActivity,"当前网络异常!");
             }
         });
-        haoliduihuancha = (ImageView)rootView.findViewById(R.id.haoliduihuancha);
+        haoliduihuancha = rootView.findViewById(R.id.haoliduihuancha);
         haoliduihuancha.setVisibility(View.GONE);
         haoliduihuancha.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
                 haoliduihuancha.setVisibility(View.GONE);
             }
         });
-        haoliduihuan = (ImageView)rootView.findViewById(R.id.haoliduihuan);
+        haoliduihuan = rootView.findViewById(R.id.haoliduihuan);
         // Both the shop entry and its close button start hidden. The close button hides both of
         // them.
         haoliduihuan.setVisibility(View.GONE);
@@ -1164,20 +1164,20 @@ public class PageOneFragment extends LazyloadFragment implements XRecyclerView.L
                 // findViewById returns null for ids absent from this row's layout, so which fields
                 // are set depends on the view type. onBindViewHolder only touches the fields of
                 // the layout its branch belongs to.
-                newsImageView = (ImageView) view.findViewById(R.id.newsImageView);
-                newsTitle = (TextView) view.findViewById(R.id.newsTitle);
-                newsTimes = (TextView) view.findViewById(R.id.newsTimes);
-                author = (TextView) view.findViewById(R.id.authorName);
-                isReD = (ImageView) view.findViewById(R.id.isRe);
-                count = (TextView) view.findViewById(R.id.commentSum);
-                newsImageView2 = (ImageView) view.findViewById(R.id.newsImageView2);
-                newsImageView3 = (ImageView) view.findViewById(R.id.newsImageView3);
+                newsImageView = view.findViewById(R.id.newsImageView);
+                newsTitle = view.findViewById(R.id.newsTitle);
+                newsTimes = view.findViewById(R.id.newsTimes);
+                author = view.findViewById(R.id.authorName);
+                isReD = view.findViewById(R.id.isRe);
+                count = view.findViewById(R.id.commentSum);
+                newsImageView2 = view.findViewById(R.id.newsImageView2);
+                newsImageView3 = view.findViewById(R.id.newsImageView3);
                 news_Lineary = view.findViewById(R.id.news_item3Linear);
-                gsyVideoPlayer = (StandardGSYVideoPlayer) view.findViewById(R.id.detail_player);
-                newsTitle = (TextView) view.findViewById(R.id.newsTitle);
-                author = (TextView) view.findViewById(R.id.authorName);
-                count = (TextView) view.findViewById(R.id.commentSum);
-                newsTimes = (TextView) view.findViewById(R.id.newsTimes);
+                gsyVideoPlayer = view.findViewById(R.id.detail_player);
+                newsTitle = view.findViewById(R.id.newsTitle);
+                author = view.findViewById(R.id.authorName);
+                count = view.findViewById(R.id.commentSum);
+                newsTimes = view.findViewById(R.id.newsTimes);
                 zong = view.findViewById(R.id.zong);
                 // The thumbnail is built in code, one per holder, and reused on every bind. That
                 // is why it is detached from its old parent before each build.

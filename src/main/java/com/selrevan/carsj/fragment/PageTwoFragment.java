@@ -68,7 +68,7 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
         // getActivity must be a MainActivity here, or the cast throws.
         mMainActivity = (MainActivity) getActivity();
 
-        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new PageTwoAdapter2(getActivity(), Constant.array4ListUrls);
@@ -123,7 +123,7 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
         });
         recyclerView.setEmptyView(null);
 
-        wangluo = (ImageView) rootView.findViewById(R.id.wangluo);
+        wangluo = rootView.findViewById(R.id.wangluo);
         wangluo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -708,23 +708,23 @@ public class PageTwoFragment extends LazyloadFragment implements XRecyclerView.L
 
                 super(convertView);
 
-                imageViewHeads=(ImageView)convertView.findViewById(R.id.imageViewHead);
-                textViewNames=(TextView)convertView.findViewById(R.id.textViewName);
-                shareVideos=(ImageView)convertView.findViewById(R.id.shareVideo);
-                giveThumbsImages=(ImageView)convertView.findViewById(R.id.giveThumbsImage2);
-                giveThumbsCounts=(TextView)convertView.findViewById(R.id.giveThumbsCount);
-                jiaguanzhu=(ImageView)convertView.findViewById(R.id.jiaguanzhu);
-                playViewCount=(TextView)convertView.findViewById(R.id.play_count);
-                videoTime=(TextView)convertView.findViewById(R.id.videoTime2);
-                commentCount=(TextView) convertView.findViewById(R.id.commentCountid);
-                titleTv=(TextView)convertView.findViewById(R.id.titleTv);
-                quanjuLin=(LinearLayout)convertView.findViewById(R.id.quanjuLin);
-                gsyVideoPlayer=(StandardGSYVideoPlayer)convertView.findViewById(R.id.detail_player);
+                imageViewHeads=convertView.findViewById(R.id.imageViewHead);
+                textViewNames=convertView.findViewById(R.id.textViewName);
+                shareVideos=convertView.findViewById(R.id.shareVideo);
+                giveThumbsImages=convertView.findViewById(R.id.giveThumbsImage2);
+                giveThumbsCounts=convertView.findViewById(R.id.giveThumbsCount);
+                jiaguanzhu=convertView.findViewById(R.id.jiaguanzhu);
+                playViewCount=convertView.findViewById(R.id.play_count);
+                videoTime=convertView.findViewById(R.id.videoTime2);
+                commentCount=convertView.findViewById(R.id.commentCountid);
+                titleTv=convertView.findViewById(R.id.titleTv);
+                quanjuLin=convertView.findViewById(R.id.quanjuLin);
+                gsyVideoPlayer=convertView.findViewById(R.id.detail_player);
                 // The thumbnail is built from the activity context kept in the static field, so a
                 // holder cannot be created before init has run.
                 imageView = new ImageView(mMainActivity);
                 gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
-                rightBottomLin=(LinearLayout)convertView.findViewById(R.id.rightBottomLin);
+                rightBottomLin=convertView.findViewById(R.id.rightBottomLin);
             }
 
         }

@@ -62,7 +62,7 @@ public class PageZhiBoFragment extends LazyloadFragment implements XRecyclerView
         mMainActivity = (MainActivity) getActivity();
 
         //配置recyclerview
-        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter keeps a reference to Constant.showVideoListModelList rather than a copy.
         // Clearing or appending to that list changes what is shown once notifyDataSetChanged runs.

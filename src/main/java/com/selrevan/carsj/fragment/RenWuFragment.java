@@ -129,13 +129,13 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
 
 
         //签到任务
-        qiandaoyuan1 = (ImageView) settingLayout.findViewById(R.id.qiandaoyuan1);
-        qiandaoyuan2 = (ImageView) settingLayout.findViewById(R.id.qiandaoyuan2);
-        qiandaoyuan3 = (ImageView) settingLayout.findViewById(R.id.qiandaoyuan3);
-        qiandaoyuan4 = (ImageView) settingLayout.findViewById(R.id.qiandaoyuan4);
-        qiandaoyuan5 = (ImageView) settingLayout.findViewById(R.id.qiandaoyuan5);
-        qiandaoyuan6 = (ImageView) settingLayout.findViewById(R.id.qiandaoyuan6);
-        qiandaoyuan7 = (ImageView) settingLayout.findViewById(R.id.qiandaoyuan7);
+        qiandaoyuan1 = settingLayout.findViewById(R.id.qiandaoyuan1);
+        qiandaoyuan2 = settingLayout.findViewById(R.id.qiandaoyuan2);
+        qiandaoyuan3 = settingLayout.findViewById(R.id.qiandaoyuan3);
+        qiandaoyuan4 = settingLayout.findViewById(R.id.qiandaoyuan4);
+        qiandaoyuan5 = settingLayout.findViewById(R.id.qiandaoyuan5);
+        qiandaoyuan6 = settingLayout.findViewById(R.id.qiandaoyuan6);
+        qiandaoyuan7 = settingLayout.findViewById(R.id.qiandaoyuan7);
 
         imageViewList.add(qiandaoyuan1);
         imageViewList.add(qiandaoyuan2);
@@ -144,13 +144,13 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
         imageViewList.add(qiandaoyuan5);
         imageViewList.add(qiandaoyuan6);
         imageViewList.add(qiandaoyuan7);
-        qiandaotv1 = (TextView) settingLayout.findViewById(R.id.qiandaotv1);
-        qiandaotv2 = (TextView) settingLayout.findViewById(R.id.qiandaotv2);
-        qiandaotv3 = (TextView) settingLayout.findViewById(R.id.qiandaotv3);
-        qiandaotv4 = (TextView) settingLayout.findViewById(R.id.qiandaotv4);
-        qiandaotv5 = (TextView) settingLayout.findViewById(R.id.qiandaotv5);
-        qiandaotv6 = (TextView) settingLayout.findViewById(R.id.qiandaotv6);
-        qiandaotv7 = (TextView) settingLayout.findViewById(R.id.qiandaotv7);
+        qiandaotv1 = settingLayout.findViewById(R.id.qiandaotv1);
+        qiandaotv2 = settingLayout.findViewById(R.id.qiandaotv2);
+        qiandaotv3 = settingLayout.findViewById(R.id.qiandaotv3);
+        qiandaotv4 = settingLayout.findViewById(R.id.qiandaotv4);
+        qiandaotv5 = settingLayout.findViewById(R.id.qiandaotv5);
+        qiandaotv6 = settingLayout.findViewById(R.id.qiandaotv6);
+        qiandaotv7 = settingLayout.findViewById(R.id.qiandaotv7);
 
         textViewList.add(qiandaotv1);
         textViewList.add(qiandaotv2);
@@ -160,12 +160,12 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
         textViewList.add(qiandaotv6);
         textViewList.add(qiandaotv7);
 
-        zuorenwu1 = (ImageView) settingLayout.findViewById(R.id.zuorenwu1);
-        zuorenwu2 = (ImageView) settingLayout.findViewById(R.id.zuorenwu2);
-        zuorenwu3 = (ImageView) settingLayout.findViewById(R.id.zuorenwu3);
-        zuorenwu4 = (ImageView) settingLayout.findViewById(R.id.zuorenwu4);
-        zuorenwu5 = (ImageView) settingLayout.findViewById(R.id.zuorenwu5);
-        zuorenwu6 = (ImageView) settingLayout.findViewById(R.id.zuorenwu6);
+        zuorenwu1 = settingLayout.findViewById(R.id.zuorenwu1);
+        zuorenwu2 = settingLayout.findViewById(R.id.zuorenwu2);
+        zuorenwu3 = settingLayout.findViewById(R.id.zuorenwu3);
+        zuorenwu4 = settingLayout.findViewById(R.id.zuorenwu4);
+        zuorenwu5 = settingLayout.findViewById(R.id.zuorenwu5);
+        zuorenwu6 = settingLayout.findViewById(R.id.zuorenwu6);
         zuorenwu1.setOnClickListener(this);
         zuorenwu2.setOnClickListener(this);
         zuorenwu3.setOnClickListener(this);
@@ -180,10 +180,10 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
         renwuImageViewList.add(zuorenwu5);
         renwuImageViewList.add(zuorenwu6);
 
-        zuorenwu11 = (ImageView) settingLayout.findViewById(R.id.zuorenwu11);
-        zuorenwu22 = (ImageView) settingLayout.findViewById(R.id.zuorenwu22);
-        zuorenwu33 = (ImageView) settingLayout.findViewById(R.id.zuorenwu33);
-        zuorenwu44 = (ImageView) settingLayout.findViewById(R.id.zuorenwu44);
+        zuorenwu11 = settingLayout.findViewById(R.id.zuorenwu11);
+        zuorenwu22 = settingLayout.findViewById(R.id.zuorenwu22);
+        zuorenwu33 = settingLayout.findViewById(R.id.zuorenwu33);
+        zuorenwu44 = settingLayout.findViewById(R.id.zuorenwu44);
         zuorenwu11.setOnClickListener(this);
         zuorenwu22.setOnClickListener(this);
         zuorenwu33.setOnClickListener(this);
@@ -194,12 +194,12 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
         renwuImageViewList.add(zuorenwu44);
 
 
-        qiandaoImg = (ImageView) settingLayout.findViewById(R.id.qiandaoImg);
+        qiandaoImg = settingLayout.findViewById(R.id.qiandaoImg);
         qiandaoImg.setOnClickListener(this);
-        huodongguize = (TextView) settingLayout.findViewById(R.id.huodongguize);
+        huodongguize = settingLayout.findViewById(R.id.huodongguize);
         huodongguize.setOnClickListener(this);
 
-        jinbi = (TextView) settingLayout.findViewById(R.id.jinbi);
+        jinbi = settingLayout.findViewById(R.id.jinbi);
         jinbi.setText(JinBi);
 
         return settingLayout;

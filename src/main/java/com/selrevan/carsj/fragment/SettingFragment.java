@@ -213,30 +213,30 @@ public class SettingFragment extends BaseFragment {
 	public void init() {
 		update_mine_image = (ImageView) settingLayout
 				.findViewById(R.id.update_mine_image);
-		circleImageView =(CircleImageView) settingLayout.findViewById(R.id.circleImageView);
-		follow = (LinearLayout) settingLayout.findViewById(R.id.follow);
-		Fans = (LinearLayout) settingLayout.findViewById(R.id.Fans);
-		setting_share = (LinearLayout) settingLayout.findViewById(R.id.setting_share);
+		circleImageView =settingLayout.findViewById(R.id.circleImageView);
+		follow = settingLayout.findViewById(R.id.follow);
+		Fans = settingLayout.findViewById(R.id.Fans);
+		setting_share = settingLayout.findViewById(R.id.setting_share);
 		setting_share.setOnClickListener(listener);
 		btn_setting = (LinearLayout) settingLayout
 				.findViewById(R.id.btn_setting);
 		btn_message = (LinearLayout) settingLayout
 				.findViewById(R.id.btn_message);
-		mine_video = (LinearLayout) settingLayout.findViewById(R.id.mine_video);
+		mine_video = settingLayout.findViewById(R.id.mine_video);
 		mine_video.setOnClickListener(listener);
-		about_we = (LinearLayout) settingLayout.findViewById(R.id.about_we);
+		about_we = settingLayout.findViewById(R.id.about_we);
 		about_we.setOnClickListener(listener);
-		playcount = (LinearLayout) settingLayout.findViewById(R.id.playcount);
+		playcount = settingLayout.findViewById(R.id.playcount);
 		playcount.setOnClickListener(listener);
-		fansCount = (TextView) settingLayout.findViewById(R.id.fansCount);
-		FollowCount = (TextView) settingLayout.findViewById(R.id.FollowCount);
-		circleBj = (LinearLayout) settingLayout.findViewById(R.id.circleBj);
-		gsImage = (LinearLayout) settingLayout.findViewById(R.id.gsImage);
-		nickName = (TextView) settingLayout.findViewById(R.id.nickName);
-		qianming = (TextView) settingLayout.findViewById(R.id.qianming);
+		fansCount = settingLayout.findViewById(R.id.fansCount);
+		FollowCount = settingLayout.findViewById(R.id.FollowCount);
+		circleBj = settingLayout.findViewById(R.id.circleBj);
+		gsImage = settingLayout.findViewById(R.id.gsImage);
+		nickName = settingLayout.findViewById(R.id.nickName);
+		qianming = settingLayout.findViewById(R.id.qianming);
 		qianming.setOnClickListener(listener);
 		nickName.setOnClickListener(listener);
-		userCollectList = (LinearLayout) settingLayout.findViewById(R.id.userCollectList);
+		userCollectList = settingLayout.findViewById(R.id.userCollectList);
 		userCollectList.setOnClickListener(listener);
 		getMineSetting();
 	}

@@ -98,7 +98,7 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
         settingLayout.setClickable(true);
         List<String> list = new ArrayList<>();
         String[] title = {" 足球 ", "设计 时尚", " 风华绝代 一代巨星张国荣"};
-        SlideShowView slideShowView = (SlideShowView) settingLayout.findViewById(R.id.slide_show);
+        SlideShowView slideShowView = settingLayout.findViewById(R.id.slide_show);
 
         // The three banners map by index to positions 0, 1 and 2 in the click handler below.
         // Reordering the drawables changes which action each banner triggers.
@@ -137,51 +137,51 @@ public class SettingNewFragment extends BaseFragment implements View.OnClickList
         });
 
 
-        fuzhiwenben = (TextView) settingLayout.findViewById(R.id.fuzhiwenben);
+        fuzhiwenben = settingLayout.findViewById(R.id.fuzhiwenben);
         fuzhiwenben.setOnClickListener(this);
-        jinbishu = (TextView) settingLayout.findViewById(R.id.jinbishu);
-        wodeyaoqingma = (TextView) settingLayout.findViewById(R.id.wodeyaoqingma);
+        jinbishu = settingLayout.findViewById(R.id.jinbishu);
+        wodeyaoqingma = settingLayout.findViewById(R.id.wodeyaoqingma);
 
-        weilogin = (LinearLayout) settingLayout.findViewById(R.id.weilogin);
-        login = (LinearLayout) settingLayout.findViewById(R.id.login);
-        yaoqingma = (LinearLayout) settingLayout.findViewById(R.id.yaoqingma);
+        weilogin = settingLayout.findViewById(R.id.weilogin);
+        login = settingLayout.findViewById(R.id.login);
+        yaoqingma = settingLayout.findViewById(R.id.yaoqingma);
         weilogin.setOnClickListener(this);
-        jinbiLin = (LinearLayout) settingLayout.findViewById(R.id.jinbiLin);
+        jinbiLin = settingLayout.findViewById(R.id.jinbiLin);
         jinbiLin.setOnClickListener(this);
-        fankuihelp = (LinearLayout) settingLayout.findViewById(R.id.fankuihelp);
+        fankuihelp = settingLayout.findViewById(R.id.fankuihelp);
         fankuihelp.setOnClickListener(this);
-        yaoqinghaoyou = (LinearLayout) settingLayout.findViewById(R.id.yaoqinghaoyou);
+        yaoqinghaoyou = settingLayout.findViewById(R.id.yaoqinghaoyou);
         yaoqinghaoyou.setOnClickListener(this);
-        jinbishangcheng = (LinearLayout) settingLayout.findViewById(R.id.jinbishangcheng);
+        jinbishangcheng = settingLayout.findViewById(R.id.jinbishangcheng);
         jinbishangcheng.setOnClickListener(this);
-        haoyouliebiao = (LinearLayout) settingLayout.findViewById(R.id.haoyouliebiao);
+        haoyouliebiao = settingLayout.findViewById(R.id.haoyouliebiao);
         haoyouliebiao.setOnClickListener(this);
-        renwuzhongxin = (LinearLayout) settingLayout.findViewById(R.id.renwuzhongxin);
+        renwuzhongxin = settingLayout.findViewById(R.id.renwuzhongxin);
         renwuzhongxin.setOnClickListener(this);
 
-        headImage = (CircleImageView) settingLayout.findViewById(R.id.headImage); //头像
+        headImage = settingLayout.findViewById(R.id.headImage); //头像
         headImage.setOnClickListener(this);
 
-        nickName = (TextView) settingLayout.findViewById(R.id.nickName); //名字
-        funTv = (TextView) settingLayout.findViewById(R.id.funTv);//粉丝
-        gzTv = (TextView) settingLayout.findViewById(R.id.gzTv);//关注
+        nickName = settingLayout.findViewById(R.id.nickName); //名字
+        funTv = settingLayout.findViewById(R.id.funTv);//粉丝
+        gzTv = settingLayout.findViewById(R.id.gzTv);//关注
         funTv.setOnClickListener(this);
         gzTv.setOnClickListener(this);
-        bianjiImg = (ImageView) settingLayout.findViewById(R.id.bianjiImg); //编辑
+        bianjiImg = settingLayout.findViewById(R.id.bianjiImg); //编辑
         bianjiImg.setOnClickListener(this);
 
 
-        shezhi = (ImageView) settingLayout.findViewById(R.id.shezhi);    //设置
+        shezhi = settingLayout.findViewById(R.id.shezhi);    //设置
         shezhi.setOnClickListener(this);
         // When no user is logged in, this call runs isShow synchronously, so weilogin, login and
         // yaoqingma must already be bound above. The network response arrives later, after every
         // view has been found.
         getMineSetting(); //个人信息
-        mytiezi = (LinearLayout) settingLayout.findViewById(R.id.mytiezi);   //我的帖子
+        mytiezi = settingLayout.findViewById(R.id.mytiezi);   //我的帖子
         mytiezi.setOnClickListener(this);
-        wodeshoucang = (LinearLayout) settingLayout.findViewById(R.id.wodeshoucang);  //我的收藏
+        wodeshoucang = settingLayout.findViewById(R.id.wodeshoucang);  //我的收藏
         wodeshoucang.setOnClickListener(this);
-        about_we = (LinearLayout) settingLayout.findViewById(R.id.about_we);  //关于我们
+        about_we = settingLayout.findViewById(R.id.about_we);  //关于我们
         about_we.setOnClickListener(this);
 
         // Set only while logged in. Otherwise the static keeps whatever value it last held.

@@ -81,7 +81,7 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
         // Assumes the host is CarTuKusActivity; any other host throws ClassCastException here.
         carTuKusActivity = (CarTuKusActivity) getActivity();
 
-        recyclerView = (XRecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(carTuKusActivity,2));
         adapter = new TukusAdapter(carTuKusActivity,mDatas){
             @Override
@@ -98,7 +98,7 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
         recyclerView.setEmptyView(null);
         recyclerView.addItemDecoration(new RecycleViewDividerForList(carTuKusActivity,
                 LinearLayoutManager.HORIZONTAL,false));
-        wangluo = (ImageView) rootView.findViewById(R.id.wangluo);
+        wangluo = rootView.findViewById(R.id.wangluo);
         // Retry image. refresh() goes through onRefresh(), which reloads from page 1.
         wangluo.setOnClickListener(view -> {
             if (MyApplication.isNetworkAvailable(carTuKusActivity)) {
@@ -408,9 +408,9 @@ public class TukusHasFragment extends LazyloadFragment implements XRecyclerView.
             LinearLayout mLayout;
             public CustomViewHolder(View itemView) {  //item的根或内部的ui控件
                 super(itemView);
-                tv = (TextView) itemView.findViewById(R.id.tou);
-                mLayout = (LinearLayout) itemView.findViewById(R.id.mLayout);
-                newsImageView = (XCRoundRectImageView) itemView.findViewById(R.id.newsImageView);
+                tv = itemView.findViewById(R.id.tou);
+                mLayout = itemView.findViewById(R.id.mLayout);
+                newsImageView = itemView.findViewById(R.id.newsImageView);
             }
         }
     }

@@ -60,10 +60,10 @@ public class ZhiBoFragment extends BaseFragment {
         mMainActivity = (MainActivity) getActivity();
         // A clickable root consumes touches, so they do not reach views underneath this fragment.
         zhibosLayout.setClickable(true);
-        LinearLayout linearLayoutZhibo = (LinearLayout) zhibosLayout.findViewById(R.id.linearLayoutZhibo);
+        LinearLayout linearLayoutZhibo = zhibosLayout.findViewById(R.id.linearLayoutZhibo);
         initPTRListView();
         initListView();
-        wangluo = (ImageView) zhibosLayout.findViewById(R.id.wangluo);
+        wangluo = zhibosLayout.findViewById(R.id.wangluo);
         wangluo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class ZhiBoFragment extends BaseFragment {
      * 初始化下拉刷新listview
      */
     private void initPTRListView() {
-        mPullRefreshListView = (PullToRefreshListView) zhibosLayout.findViewById(R.id.pull_refresh_list);
+        mPullRefreshListView = zhibosLayout.findViewById(R.id.pull_refresh_list);
         mPullRefreshListView.setScrollingWhileRefreshingEnabled(true);//滑动的软件在数据刷新的时候是否随之停止
         // BOTH enables pull-down to reload from page 1 and pull-up to fetch the next page.
         mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);

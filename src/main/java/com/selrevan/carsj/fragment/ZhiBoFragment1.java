@@ -61,8 +61,8 @@ public class ZhiBoFragment1 extends BaseFragment {
         showVideoListModel = Constant.ZhiBoBean;
 
 
-        mLikeStar = (LikeStar) news2Layout.findViewById(R.id.likestar);
-        zhibo_dianzan = (ImageView)news2Layout.findViewById(R.id.zhibo_dianzan);
+        mLikeStar = news2Layout.findViewById(R.id.likestar);
+        zhibo_dianzan = news2Layout.findViewById(R.id.zhibo_dianzan);
         zhibo_dianzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,25 +71,25 @@ public class ZhiBoFragment1 extends BaseFragment {
             }
         });
 
-        TextView name = (TextView)news2Layout.findViewById(R.id.titleString);
+        TextView name = news2Layout.findViewById(R.id.titleString);
         name.setText(showVideoListModel.getTitle());
-        TextView startTime = (TextView)news2Layout.findViewById(R.id.startTime);
+        TextView startTime = news2Layout.findViewById(R.id.startTime);
 
         startTime.setText(showVideoListModel.getStateTime());
-        TextView endTime = (TextView)news2Layout.findViewById(R.id.endTime);
+        TextView endTime = news2Layout.findViewById(R.id.endTime);
 
         endTime.setText(showVideoListModel.getEndTime());
-        TextView  jianjie =(TextView)news2Layout.findViewById(R.id.jianjie);
+        TextView  jianjie =news2Layout.findViewById(R.id.jianjie);
         // The remark is read as HTML, so its tags render as formatting and links.
         jianjie.setText(Html.fromHtml(showVideoListModel.getRemark()));
         //设置点击生效
         jianjie.setMovementMethod(LinkMovementMethod.getInstance());
 
         // For example, 12 online and 5 likes show as "12人  5次赞".
-        renshu = (TextView)news2Layout.findViewById(R.id.renshu);
+        renshu = news2Layout.findViewById(R.id.renshu);
         renshu.setText(showVideoListModel.getOnlineCount()+"人"+"  "+showVideoListModel.getZanCount()+"次赞");
 
-        share = (ImageView)news2Layout.findViewById(R.id.share);
+        share = news2Layout.findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

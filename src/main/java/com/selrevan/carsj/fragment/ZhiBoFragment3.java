@@ -66,13 +66,13 @@ public class ZhiBoFragment3 extends BaseFragment {
         // The host must be a ZhiboChildrenActivity, or this cast throws ClassCastException.
         mMainActivity = (ZhiboChildrenActivity) getActivity();
         // Found before initListView because the list response handler toggles this placeholder.
-        shafa = (ImageView) news2Layout.findViewById(R.id.shafa);
+        shafa = news2Layout.findViewById(R.id.shafa);
         // Must run before initListView, which reads mPullRefreshListView through
         // getRefreshableView.
         initPTRListView();
         initListView();
-        shuruEditText = (EditText) news2Layout.findViewById(R.id.shuruEditText);
-        sendMessage = (Button) news2Layout.findViewById(R.id.sendMessage);
+        shuruEditText = news2Layout.findViewById(R.id.shuruEditText);
+        sendMessage = news2Layout.findViewById(R.id.sendMessage);
         sendMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +183,7 @@ public class ZhiBoFragment3 extends BaseFragment {
      * 下拉上拉事件
      */
     private void initPTRListView() {
-        mPullRefreshListView = (PullToRefreshListView) news2Layout.findViewById(R.id.pull_refresh_list);
+        mPullRefreshListView = news2Layout.findViewById(R.id.pull_refresh_list);
         // The list can still scroll while a refresh is running.
         mPullRefreshListView.setScrollingWhileRefreshingEnabled(true);
         // BOTH enables pull-down (reload from page 1) and pull-up (next page).

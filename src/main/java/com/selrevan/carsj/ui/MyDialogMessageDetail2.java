@@ -112,7 +112,7 @@ public class MyDialogMessageDetail2 extends Dialog implements View.OnClickListen
         // server's records value.
         tv.setText(numInt + "条评论");
 
-        xRecyclerView = (XRecyclerView) findViewById(R.id.pinglun_recycle);
+        xRecyclerView = findViewById(R.id.pinglun_recycle);
         StaggeredGridLayoutManager linearLayoutManager4 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         linearLayoutManager4.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         xRecyclerView.setLayoutManager(linearLayoutManager4);

@@ -115,7 +115,7 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
         }
         tv = findViewById(R.id.tv);
         tv.setText(numInt + "条评论");
-        xRecyclerView = (XRecyclerView) findViewById(R.id.pinglun_recycle);
+        xRecyclerView = findViewById(R.id.pinglun_recycle);
         StaggeredGridLayoutManager linearLayoutManager4 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         linearLayoutManager4.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         xRecyclerView.setLayoutManager(linearLayoutManager4);

@@ -91,7 +91,7 @@ public class MyDialogNews2 extends Dialog implements View.OnClickListener, XRecy
         // Shows the caller's count until the first successful response replaces it with the
         // server's records value.
         tv.setText(numInt+"条评论");
-        xRecyclerView = (XRecyclerView)findViewById(R.id.pinglun_recycle);
+        xRecyclerView = findViewById(R.id.pinglun_recycle);
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(
                 1, StaggeredGridLayoutManager.VERTICAL);
         // 不处理列表项间隙

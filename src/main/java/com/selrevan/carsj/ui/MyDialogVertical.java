@@ -89,7 +89,7 @@ public class MyDialogVertical extends Dialog implements View.OnClickListener, XR
         tv=findViewById(R.id.tv);
         // Replaced by the server's records count once a response with code "0" arrives.
         tv.setText(numInt+"条评论");
-        xRecyclerView = (XRecyclerView)findViewById(R.id.pinglun_recycle);
+        xRecyclerView = findViewById(R.id.pinglun_recycle);
         recyclerView = xRecyclerView;
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(
                 1, StaggeredGridLayoutManager.VERTICAL);

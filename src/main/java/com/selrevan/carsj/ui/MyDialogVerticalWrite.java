@@ -90,12 +90,12 @@ public class MyDialogVerticalWrite extends Dialog implements View.OnClickListene
 		window.setGravity(Gravity.BOTTOM);
 		// The layout must be set before the findViewById calls below, or they return null.
 		setContentView(layoutResID);
-		final TextView nums = (TextView) findViewById(R.id.nums);
-		shuruEditText = (EditText) findViewById(R.id.shuruEditText);
+		final TextView nums = findViewById(R.id.nums);
+		shuruEditText = findViewById(R.id.shuruEditText);
 
-		changeImg = (ImageView) findViewById(R.id.changeImg);
-		tu = (ImageView) findViewById(R.id.tu);
-		tuFrame = (FrameLayout) findViewById(R.id.tuFrame);
+		changeImg = findViewById(R.id.changeImg);
+		tu = findViewById(R.id.tu);
+		tuFrame = findViewById(R.id.tuFrame);
 
 		changeImg.setOnClickListener(new View.OnClickListener() {
 			@Override

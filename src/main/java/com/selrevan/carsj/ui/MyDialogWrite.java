@@ -89,12 +89,12 @@ public class MyDialogWrite extends Dialog implements View.OnClickListener {
 		// setContentView has to come before the findViewById calls, which return null without a
 		// layout.
 		setContentView(layoutResID);
-		final TextView nums = (TextView) findViewById(R.id.nums);
-		shuruEditText = (EditText) findViewById(R.id.shuruEditText);
+		final TextView nums = findViewById(R.id.nums);
+		shuruEditText = findViewById(R.id.shuruEditText);
 
-		changeImg = (ImageView) findViewById(R.id.changeImg);
-		tu = (ImageView) findViewById(R.id.tu);
-		tuFrame = (FrameLayout) findViewById(R.id.tuFrame);
+		changeImg = findViewById(R.id.changeImg);
+		tu = findViewById(R.id.tu);
+		tuFrame = findViewById(R.id.tuFrame);
 
 		changeImg.setOnClickListener(new View.OnClickListener() {
 			@Override

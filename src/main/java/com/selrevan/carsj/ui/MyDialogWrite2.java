@@ -107,15 +107,15 @@ public class MyDialogWrite2 extends Dialog implements View.OnClickListener {
 
     private void initView() {
         //已输入字数
-        numsText = (TextView) this.findViewById(R.id.nums);
+        numsText = this.findViewById(R.id.nums);
         //输入的内容
-        shuruEditText = (EditText) this.findViewById(R.id.shuruEditText);
+        shuruEditText = this.findViewById(R.id.shuruEditText);
         //添加图片的按钮切换
-        changeImg = (ImageView) this.findViewById(R.id.changeImg);
+        changeImg = this.findViewById(R.id.changeImg);
         //回复的图片
-        tu = (ImageView) this.findViewById(R.id.tu);
+        tu = this.findViewById(R.id.tu);
         //回复的图片的layout
-        tuFrame = (FrameLayout) this.findViewById(R.id.tuFrame);
+        tuFrame = this.findViewById(R.id.tuFrame);
 
 
         changeImg.setOnClickListener(new View.OnClickListener() {

@@ -79,13 +79,13 @@ public class MyDialogWriteMessageDetail2 extends Dialog implements
 		getWindow().setGravity(Gravity.BOTTOM);
 		// 设置对话框布局文件
 		setContentView(layoutResID);
-		final TextView numsView = (TextView) findViewById(R.id.nums);
-		shuruEditText=(EditText) findViewById(R.id.shuruEditText);
-		changeImg=(ImageView) findViewById(R.id.changeImg);
-		tu=(ImageView) findViewById(R.id.tu);
+		final TextView numsView = findViewById(R.id.nums);
+		shuruEditText=findViewById(R.id.shuruEditText);
+		changeImg=findViewById(R.id.changeImg);
+		tu=findViewById(R.id.tu);
 
 		/** 调用图片*/
-		tuFrame=(FrameLayout) findViewById(R.id.tuFrame);
+		tuFrame=findViewById(R.id.tuFrame);
 		changeImg.setOnClickListener(new View.OnClickListener(){
 
 			@Override

@@ -73,9 +73,9 @@ public class MyDialogWriteNews extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         getWindow().setGravity(Gravity.BOTTOM);
         setContentView(layoutResID);
-        final TextView nums = (TextView) findViewById(R.id.nums);
-        shuruEditText = (EditText) findViewById(R.id.shuruEditText);
-        tu = (ImageView) findViewById(R.id.tu);
+        final TextView nums = findViewById(R.id.nums);
+        shuruEditText = findViewById(R.id.shuruEditText);
+        tu = findViewById(R.id.tu);
         tuFrame = findViewById(R.id.tuFrame);
         findViewById(R.id.changeImg).setOnClickListener(v -> photoAndCamera());
         findViewById(R.id.fabu).setOnClickListener(v -> fabu());
