@@ -35,7 +35,7 @@ public class LoanUtil
 		double result = (double) 0;
 		double mLoanNum = money; // 借款总额
 		// r is an annual percent: 4.5 gives 0.00375 a month.
-		double mR = (double) (r / 1200); // 普通欠款利(月)
+		double mR = r / 1200; // 普通欠款利(月)
 		double mN = year * 12; // 还款月数
 
 		// 每月还款额

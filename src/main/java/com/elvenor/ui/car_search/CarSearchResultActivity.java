@@ -213,7 +213,7 @@ public class CarSearchResultActivity extends BaseCsjActivity {
             AppHttp2.search(new JoHttpCallback2<SearchResultModel>() {
                 @Override
                 public void onSuccess(ApiResponse2<SearchResultModel> resp) {
-                    SearchResultModel data = (SearchResultModel) resp.result.data;
+                    SearchResultModel data = resp.result.data;
                     pageNum = 1;
                     setData(keywords, data);
                 }

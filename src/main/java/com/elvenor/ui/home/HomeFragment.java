@@ -230,7 +230,7 @@ public class HomeFragment extends BaseCsjFragment {
         AppHttp2.adList(new JoHttpCallback2<AdResultModel>() {
             @Override
             public void onSuccess(ApiResponse2<AdResultModel> resp) {
-                AdResultModel data = (AdResultModel) resp.result.data;
+                AdResultModel data = resp.result.data;
                 AppData.setAd(data);
                 adAdapter.setData(data.AdIndex);
                 mRecyclerView1.setAdapter(adAdapter);

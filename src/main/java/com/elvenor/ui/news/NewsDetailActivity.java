@@ -81,7 +81,7 @@ public class NewsDetailActivity extends BaseCsjActivity {
                     public void onBindData(int position) {
                         // Each row is bound from the comment at this adapter position.
                         NewsCommentModel item = (NewsCommentModel) getItem(position);
-                        Glide.with((Activity) context).load(item.HeadImgUrl).circleCrop().into(mHeadImage);
+                        Glide.with(context).load(item.HeadImgUrl).circleCrop().into(mHeadImage);
                         userNickname.setText(item.NickName);
                         mCommentContent.setText(item.CommentText);
                         // A support count of "0" is shown as blank; the like handler treats blank
@@ -652,7 +652,7 @@ public class NewsDetailActivity extends BaseCsjActivity {
         Bundle bundle = new Bundle();
         // The bundle never carries null: a model from AppData.create is used when none is set.
         if (newsModel == null) {
-            newsModel = (NewsModel) AppData.create(NewsModel.class, 1).get(0);
+            newsModel = AppData.create(NewsModel.class, 1).get(0);
         }
         bundle.putSerializable("item", newsModel);
         startActivity(ShareActivity.class, bundle);

@@ -130,7 +130,7 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
             // The list position is flat over headers and children; unpacking gives the group and
             // child index. A group header yields child -1, equal to INVALID_POSITION, so
             // long-pressing a header shows no dialog.
-            long packedPosition = ((ExpandableListView) myElv.getRefreshableView()).getExpandableListPosition(position);
+            long packedPosition = myElv.getRefreshableView().getExpandableListPosition(position);
             final int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
             final int childPosition = ExpandableListView.getPackedPositionChild(packedPosition);
             if (childPosition != AdapterView.INVALID_POSITION) {
@@ -250,8 +250,8 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                             // refreshed and both groups stay expanded. A network error goes to the
                             // error listener instead and skips this.
                             myAdapter.notifyDataSetChanged();
-                            ((ExpandableListView) myElv.getRefreshableView()).expandGroup(0);
-                            ((ExpandableListView) myElv.getRefreshableView()).expandGroup(1);
+                            myElv.getRefreshableView().expandGroup(0);
+                            myElv.getRefreshableView().expandGroup(1);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -344,8 +344,8 @@ public class ActivityExpandableListViewDelete extends BaseActivity {
                             L.e(e.getMessage());
                         } finally {
                             myAdapter.notifyDataSetChanged();
-                            ((ExpandableListView) myElv.getRefreshableView()).expandGroup(0);
-                            ((ExpandableListView) myElv.getRefreshableView()).expandGroup(1);
+                            myElv.getRefreshableView().expandGroup(0);
+                            myElv.getRefreshableView().expandGroup(1);
                             // Stops the pull indicator started by a pull-down or pull-up.
                             myElv.onRefreshComplete();
                         }

@@ -47,7 +47,7 @@ public class ExpandableActivity extends BaseActivity {
         showBackwardView(R.string.notext, true);
         expandableListView = findViewById(R.id.expandableList);
         //分组指示器消影
-        ((ExpandableListView) expandableListView.getRefreshableView()).setGroupIndicator(null);
+        expandableListView.getRefreshableView().setGroupIndicator(null);
         //创建适配器对象
         adapter = new MyExpandableListViewAdapter(this, expandableListView.getRefreshableView(),
                 Constant.itemLists, adapter);
@@ -206,7 +206,7 @@ public class ExpandableActivity extends BaseActivity {
                             if (Constant.itemLists.size() > 0) {
                                 for (int i = 0; i < Constant.itemLists.size(); i++) {
                                     //展开expandableListView的第i组
-                                    ((ExpandableListView) expandableListView.getRefreshableView()).expandGroup(i);
+                                    expandableListView.getRefreshableView().expandGroup(i);
                                 }
                             }
                         }

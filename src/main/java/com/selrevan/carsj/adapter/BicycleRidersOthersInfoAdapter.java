@@ -293,7 +293,7 @@ public class BicycleRidersOthersInfoAdapter extends RecyclerView.Adapter<Bicycle
                 (R.layout.bicycleriders_two_item_layout, null);
         // 创建一个ViewHolder
         CustomViewHolder holder = new CustomViewHolder(view);
-        return (CustomViewHolder) holder;
+        return holder;
     }
 
     @Override

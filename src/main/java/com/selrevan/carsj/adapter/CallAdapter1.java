@@ -152,7 +152,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
-        KuanItemModel items = (KuanItemModel)engineGroups.get(groupPosition).getModels().get(childPosition);
+        KuanItemModel items = engineGroups.get(groupPosition).getModels().get(childPosition);
         String kuanName = items.getKuanName();// 款名
         String price = items.getPrice();// 价格
         String kuanId = items.getKuanId();// 款 id

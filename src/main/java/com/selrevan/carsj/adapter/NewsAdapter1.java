@@ -126,7 +126,7 @@ public class NewsAdapter1 extends BaseAdapter {
 		// If publishTime does not start with a yyyy-MM-dd date, the date keeps its initial value,
 		// so the row shows today's date instead of failing.
 		try {
-			date = (Date) sdf.parse(newsTime);
+			date = sdf.parse(newsTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -196,9 +196,9 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
             // Ratio above 1 is landscape, so height is two thirds of the screen width; otherwise
             // three halves. With a 1080 px width this gives 720 or 1620, using integer division.
             if(bl>1){
-                 ll=new FrameLayout.LayoutParams(screenWidth, (int)(screenWidth*2/3));
+                 ll=new FrameLayout.LayoutParams(screenWidth, screenWidth*2/3);
             }else{
-                 ll=new FrameLayout.LayoutParams(screenWidth, (int)(screenWidth*3/2));
+                 ll=new FrameLayout.LayoutParams(screenWidth, screenWidth*3/2);
             }
             holder.img.setLayoutParams(ll);
             create(model.getImg(),holder.img);

@@ -378,7 +378,7 @@ public class BicycleRidersTwoFragment extends LazyloadFragment implements XRecyc
                 }
             };
 //计算高宽比
-            double aspectRatio = (double) Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Height())
+            double aspectRatio = Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Height())
                     / Double.parseDouble(bicycleRiderModel.getThumbImgUrl_Width());
             // Height/width from the server strings: "0"/"0" gives NaN and a zero width gives
             // infinity; both fall back to 0.5. parseDouble throws on non-numeric text.

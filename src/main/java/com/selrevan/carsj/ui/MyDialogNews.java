@@ -101,10 +101,10 @@ public class MyDialogNews extends Dialog implements View.OnClickListener, XRecyc
         // ClassCastException here.
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) (display.getWidth()) * 5/5;
+        lp.width = display.getWidth() * 5/5;
         // Integer math on the pixel height, e.g. 1920 * 4 / 5 = 1536. The width line keeps the
         // full width.
-        lp.height = (int) (display.getHeight()) * 4/5;
+        lp.height = display.getHeight() * 4/5;
         getWindow().setAttributes(lp);
         setCanceledOnTouchOutside(true);
         //绑定的对话框的事件

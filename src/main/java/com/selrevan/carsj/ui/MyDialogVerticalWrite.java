@@ -173,7 +173,7 @@ public class MyDialogVerticalWrite extends Dialog implements View.OnClickListene
 		WindowManager.LayoutParams p = this.getWindow()
 				.getAttributes(); // 获取对话框当前的参数值
 		// Multiplying before dividing keeps the exact screen width, e.g. 1080 * 5 / 5 = 1080.
-		p.width = (int) (d.getWidth() * 5 / 5); // 宽度设置为屏幕
+		p.width = d.getWidth() * 5 / 5; // 宽度设置为屏幕
 		this.getWindow().setAttributes(p); // 设置生效
 
 		setCanceledOnTouchOutside(true);

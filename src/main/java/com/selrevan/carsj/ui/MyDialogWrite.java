@@ -175,7 +175,7 @@ public class MyDialogWrite extends Dialog implements View.OnClickListener {
 		WindowManager.LayoutParams p = this.getWindow()
 				.getAttributes(); // 获取对话框当前的参数值
 		// Multiplying first keeps the full screen width exact, e.g. 720 * 5 / 5 = 720.
-		p.width = (int) (d.getWidth() * 5 / 5); // 宽度设置为屏幕
+		p.width = d.getWidth() * 5 / 5; // 宽度设置为屏幕
 		this.getWindow().setAttributes(p); // 设置生效
 
 		setCanceledOnTouchOutside(true);

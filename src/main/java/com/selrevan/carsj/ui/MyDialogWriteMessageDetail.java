@@ -199,7 +199,7 @@ public class MyDialogWriteMessageDetail extends Dialog implements View.OnClickLi
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();//获取屏幕宽、高用
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();  //获取对话框当前的参数值
         // Full screen width: a 720 px wide display gives a 720 px wide dialog.
-        lp.width = (int) (display.getWidth() * 5 / 5);       //宽度为屏幕宽度
+        lp.width = display.getWidth() * 5 / 5;       //宽度为屏幕宽度
         this.getWindow().setAttributes(lp);                                 //设置生效
         this.setCanceledOnTouchOutside(true);
 
