@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * Two-level video list. Groups are UserInfoVideoCount entries with a name, and children are their
  * Data entries showing title, image and duration. Tapping a child's image opens
- * MessageDetailActivity with that videoId. postMineZan reloads play history into Constant.historyTodayList
+ * MessageDetailActivity with that videoId. getPlayHistory reloads play history into Constant.historyTodayList
  * and Constant.historyEarlierList.
  */
 public class MyElvAdapter extends BaseExpandableListAdapter {
@@ -50,7 +50,7 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
     List<UserInfoVideoCount> list;
 
     /**
-     * This adapter is notified after every postMineZan response. It must be non-null by then,
+     * This adapter is notified after every getPlayHistory response. It must be non-null by then,
      * because the finally block calls it unconditionally.
      */
     MyElvAdapter myElvAdapter2 ;
@@ -259,7 +259,7 @@ public class MyElvAdapter extends BaseExpandableListAdapter {
      * network access and a logged-in user; without a user the app logs out. The POST body has the
      * shape {token, userid, platform, data:{page}}.
      */
-    public void postMineZan() {
+    public void getPlayHistory() {
 
         if (MyApplication.isNetworkAvailable(context)) {
 
