@@ -137,7 +137,7 @@ public class ContactsFragment_item1 extends BaseFragment {
 		// The list is static, so it is cleared first. Otherwise rows left by an earlier instance
 		// would stay in front of the new ones.
 		Constant.mineZanList.clear();
-		postMineZan();
+		getNoticeList();
 		// The adapter is built after the request is queued. Volley delivers responses later on the
 		// main thread, so mineZanAdapter is set before onResponse uses it.
 		mineZanAdapter = new MineZanAdapter(mMainActivity,
@@ -149,7 +149,7 @@ public class ContactsFragment_item1 extends BaseFragment {
 	/**
 	 * 获取通知列表数据
 	 */
-	public void postMineZan() {
+	public void getNoticeList() {
 		
 		// Without a network, only the generic error is shown and nothing is sent. Without a
 		// logged-in user, the user is logged out.

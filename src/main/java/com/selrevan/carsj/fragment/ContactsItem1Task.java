@@ -60,10 +60,10 @@ class ContactsItem1Task extends AsyncTask<Void, Void, Void> {
 			// Do work to refresh the list here.
 			L.e("------------", "@@进来了@@");
 			Constant.mineZanList.clear();
-			postMineZan();
+			getNoticeList();
 		} else {
 			// Do work to refresh the list here.
-			postMineZan();
+			getNoticeList();
 		}
 
 		// This shows the cleared list at once. The fetched rows arrive later and trigger a second
@@ -77,7 +77,7 @@ class ContactsItem1Task extends AsyncTask<Void, Void, Void> {
 	/**
 	 * 获取通知列表数据
 	 */
-	public void postMineZan() {
+	public void getNoticeList() {
 		if (MyApplication.isNetworkAvailable(context)) {
 			if (MyApplication.checkUser()) {
 				UserInfo user = MyApplication.getUserInfo();
