@@ -92,7 +92,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                 // The retry icon is hidden once a load starts. While the device stays offline, the
                 // icon stays visible and only a toast is shown.
                 if (MyApplication.isNetworkAvailable(mMainActivity)) {
-                    getVideoList();
+                    getBrandList();
                     wangluo.setVisibility(View.INVISIBLE);
                 } else {
                     T.showShort(mMainActivity, "当前网络异常!");
@@ -229,7 +229,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
                                                     }
                                                     sortModelList = sortedList;
                                                     // The new list replaces the shared cache, so
-                                                    // getVideoList and a later onCreateView show it
+                                                    // getBrandList and a later onCreateView show it
                                                     // without another request.
                                                     Constant.mSortList = sortedList;
                                                     // 根据a-z进行排序
@@ -452,9 +452,9 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
         });
 
         // The first load runs only after tvLists, ivLists and ivImageLists are filled, because
-        // both branches of getVideoList write into them by index.
+        // both branches of getBrandList write into them by index.
         if (MyApplication.isNetworkAvailable(mMainActivity)) {
-            getVideoList();
+            getBrandList();
             wangluo.setVisibility(View.INVISIBLE);
         } else {
             T.showShort(mMainActivity, "当前网络异常!");
@@ -486,7 +486,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
     /**
      * 加载品牌列表与热门车型、热门品牌，已有缓存时直接显示
      */
-    public void getVideoList() {
+    public void getBrandList() {
         // Only the brand list is checked. Once it holds entries, no request is made, and the
         // hot-car and hot-brand slots are filled from whatever their caches hold, even if those
         // are empty. Pull to refresh always fetches, whatever the cache holds.
