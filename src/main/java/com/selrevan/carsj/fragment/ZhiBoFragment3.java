@@ -48,7 +48,7 @@ public class ZhiBoFragment3 extends BaseFragment {
     private static final String TAG = "ZhiBoFragment1";
     /**
      * Set in onCreateView. Every toast, network check and request queue in this class uses it, so
-     * it must be assigned before getVideoList runs.
+     * it must be assigned before getCommentList runs.
      */
     private ZhiboChildrenActivity mMainActivity;
     View news2Layout; // 缓存Fragment view
@@ -146,7 +146,7 @@ public class ZhiBoFragment3 extends BaseFragment {
                                             Constant.showVideoPingList.clear();
                                             mMsgAdapter.notifyDataSetChanged();
                                             Constant.showVideoPing_page = 1;
-                                            getVideoList();
+                                            getCommentList();
                                         }
                                     } else {
                                         // A null body also reloads the list. A Volley error does
@@ -154,7 +154,7 @@ public class ZhiBoFragment3 extends BaseFragment {
                                         Constant.showVideoPingList.clear();
                                         mMsgAdapter.notifyDataSetChanged();
                                         Constant.showVideoPing_page = 1;
-                                        getVideoList();
+                                        getCommentList();
                                     }
 
                                 }
@@ -232,7 +232,7 @@ public class ZhiBoFragment3 extends BaseFragment {
         Constant.showVideoPing_page = 1;
         // The response handler calls mMsgAdapter.notifyDataSetChanged, so the adapter must be
         // assigned before any response arrives. It is assigned in this same method, right after.
-        getVideoList();
+        getCommentList();
         // The adapter is built on the shared Constant.showVideoPingList, so rows added there
         // appear after notifyDataSetChanged.
         mMsgAdapter = new AdapterZhiBoFragment3List(getActivity(), Constant.showVideoPingList, mMsgAdapter);
@@ -257,7 +257,7 @@ public class ZhiBoFragment3 extends BaseFragment {
      * the shared list. Callers clear the list and set the page first when they want a fresh load.
      * Guests send an empty token and userid.
      */
-    public void getVideoList() {
+    public void getCommentList() {
         if (MyApplication.isNetworkAvailable(mMainActivity)) {
             String token = "";
             String userid = "";
@@ -436,18 +436,18 @@ public class ZhiBoFragment3 extends BaseFragment {
                     && mPullRefreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {// 顶部上滑刷新
                 Constant.showVideoPingList.clear();
                 mMsgAdapter.notifyDataSetChanged();
-                getVideoList();
+                getCommentList();
             } else {// 底部下滑刷新
-                getVideoList();
+                getCommentList();
             }
         }
 
         /**
-         * Same request as the outer getVideoList, but it also ends the refresh indicator on error
+         * Same request as the outer getCommentList, but it also ends the refresh indicator on error
          * and with no network. Its mPullRefreshListView is this task's field, which shadows the
          * outer one.
          */
-        public void getVideoList() {
+        public void getCommentList() {
             if (MyApplication.isNetworkAvailable(mMainActivity)) {
                 String token = "";
                 String userid = "";
