@@ -1,5 +1,6 @@
 package com.elvenor.ui.base;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -94,7 +95,7 @@ public abstract class BaseWithConditionActivity extends BaseCsjActivity {
             });
             // The last argument is false, so the popup does not take focus.
             mPopupWindow = new PopupWindow(popView, LinearLayout.LayoutParams.MATCH_PARENT, height, false);
-            mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             mPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.LEFT, 0, -10);
 

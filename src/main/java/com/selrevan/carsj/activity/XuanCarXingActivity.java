@@ -1,6 +1,7 @@
 package com.selrevan.carsj.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,7 +98,7 @@ public class XuanCarXingActivity extends BaseActivity {
 		// listview
 		sortListView = findViewById(R.id.list_view_user_list);
 		// A transparent selector, so pressed rows show no highlight.
-		sortListView.getRefreshableView().setSelector(new ColorDrawable(0));
+		sortListView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 		sortListView.getRefreshableView().setDivider(new ColorDrawable(this.getResources().getColor(R.color.hui)));
 		sortListView.getRefreshableView().setDividerHeight(1);
 		// 设置模式

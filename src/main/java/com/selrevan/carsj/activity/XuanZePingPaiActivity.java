@@ -1,6 +1,7 @@
 package com.selrevan.carsj.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -91,7 +92,7 @@ public class XuanZePingPaiActivity extends Activity {
 		// listview
 		sortListView = findViewById(R.id.list_view_user_list);
 		// A transparent selector, so rows show no press highlight.
-		sortListView.getRefreshableView().setSelector(new ColorDrawable(0));
+		sortListView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 		sortListView.getRefreshableView().setDivider(new ColorDrawable(this.getResources().getColor(R.color.hui)));
 		sortListView.getRefreshableView().setDividerHeight(1);
 		// 设置模式

@@ -1,6 +1,7 @@
 package com.selrevan.carsj.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -146,7 +147,7 @@ public class CarModelLibraryFragment extends BaseFragment implements View.OnClic
         sortListView = pullToRefreshListView.getRefreshableView();
 
         // A transparent selector, so tapped rows show no highlight.
-        sortListView.setSelector(new ColorDrawable(0x00));
+        sortListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         sortListView.setDivider(new ColorDrawable(getResources().getColor(R.color.hui)));
         // setDivider resets the divider height from the drawable, and a ColorDrawable has no
         // intrinsic height. The 1 px height must therefore be set after it.
