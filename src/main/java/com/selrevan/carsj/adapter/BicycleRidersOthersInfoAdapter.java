@@ -292,8 +292,7 @@ public class BicycleRidersOthersInfoAdapter extends RecyclerView.Adapter<Bicycle
         View view = LayoutInflater.from(parent.getContext()).inflate
                 (R.layout.bicycleriders_two_item_layout, null);
         // 创建一个ViewHolder
-        CustomViewHolder holder = new CustomViewHolder(view);
-        return holder;
+        return new CustomViewHolder(view);
     }
 
     @Override
