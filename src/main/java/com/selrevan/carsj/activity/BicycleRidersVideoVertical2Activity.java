@@ -594,26 +594,26 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
         GSYVideoManager.releaseAllVideos();
     }
 
-    Dialog mShareDialog;
+    Dialog mCoinDialog;
 
     /**
-     * The dialog is built once and reused. message is passed on, but initShareDialog() does not
+     * The dialog is built once and reused. message is passed on, but initCoinDialog() does not
      * read it.
      */
     private void showDialog(String message) {
-        if (mShareDialog == null) {
-            initShareDialog(message);
+        if (mCoinDialog == null) {
+            initCoinDialog(message);
         }
-        mShareDialog.show();
+        mCoinDialog.show();
     }
 
-    private void initShareDialog(String message) {
+    private void initCoinDialog(String message) {
         // The dialog can neither be cancelled nor closed by touching outside. Only the delayed
         // dismiss closes it.
-        mShareDialog = new Dialog(this, R.style.dialog_bottom_full2);// 创建Dialog并设置样式主题
-        mShareDialog.setCanceledOnTouchOutside(false);// 点击Dialog外部区域不关闭Dialog
-        mShareDialog.setCancelable(false);
-        Window window = mShareDialog.getWindow();
+        mCoinDialog = new Dialog(this, R.style.dialog_bottom_full2);// 创建Dialog并设置样式主题
+        mCoinDialog.setCanceledOnTouchOutside(false);// 点击Dialog外部区域不关闭Dialog
+        mCoinDialog.setCancelable(false);
+        Window window = mCoinDialog.getWindow();
         window.setGravity(Gravity.CENTER);
 
         View v = View.inflate(this, R.layout.renwu_see_layout, null);
@@ -629,9 +629,9 @@ public class BicycleRidersVideoVertical2Activity extends AppCompatActivity imple
 
                 //弹窗消失
 
-                if (mShareDialog != null) {
+                if (mCoinDialog != null) {
 
-                    mShareDialog.dismiss();
+                    mCoinDialog.dismiss();
                 }
             }
 

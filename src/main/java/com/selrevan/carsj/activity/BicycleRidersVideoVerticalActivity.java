@@ -69,30 +69,30 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
     /**
      * 分享弹窗
      */
-    Dialog mShareDialog;
+    Dialog mCoinDialog;
 
     /**
      * The dialog is built once and then reused. The one-second auto-dismiss is posted only from
-     * initShareDialog(), so only the first show() gets it.
+     * initCoinDialog(), so only the first show() gets it.
      */
     private void showDialog(String flag) {
        // 显示分享dialog
-        if (mShareDialog == null) {
-            initShareDialog(flag);
+        if (mCoinDialog == null) {
+            initCoinDialog(flag);
         }
 
-        mShareDialog.show();
+        mCoinDialog.show();
     }
     private Handler handler = new Handler ();
-    private void initShareDialog(final String flag) {
-        mShareDialog = new Dialog(this, R.style.dialog_bottom_full2);
+    private void initCoinDialog(final String flag) {
+        mCoinDialog = new Dialog(this, R.style.dialog_bottom_full2);
         // Touching outside and the back key cannot close this dialog; the delayed dismiss below is
         // what closes it.
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(false);
+        mCoinDialog.setCanceledOnTouchOutside(false);
+        mCoinDialog.setCancelable(false);
 
 
-        Window window = mShareDialog.getWindow();
+        Window window = mCoinDialog.getWindow();
         window.setGravity(Gravity.CENTER);
 
         View view = View.inflate(BicycleRidersVideoVerticalActivity.this, R.layout.renwu_see_layout, null);
@@ -107,8 +107,8 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (mShareDialog != null) {
-                    mShareDialog.dismiss();
+                if (mCoinDialog != null) {
+                    mCoinDialog.dismiss();
                 }
             }
         }, 1000);

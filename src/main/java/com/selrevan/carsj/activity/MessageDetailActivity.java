@@ -128,7 +128,7 @@ public class MessageDetailActivity extends AppCompatActivity implements
     Handler mHandler = new Handler();
     Runnable progressRunnable = null;
     CircleProgressBar progressBar = null;
-    Dialog mShareDialog;
+    Dialog mCoinDialog;
     public GSYVideoOptionBuilder gsyVideoOptionBuilder;
     public ImageView imageView;
     boolean isPlay;
@@ -138,18 +138,18 @@ public class MessageDetailActivity extends AppCompatActivity implements
 
     private void showDialog(String shenqingId) {
         // Built on the first call only; later calls reuse the same dialog.
-        if (mShareDialog == null) {
-            initShareDialog(shenqingId);
+        if (mCoinDialog == null) {
+            initCoinDialog(shenqingId);
         }
-        mShareDialog.show();
+        mCoinDialog.show();
     }
 
-    private void initShareDialog(String shenqingId) {
-        mShareDialog = new Dialog(this, R.style.dialog_bottom_full2);
+    private void initCoinDialog(String shenqingId) {
+        mCoinDialog = new Dialog(this, R.style.dialog_bottom_full2);
         // Touching outside does not close the dialog, but back does.
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+        mCoinDialog.setCanceledOnTouchOutside(false);
+        mCoinDialog.setCancelable(true);
+        Window window = mCoinDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         View inflate = View.inflate(this, R.layout.renwu_see_layout, null);
         window.setContentView(inflate);
@@ -161,8 +161,8 @@ public class MessageDetailActivity extends AppCompatActivity implements
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(mShareDialog != null) {
-                    mShareDialog.dismiss();
+                if(mCoinDialog != null) {
+                    mCoinDialog.dismiss();
                 }
             }
         },1000);

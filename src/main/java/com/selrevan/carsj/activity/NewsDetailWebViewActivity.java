@@ -125,21 +125,21 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
         }
     }
 
-    Dialog mShareDialog;
+    Dialog mCoinDialog;
 
     private void showDialog(String message) {
-        if (mShareDialog == null) {
-            initShareDialog(message);
+        if (mCoinDialog == null) {
+            initCoinDialog(message);
         }
-        mShareDialog.show();
+        mCoinDialog.show();
     }
 
 
-    private void initShareDialog(String message) {
-        mShareDialog = new Dialog(this, com.selrevan.carsj.R.style.dialog_bottom_full2);
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(false);
-        Window window = mShareDialog.getWindow();
+    private void initCoinDialog(String message) {
+        mCoinDialog = new Dialog(this, com.selrevan.carsj.R.style.dialog_bottom_full2);
+        mCoinDialog.setCanceledOnTouchOutside(false);
+        mCoinDialog.setCancelable(false);
+        Window window = mCoinDialog.getWindow();
         window.setGravity(Gravity.CENTER);
 
         View view = View.inflate(this, com.selrevan.carsj.R.layout.renwu_see_layout, null);
@@ -150,8 +150,8 @@ public class NewsDetailWebViewActivity extends AppCompatActivity implements XRec
 
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (mShareDialog != null) {
-                    mShareDialog.dismiss();
+                if (mCoinDialog != null) {
+                    mCoinDialog.dismiss();
 
                 }
             }

@@ -52,7 +52,7 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
     static String Days = "";
     static String IsDone = "";
     static String[] renwuArray1;
-    Dialog mShareDialog;
+    Dialog mCoinDialog;
     String[] jinbiArray = {"100","125","150","175","200","230","260"};
     List<ImageView> imageViewList = new ArrayList<>();//图片list
     List<TextView> textViewList = new ArrayList<>();//文字list
@@ -215,28 +215,28 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
      * The dialog is built on the first call and reused after that; each call sets its text to JinBi.
      */
     private void showDialog(String JinBi) {
-        if (mShareDialog == null) {
-            initShareDialog(JinBi);
+        if (mCoinDialog == null) {
+            initCoinDialog(JinBi);
         }
-        ((TextView) mShareDialog.findViewById(R.id.jinbiTv)).setText("金币+"+JinBi+"，可兑换礼品");
-        mShareDialog.show();
+        ((TextView) mCoinDialog.findViewById(R.id.jinbiTv)).setText("金币+"+JinBi+"，可兑换礼品");
+        mCoinDialog.show();
     }
 
-    private void initShareDialog(String JinBi) {
-        mShareDialog = new Dialog(this, R.style.dialog_bottom_full);
+    private void initCoinDialog(String JinBi) {
+        mCoinDialog = new Dialog(this, R.style.dialog_bottom_full);
         // A tap outside the dialog does not close it, but the back key does. The close area and
         // the shop link dismiss it explicitly.
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+        mCoinDialog.setCanceledOnTouchOutside(false);
+        mCoinDialog.setCancelable(true);
+        Window window = mCoinDialog.getWindow();
         window.setGravity(Gravity.CENTER);
 
         View view = View.inflate(this, R.layout.renwu_center_layout, null);
 
         View cloasLin = view.findViewById(R.id.closeLin);
         cloasLin.setOnClickListener(v -> {
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mCoinDialog != null && mCoinDialog.isShowing()) {
+                mCoinDialog.dismiss();
             }
         });
 
@@ -249,8 +249,8 @@ public class RenwuActivity extends Activity implements View.OnClickListener {
             intent.putExtra("url", Constant.AppShopIndex);
             intent.putExtra("title", "金币商城");
             startActivity(intent);
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mCoinDialog != null && mCoinDialog.isShowing()) {
+                mCoinDialog.dismiss();
             }
         });
         window.setContentView(view);

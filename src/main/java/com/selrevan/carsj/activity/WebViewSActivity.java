@@ -105,19 +105,19 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
     int progress = 0;
     Handler mHandler = new Handler();
     Runnable progressRunnable = null;
-    Dialog mShareDialog;
+    Dialog mCoinDialog;
     private void showDialog(String title){
-        if (mShareDialog == null) {
-            initShareDialog(title);
+        if (mCoinDialog == null) {
+            initCoinDialog(title);
         }
-        mShareDialog.show();
+        mCoinDialog.show();
     }
 
-    private void initShareDialog(String title) {
-        mShareDialog = new Dialog(this, R.style.dialog_bottom_full2);
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(false);
-        Window window = mShareDialog.getWindow();
+    private void initCoinDialog(String title) {
+        mCoinDialog = new Dialog(this, R.style.dialog_bottom_full2);
+        mCoinDialog.setCanceledOnTouchOutside(false);
+        mCoinDialog.setCancelable(false);
+        Window window = mCoinDialog.getWindow();
         window.setGravity(Gravity.CENTER);
 
         View view = View.inflate(this, R.layout.renwu_see_layout, null);
@@ -128,8 +128,8 @@ public class WebViewSActivity extends AppCompatActivity implements XRecyclerView
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(mShareDialog != null){
-                    mShareDialog.dismiss();
+                if(mCoinDialog != null){
+                    mCoinDialog.dismiss();
                 }
             }
         },1000);

@@ -119,24 +119,24 @@ public class MyApplication extends BaseApp {
 		return mInstance;
 	}
 	/**
-	 * The dialog is reused while mShareDialog is non-null, so the gold text set at creation stays
+	 * The dialog is reused while mCoinDialog is non-null, so the gold text set at creation stays
 	 * even if a different gold value is passed before it closes. Once the timed dismiss clears the
 	 * field, the next call builds a fresh dialog.
 	 */
 	public static void showDialog(Context context,String gold){
-		if(null == mShareDialog){
-			initShareDialog(context,gold);
+		if(null == mCoinDialog){
+			initCoinDialog(context,gold);
 		}
-		MyApplication.mShareDialog.show();
+		MyApplication.mCoinDialog.show();
 	}
 
-	public static void initShareDialog(Context context,String gold){
+	public static void initCoinDialog(Context context,String gold){
 		// The dialog keeps the given context, so it should be an Activity that is still showing
 		// when show() runs.
-		mShareDialog = new Dialog(context, R.style.dialog_bottom_full2);
-		mShareDialog.setCanceledOnTouchOutside(false);// 点击边缘不消失
-		mShareDialog.setCancelable(true);// 点击返回键消失
-		Window window = mShareDialog.getWindow();
+		mCoinDialog = new Dialog(context, R.style.dialog_bottom_full2);
+		mCoinDialog.setCanceledOnTouchOutside(false);// 点击边缘不消失
+		mCoinDialog.setCancelable(true);// 点击返回键消失
+		Window window = mCoinDialog.getWindow();
 		window.setGravity(Gravity.CENTER);// 设置展示位置
 
 		View view = View.inflate(context, R.layout.renwu_see_layout, null);
@@ -146,15 +146,15 @@ public class MyApplication extends BaseApp {
 		window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// 两秒后自动关闭弹框
 		if(handler != null) {
-			// After 2000 ms this dismisses whatever dialog mShareDialog holds at that moment and
+			// After 2000 ms this dismisses whatever dialog mCoinDialog holds at that moment and
 			// nulls the field. That is why showDialog rebuilds instead of showing a dismissed
 			// instance.
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					if(MyApplication.mShareDialog != null){
-						MyApplication.mShareDialog.dismiss();
-						mShareDialog = null;
+					if(MyApplication.mCoinDialog != null){
+						MyApplication.mCoinDialog.dismiss();
+						mCoinDialog = null;
 					}
 				}
 			},2000);
@@ -314,7 +314,7 @@ public class MyApplication extends BaseApp {
 	}
 
 
-	public static Dialog mShareDialog;
+	public static Dialog mCoinDialog;
 
 	/**
 	 * 检查用户相关信息

@@ -46,7 +46,7 @@ public class BicycleRidersFragment extends BaseFragment {
     private TabLayout tabLayout;
     private ArrayList<Fragment> fragments;
     private ImageView qiandao;
-    Dialog mShareDialog;
+    Dialog mCoinDialog;
     /**
      * Static, so it is shared by every instance. "0" shows the unsigned icon and lets a tap send
      * the sign-in request. Any other value shows the signed icon.
@@ -234,24 +234,24 @@ public class BicycleRidersFragment extends BaseFragment {
      * The dialog is built only on first use and reused afterwards.
      */
     private void showDialog(String desc) {
-        if (mShareDialog == null) {
-            initShareDialog(desc);
+        if (mCoinDialog == null) {
+            initCoinDialog(desc);
         }
-        ((TextView) mShareDialog.findViewById(R.id.jinbiTv)).setText("金币+"+desc+"，可兑换礼品");
-        mShareDialog.show();
+        ((TextView) mCoinDialog.findViewById(R.id.jinbiTv)).setText("金币+"+desc+"，可兑换礼品");
+        mCoinDialog.show();
     }
-    private void initShareDialog(String desc) {
-        mShareDialog = new Dialog(getContext(), R.style.dialog_bottom_full);
+    private void initCoinDialog(String desc) {
+        mCoinDialog = new Dialog(getContext(), R.style.dialog_bottom_full);
         // A touch outside the dialog does not close it, but the back key does.
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+        mCoinDialog.setCanceledOnTouchOutside(false);
+        mCoinDialog.setCancelable(true);
+        Window window = mCoinDialog.getWindow();
         window.setGravity(Gravity.CENTER|Gravity.CENTER);
         View view = View.inflate(getContext(), R.layout.renwu_center_layout, null);
 
         view.findViewById(R.id.closeLin).setOnClickListener(v->{
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mCoinDialog != null && mCoinDialog.isShowing()) {
+                mCoinDialog.dismiss();
             }
         });
         TextView tv_msg = view.findViewById(R.id.jinbiTv);
@@ -262,8 +262,8 @@ public class BicycleRidersFragment extends BaseFragment {
             intent.putExtra("url", Constant.AppShopIndex);
             intent.putExtra("title","金币商城" );
             startActivity(intent);
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mCoinDialog != null && mCoinDialog.isShowing()) {
+                mCoinDialog.dismiss();
             }
         });
         window.setContentView(view);

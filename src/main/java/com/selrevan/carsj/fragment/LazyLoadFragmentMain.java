@@ -424,35 +424,35 @@ public class LazyLoadFragmentMain extends BaseFragment {
         Log.e("签到结束了:", "*****");
     }
 
-    Dialog mShareDialog;
+    Dialog mCoinDialog;
 
     private void showDialog(String desc) {
         // The dialog is built only once; its coin text is set to this sign-in's desc on each call.
-        if (mShareDialog == null) {
-            initShareDialog(desc);
+        if (mCoinDialog == null) {
+            initCoinDialog(desc);
         }
-        ((TextView) mShareDialog.findViewById(R.id.jinbiTv)).setText("金币+"+desc+"，可兑换礼品");
-        mShareDialog.show();
+        ((TextView) mCoinDialog.findViewById(R.id.jinbiTv)).setText("金币+"+desc+"，可兑换礼品");
+        mCoinDialog.show();
     }
 
     /**
      * 初始化dialog
      */
-    private void initShareDialog(String desc) {
+    private void initCoinDialog(String desc) {
         //style 在values的style
-        mShareDialog = new Dialog(getContext(), R.style.dialog_bottom_full);
+        mCoinDialog = new Dialog(getContext(), R.style.dialog_bottom_full);
         // Tapping outside does not close the dialog, but the back key does.
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+        mCoinDialog.setCanceledOnTouchOutside(false);
+        mCoinDialog.setCancelable(true);
+        Window window = mCoinDialog.getWindow();
         //设置窗口居中
         window.setGravity(Gravity.CENTER);
         View inflate = View.inflate(getContext(), R.layout.renwu_center_layout, null);
         inflate.findViewById(R.id.closeLin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mShareDialog != null && mShareDialog.isShowing()) {
-                    mShareDialog.dismiss();
+                if (mCoinDialog != null && mCoinDialog.isShowing()) {
+                    mCoinDialog.dismiss();
                 }
             }
         });
@@ -466,8 +466,8 @@ public class LazyLoadFragmentMain extends BaseFragment {
                 intent.putExtra("url", Constant.AppShopIndex);
                 intent.putExtra("title", "金币商城");
                 startActivity(intent);
-                if (mShareDialog != null && mShareDialog.isShowing()) {
-                    mShareDialog.dismiss();
+                if (mCoinDialog != null && mCoinDialog.isShowing()) {
+                    mCoinDialog.dismiss();
                 }
             }
         });

@@ -48,7 +48,7 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
     private MainActivity mMainActivity;
     private ImageView qiandaoImg;
     private TextView huodongguize;
-    Dialog mShareDialog;
+    Dialog mCoinDialog;
     private TextView jinbi;
     String[] jinbiArray = {"100", "125", "150", "175", "200", "230", "260"};
     private ImageView qiandaoyuan1;
@@ -317,29 +317,29 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void showDialog(String jinbi) {
-        if (mShareDialog == null) {
+        if (mCoinDialog == null) {
             // 初始化弹框内容
-            initShareDialog(jinbi);
+            initCoinDialog(jinbi);
         }
-        ((TextView) mShareDialog.findViewById(R.id.jinbiTv)).setText("金币+" + jinbi + "，可兑换礼品");
+        ((TextView) mCoinDialog.findViewById(R.id.jinbiTv)).setText("金币+" + jinbi + "，可兑换礼品");
         // 显示弹框
-        mShareDialog.show();
+        mCoinDialog.show();
     }
 
-    private void initShareDialog(String jinbi) {
+    private void initCoinDialog(String jinbi) {
         // 建立dialog
-        mShareDialog = new Dialog(mMainActivity, R.style.dialog_bottom_full);
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(true);
+        mCoinDialog = new Dialog(mMainActivity, R.style.dialog_bottom_full);
+        mCoinDialog.setCanceledOnTouchOutside(false);
+        mCoinDialog.setCancelable(true);
 
-        Window window = mShareDialog.getWindow();
+        Window window = mCoinDialog.getWindow();
         window.setGravity(Gravity.CENTER);
 
         View view = View.inflate(mMainActivity, R.layout.renwu_center_layout, null);
 
         view.findViewById(R.id.closeLin).setOnClickListener((View v) -> {
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mCoinDialog != null && mCoinDialog.isShowing()) {
+                mCoinDialog.dismiss();
             }
 
         });
@@ -352,8 +352,8 @@ public class RenWuFragment extends BaseFragment implements View.OnClickListener 
             intent.putExtra("url", Constant.AppShopIndex);
             intent.putExtra("title", "金币商城");
             startActivity(intent);
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mCoinDialog != null && mCoinDialog.isShowing()) {
+                mCoinDialog.dismiss();
             }
         });
 

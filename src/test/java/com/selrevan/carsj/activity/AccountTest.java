@@ -50,7 +50,7 @@ public class AccountTest extends HostTest {
     /** S33: a user without a phone opens binding from the account page's 绑定手机号 row; the first bind gives the 100-coin reward. */
     @Test
     public void s33_firstPhoneBindRewardsCoins() {
-        MyApplication.mShareDialog = null;
+        MyApplication.mCoinDialog = null;
         UserInfo u = LoginActivityTest.logInQQ("qq-bind");
         ZhanghaoActivity account = Robolectric.buildActivity(ZhanghaoActivity.class).setup().get();
         assertEquals("", ((TextView) account.findViewById(R.id.phonetv)).getText().toString());
