@@ -571,32 +571,32 @@ public class MainActivity extends FragmentActivity implements
 
         return 0;
     }
-    Dialog mShareDialog;
+    Dialog mLoginDialog;
     /**
      * The dialog is built on the first call only and reused afterwards.
      */
     private void showDialog( String message ) {
 
-        if (mShareDialog == null) {
-            initShareDialog(message);
+        if (mLoginDialog == null) {
+            initLoginDialog(message);
         }
-        mShareDialog.show();
+        mLoginDialog.show();
 
     }
 
-    private void initShareDialog( String message ) {
+    private void initLoginDialog( String message ) {
 
-        mShareDialog = new Dialog(MainActivity.mainActivity, R.style.dialog_bottom_full);
+        mLoginDialog = new Dialog(MainActivity.mainActivity, R.style.dialog_bottom_full);
         // Touching outside does not close the dialog, but the back key does.
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+        mLoginDialog.setCanceledOnTouchOutside(false);
+        mLoginDialog.setCancelable(true);
+        Window window = mLoginDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         View view = View.inflate(MainActivity.mainActivity, R.layout.renwu_shouye_layout, null);
 
         view.findViewById(R.id.closeLin).setOnClickListener(v -> {
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mLoginDialog != null && mLoginDialog.isShowing()) {
+                mLoginDialog.dismiss();
             }
         });
 
@@ -604,8 +604,8 @@ public class MainActivity extends FragmentActivity implements
         view.findViewById(R.id.shangcheng).setOnClickListener(v -> {
             startActivity(new Intent(this, LoginActivity.class));
 
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mLoginDialog != null && mLoginDialog.isShowing()) {
+                mLoginDialog.dismiss();
             }
         });
 
