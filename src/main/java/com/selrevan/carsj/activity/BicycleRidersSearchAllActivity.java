@@ -100,7 +100,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
     public static TextView userTv2;
     public static TextView userTv3;
     public static TextView userTv4;
-    Dialog mShareDialog;
+    Dialog mUnfollowDialog;
 
 
     @Override
@@ -261,20 +261,20 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
 
     private void showDialog() {
         // The dialog is built once and reused on later calls.
-        if (mShareDialog == null) {
-            initShareDialog();
+        if (mUnfollowDialog == null) {
+            initUnfollowDialog();
         }
-        mShareDialog.show();
+        mUnfollowDialog.show();
 
     }
 
-    private void initShareDialog() {
+    private void initUnfollowDialog() {
         // A full-width bottom sheet is made by pinning the window to the bottom and setting its
         // layout to MATCH_PARENT by WRAP_CONTENT after the content view is set.
-        mShareDialog = new Dialog(bicycleRidersSearchAllActivity, R.style.dialog_bottom_full);
-        mShareDialog.setCanceledOnTouchOutside(true);
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+        mUnfollowDialog = new Dialog(bicycleRidersSearchAllActivity, R.style.dialog_bottom_full);
+        mUnfollowDialog.setCanceledOnTouchOutside(true);
+        mUnfollowDialog.setCancelable(true);
+        Window window = mUnfollowDialog.getWindow();
 
         window.setGravity(Gravity.BOTTOM);
         View view = View.inflate(bicycleRidersSearchAllActivity, R.layout.huati_bottom_delete_layout, null);
@@ -282,8 +282,8 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
         //分享模块关闭取消
         view.findViewById(R.id.closeLin).setOnClickListener((View v) -> {
             // Closing also sets isGz back to true.
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mUnfollowDialog != null && mUnfollowDialog.isShowing()) {
+                mUnfollowDialog.dismiss();
                 isGz = true;
             }
         });

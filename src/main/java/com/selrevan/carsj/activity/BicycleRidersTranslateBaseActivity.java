@@ -67,7 +67,7 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
      */
     static String id="";
     String  IsFocus="";
-    Dialog mShareDialog;
+    Dialog mUnfollowDialog;
     ImageView guanzhuLeft;
     TextView guanzhuRight;
     /**
@@ -215,23 +215,23 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
      * The sheet is built on first use and reused after that.
      */
     private void showDialog(){
-        if(mShareDialog==null){
-            initShareDialog();
+        if(mUnfollowDialog==null){
+            initUnfollowDialog();
         }
-        mShareDialog.show();
+        mUnfollowDialog.show();
     }
-    private void initShareDialog(){
-        mShareDialog = new Dialog(bicycleRidersTranslateBaseActivity, R.style.dialog_bottom_full);
-        mShareDialog.setCanceledOnTouchOutside(true);
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+    private void initUnfollowDialog(){
+        mUnfollowDialog = new Dialog(bicycleRidersTranslateBaseActivity, R.style.dialog_bottom_full);
+        mUnfollowDialog.setCanceledOnTouchOutside(true);
+        mUnfollowDialog.setCancelable(true);
+        Window window = mUnfollowDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         final View view = View.inflate(bicycleRidersTranslateBaseActivity, R.layout.huati_bottom_delete_layout, null);
         View closeLin=view.findViewById(R.id.closeLin);
         closeLin.setOnClickListener((View xv)->{
-            if(mShareDialog!=null){
-                if(mShareDialog.isShowing()){
-                    mShareDialog.dismiss();
+            if(mUnfollowDialog!=null){
+                if(mUnfollowDialog.isShowing()){
+                    mUnfollowDialog.dismiss();
                     // Closing the sheet keeps the followed state.
                     isGz=true;
                 }
@@ -312,9 +312,9 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
                         }
                     // The sheet is closed only after a response arrives. On a request error it
                     // stays open.
-                    if(mShareDialog!=null){
-                        if(mShareDialog.isShowing()){
-                            mShareDialog.dismiss();
+                    if(mUnfollowDialog!=null){
+                        if(mUnfollowDialog.isShowing()){
+                            mUnfollowDialog.dismiss();
                         }
                     }
                 }, (VolleyError errorInfo)->{
