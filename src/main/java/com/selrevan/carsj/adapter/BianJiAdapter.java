@@ -177,28 +177,28 @@ public class BianJiAdapter extends RecyclerView.Adapter<BianJiAdapter.CustomView
         }
     }
 
-    private Dialog mShareDialog;
+    private Dialog mDeleteDialog;
 
     /**
      * The dialog is built on first use and reused afterwards.
      */
     private void showDialog() {
-        if (mShareDialog == null) {
-            initShareDialog();
+        if (mDeleteDialog == null) {
+            initDeleteDialog();
         }
-        mShareDialog.show();
+        mDeleteDialog.show();
     }
 
-    private void initShareDialog() {
-        mShareDialog = new Dialog(mContext, R.style.dialog_bottom_full);
-        mShareDialog.setCanceledOnTouchOutside(true);
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+    private void initDeleteDialog() {
+        mDeleteDialog = new Dialog(mContext, R.style.dialog_bottom_full);
+        mDeleteDialog.setCanceledOnTouchOutside(true);
+        mDeleteDialog.setCancelable(true);
+        Window window = mDeleteDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         View view = View.inflate(mContext, R.layout.shangchuan_delete_bottom, null);
         view.findViewById(R.id.closeLin).setOnClickListener(v -> {
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mDeleteDialog != null && mDeleteDialog.isShowing()) {
+                mDeleteDialog.dismiss();
             }
         });
         view.findViewById(R.id.deleteLin).setOnClickListener(v -> {
@@ -222,8 +222,8 @@ public class BianJiAdapter extends RecyclerView.Adapter<BianJiAdapter.CustomView
             }
             // The refresh goes through the static BianJiActivity.adapter.
             BianJiActivity.adapter.notifyDataSetChanged();
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mDeleteDialog != null && mDeleteDialog.isShowing()) {
+                mDeleteDialog.dismiss();
             }
         });
         window.setContentView(view);

@@ -327,28 +327,28 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
     }
 
     //显示删除提示框
-    private Dialog mShareDialog;
+    private Dialog mDeleteDialog;
     /**
      * The dialog is built once and reused for every delete.
      */
     private void showDialog() {
-        if (mShareDialog == null) {
-            initShareDialog();
+        if (mDeleteDialog == null) {
+            initDeleteDialog();
         }
-        mShareDialog.show();
+        mDeleteDialog.show();
     }
-    private void initShareDialog() {
-        mShareDialog = new Dialog(mContext, R.style.dialog_bottom_full);
-        mShareDialog.setCanceledOnTouchOutside(true);
-        mShareDialog.setCancelable(true);
+    private void initDeleteDialog() {
+        mDeleteDialog = new Dialog(mContext, R.style.dialog_bottom_full);
+        mDeleteDialog.setCanceledOnTouchOutside(true);
+        mDeleteDialog.setCancelable(true);
 
-        Window window = mShareDialog.getWindow();
+        Window window = mDeleteDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
 
         View view = View.inflate(mContext, R.layout.shangchuan_delete_bottom, null);
         view.findViewById(R.id.closeLin).setOnClickListener(v -> {
-            if (null != mShareDialog && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (null != mDeleteDialog && mDeleteDialog.isShowing()) {
+                mDeleteDialog.dismiss();
             }
         });
         view.findViewById(R.id.deleteLin).setOnClickListener(v -> {
@@ -371,8 +371,8 @@ public class ShangChuanAdapter extends RecyclerView.Adapter<ShangChuanAdapter.Cu
             // The refresh goes through the adapter held by ShangChuanActivity, not through this
             // instance.
             ShangChuanActivity.adapter.notifyDataSetChanged();
-            if (null != mShareDialog && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (null != mDeleteDialog && mDeleteDialog.isShowing()) {
+                mDeleteDialog.dismiss();
             }
         });
 
