@@ -56,7 +56,7 @@ public class GuideActivity extends Activity implements
     private ImageView[] ivPointArray;// 小圆点图片的集合
     private ImageView iv_point;// 放在布局中的点点图片
     private ImageButton ib_start;// 立即体验按钮
-    Dialog mShareDialog;
+    Dialog mPrivacyDialog;
     SharedPreferences.Editor editor;
 
     @Override
@@ -200,17 +200,17 @@ public class GuideActivity extends Activity implements
     }
 
     private void showDialog() {
-        if (mShareDialog == null) {
-            initShareDialog();
+        if (mPrivacyDialog == null) {
+            initPrivacyDialog();
         }
-        mShareDialog.show();
+        mPrivacyDialog.show();
     }
 
-    private void initShareDialog() {
-        mShareDialog = new Dialog(this, R.style.DialogTheme);
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(false);
-        Window window = mShareDialog.getWindow();
+    private void initPrivacyDialog() {
+        mPrivacyDialog = new Dialog(this, R.style.DialogTheme);
+        mPrivacyDialog.setCanceledOnTouchOutside(false);
+        mPrivacyDialog.setCancelable(false);
+        Window window = mPrivacyDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         View view = View.inflate(this, R.layout.yinsiguize_layout, null);
         window.setContentView(view);
@@ -261,7 +261,7 @@ public class GuideActivity extends Activity implements
             public void onClick(View view) {
                 editor.putBoolean("isfer", false);
                 editor.commit();
-                mShareDialog.dismiss();
+                mPrivacyDialog.dismiss();
                 AppUtils.initApp(getApplication());
                 getBrandList();
             }
