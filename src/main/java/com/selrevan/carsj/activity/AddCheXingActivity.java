@@ -87,9 +87,9 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
 
     private SideBar sideBar;
     private TextView dialogTxt;
-    public Dialog mShareDialog;
-    public Dialog mShareDialog1;
-    public Dialog mShareDialog2;
+    public Dialog mBrandDialog;
+    public Dialog mSeriesDialog;
+    public Dialog mKuanDialog;
     private SortAddAdapter adapter;
     public PinyinComparator comparator = new PinyinComparator();
     private PullToRefreshListView sortListView;
@@ -140,7 +140,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
         // The brand dialog is built while the screen is created, so getCarXing may already start
         // its request before the user opens the dialog. The null check in showDialog is only a
         // fallback.
-        initShareDialog();
+        initBrandDialog();
         // A non-null model means an existing car is being edited. Its ids, names and image URLs
         // are copied into the static fields that fabu sends.
         if (cheXingModel != null) {
@@ -232,18 +232,18 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showDialog() {
-        if (mShareDialog == null) {
-            initShareDialog();
+        if (mBrandDialog == null) {
+            initBrandDialog();
         }
-        mShareDialog.show();
+        mBrandDialog.show();
     }
 
-    private void initShareDialog() {
-        mShareDialog = new Dialog(AddCheXingActivity.this,
+    private void initBrandDialog() {
+        mBrandDialog = new Dialog(AddCheXingActivity.this,
                 R.style.dialog_bottom_full);
-        mShareDialog.setCanceledOnTouchOutside(true);
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+        mBrandDialog.setCanceledOnTouchOutside(true);
+        mBrandDialog.setCancelable(true);
+        Window window = mBrandDialog.getWindow();
         window.setGravity(Gravity.RIGHT);
         View view = View.inflate(AddCheXingActivity.this, R.layout.xuanzepingpai_layout,
                 null);
@@ -482,7 +482,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                                     Log.e("", e.getMessage());
                                 } finally {
                                     // getCarXing assigns a new list object to Constant.mSortList,
-                                    // and the adapter built in initShareDialog still holds the old
+                                    // and the adapter built in initBrandDialog still holds the old
                                     // one, so a fresh adapter is built here. Calling
                                     // notifyDataSetChanged on the old adapter alone would not show
                                     // the new data. This runs even when the request failed or
@@ -522,24 +522,24 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Each call builds a new dialog and replaces mShareDialog1, and the series list is fetched
+     * Each call builds a new dialog and replaces mSeriesDialog, and the series list is fetched
      * again.
      */
     public void showDialog1(String id) {
-        initShareDialog1(id);
-        mShareDialog1.show();
+        initSeriesDialog(id);
+        mSeriesDialog.show();
     }
 
     PullToRefreshExpandableListView expand_list;
     MyExpandableAddCheAdapter adapter2;
 
-    private void initShareDialog1(String id) {
+    private void initSeriesDialog(String id) {
         Constant.pingpaiLists.clear();
-        mShareDialog1 = new Dialog(AddCheXingActivity.this,
+        mSeriesDialog = new Dialog(AddCheXingActivity.this,
                 R.style.dialog_bottom_full);
-        mShareDialog1.setCanceledOnTouchOutside(true);
-        mShareDialog1.setCancelable(true);
-        Window window = mShareDialog1.getWindow();
+        mSeriesDialog.setCanceledOnTouchOutside(true);
+        mSeriesDialog.setCancelable(true);
+        Window window = mSeriesDialog.getWindow();
         window.setGravity(Gravity.RIGHT);
         View view = View.inflate(AddCheXingActivity.this,
                 R.layout.pingpai_addche_layout, null);
@@ -728,18 +728,18 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
      * series.
      */
     public void showDialog2(PingPaiModelItem carItem) {
-        initShareDialog2(carItem);
-        mShareDialog2.show();
+        initKuanDialog(carItem);
+        mKuanDialog.show();
     }
 
     ExpandableListView expand_list2;
 
-    private void initShareDialog2(PingPaiModelItem carItem) {
-        mShareDialog2 = new Dialog(AddCheXingActivity.this,
+    private void initKuanDialog(PingPaiModelItem carItem) {
+        mKuanDialog = new Dialog(AddCheXingActivity.this,
                 R.style.dialog_bottom_full);
-        mShareDialog2.setCanceledOnTouchOutside(true);
-        mShareDialog2.setCancelable(true);
-        Window window = mShareDialog2.getWindow();
+        mKuanDialog.setCanceledOnTouchOutside(true);
+        mKuanDialog.setCancelable(true);
+        Window window = mKuanDialog.getWindow();
         window.setGravity(Gravity.RIGHT);
         View view = View.inflate(AddCheXingActivity.this,
                 R.layout.kuan_addche_layout, null);

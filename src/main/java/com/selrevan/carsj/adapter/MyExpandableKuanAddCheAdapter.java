@@ -34,7 +34,7 @@ public class MyExpandableKuanAddCheAdapter extends MyExpandableKuanAdapter {
         if (pingPaiModelItem != null && !Validation.StrisNull(AddCheXingActivity.picture)) {
             Picasso.with(mContext).load(AddCheXingActivity.picture).into(activity.pictureImg);
         }
-        for (Dialog d : new Dialog[]{activity.mShareDialog2, activity.mShareDialog1, activity.mShareDialog}) {
+        for (Dialog d : new Dialog[]{activity.mKuanDialog, activity.mSeriesDialog, activity.mBrandDialog}) {
             if (d != null) {
                 d.dismiss();
             }
