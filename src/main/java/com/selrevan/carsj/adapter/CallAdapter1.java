@@ -65,7 +65,7 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
     List<KuanEngineGroupModel> engineGroups;
     View view;
     // 新建或打开一个对话框
-    Dialog mShareDialog;
+    Dialog mAskPriceDialog;
     // 当前询底价的车型ID
     String currentModelId;
     private RadioButton nan, nv;
@@ -318,32 +318,32 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
     private void showDialog(String modelId) {
         currentModelId = modelId;
         // 判断是否为NULL
-        if (mShareDialog == null) {
-            initShareDialog(modelId);
+        if (mAskPriceDialog == null) {
+            initAskPriceDialog(modelId);
         }
-        mShareDialog.show();
+        mAskPriceDialog.show();
     }
 
     // 初始化
-    private void initShareDialog(String modelId) {
+    private void initAskPriceDialog(String modelId) {
         // This requires CarKuDetailsActivity.pingPaiModelItem to be set before the dialog is first
         // built.
         String imgUrl = CarKuDetailsActivity.pingPaiModelItem.getFullPath_100x75();
         String cheName = CarKuDetailsActivity.pingPaiModelItem.getSeriesName();
-        mShareDialog = new Dialog(mContext, R.style.dialog_bottom_full);
+        mAskPriceDialog = new Dialog(mContext, R.style.dialog_bottom_full);
         // 设置是否可以选择关闭
-        mShareDialog.setCanceledOnTouchOutside(false);
+        mAskPriceDialog.setCanceledOnTouchOutside(false);
         // 设置是否可以主动关闭自己
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+        mAskPriceDialog.setCancelable(true);
+        Window window = mAskPriceDialog.getWindow();
         // Together with the full-width layout set at the end, this shows the form as a bottom
         // sheet.
         window.setGravity(Gravity.BOTTOM);
         view = View.inflate(mContext, R.layout.xundijia_layout, null);
         // 取消
         view.findViewById(R.id.closeLin).setOnClickListener(v -> {
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mAskPriceDialog != null && mAskPriceDialog.isShowing()) {
+                mAskPriceDialog.dismiss();
             }
         });
         // 车系名字
@@ -456,8 +456,8 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
                                         // After a successful submit, the city label is reset to
                                         // the fixed default text.
                                         citys.setText("北京-北京-朝阳区");
-                                        if (mShareDialog != null && mShareDialog.isShowing()) {
-                                            mShareDialog.dismiss();
+                                        if (mAskPriceDialog != null && mAskPriceDialog.isShowing()) {
+                                            mAskPriceDialog.dismiss();
                                         }
                                     } else {
                                         T.showShort(mContext, "提交失败!");
@@ -517,9 +517,9 @@ public class CallAdapter1 extends BaseExpandableListAdapter {
 
             @Override
             public void onCancel() {
-                // mShareDialog is not null here, because the picker can only be opened from inside
+                // mAskPriceDialog is not null here, because the picker can only be opened from inside
                 // the dialog.
-                ToastUtils.showLongToast(mShareDialog.getContext(), "已取消");
+                ToastUtils.showLongToast(mAskPriceDialog.getContext(), "已取消");
                 CityPickerView.getInstance().hide();
             }
         });
