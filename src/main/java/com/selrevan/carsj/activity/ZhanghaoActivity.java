@@ -176,34 +176,34 @@ public class ZhanghaoActivity extends BaseActivity implements View.OnClickListen
      * 显示已绑定手机号的确认dialog
      */
     private void showDialog() {
-        if (mShareDialog == null) {
-            initShareDialog();
+        if (mPhoneDialog == null) {
+            initPhoneDialog();
         }
-        mShareDialog.show();
+        mPhoneDialog.show();
     }
 
-    Dialog mShareDialog;
+    Dialog mPhoneDialog;
 
     /**
      * 初始化dialog，确定后跳转到绑定手机号页面
      */
-    private void initShareDialog() {
+    private void initPhoneDialog() {
 
-        mShareDialog = new Dialog(this, R.style.dialog_bottom_full);
-        mShareDialog.setCanceledOnTouchOutside(false);
-        mShareDialog.setCancelable(true);
-        Window window = mShareDialog.getWindow();
+        mPhoneDialog = new Dialog(this, R.style.dialog_bottom_full);
+        mPhoneDialog.setCanceledOnTouchOutside(false);
+        mPhoneDialog.setCancelable(true);
+        Window window = mPhoneDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         View view = View.inflate(this, R.layout.zhanghao_phone, null);
 
         view.findViewById(R.id.quxiao).setOnClickListener(v -> {
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mPhoneDialog != null && mPhoneDialog.isShowing()) {
+                mPhoneDialog.dismiss();
             }
         });
         view.findViewById(R.id.queding).setOnClickListener(v -> {
-            if (mShareDialog != null && mShareDialog.isShowing()) {
-                mShareDialog.dismiss();
+            if (mPhoneDialog != null && mPhoneDialog.isShowing()) {
+                mPhoneDialog.dismiss();
             }
             Intent intent1 = new Intent(ZhanghaoActivity.this, BangdingPhoneActivity.class);
             startActivity(intent1);
