@@ -529,7 +529,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 
 	static class PageTwoAdapter extends RecyclerView.Adapter<PageTwoAdapter.CustomViewHolder> {
 
-		Dialog mShareDialog;
+		Dialog mHintDialog;
 
 		private List<BicycleRiderModel> arrayListUrls;
 		Context mContext;
@@ -870,8 +870,8 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 
 		private void showDialog(String statusWord) {
 
-			initShareDialog(statusWord);
-			mShareDialog.show();
+			initHintDialog(statusWord);
+			mHintDialog.show();
 
 
 		}
@@ -879,12 +879,12 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 		 * Builds a new dialog on each call. Back and outside taps do not close it; only the close
 		 * icon or the iknow button do.
 		 */
-		private void initShareDialog(String statusWord) {
-			mShareDialog = new Dialog(mContext, R.style.DialogTheme);
-			mShareDialog.setCanceledOnTouchOutside(false);
-			mShareDialog.setCancelable(false);
+		private void initHintDialog(String statusWord) {
+			mHintDialog = new Dialog(mContext, R.style.DialogTheme);
+			mHintDialog.setCanceledOnTouchOutside(false);
+			mHintDialog.setCancelable(false);
 
-			Window window = mShareDialog.getWindow();
+			Window window = mHintDialog.getWindow();
 			window.setGravity(Gravity.CENTER);
 			View view = View.inflate(mContext, R.layout.tishi_layout, null);
 			window.setContentView(view);
@@ -902,7 +902,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 			close.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mShareDialog.dismiss();
+					mHintDialog.dismiss();
 				}
 			});
 
@@ -910,7 +910,7 @@ public class MyTieziOneFragment extends LazyloadFragment implements XRecyclerVie
 			iknow.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mShareDialog.dismiss();
+					mHintDialog.dismiss();
 				}
 			});
 		}
