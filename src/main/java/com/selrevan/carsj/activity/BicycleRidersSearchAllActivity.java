@@ -279,7 +279,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
         window.setGravity(Gravity.BOTTOM);
         View view = View.inflate(bicycleRidersSearchAllActivity, R.layout.huati_bottom_delete_layout, null);
 
-        //分享模块关闭取消
+        //取消关注弹窗: 关闭
         view.findViewById(R.id.closeLin).setOnClickListener((View v) -> {
             // Closing also sets isGz back to true.
             if (mUnfollowDialog != null && mUnfollowDialog.isShowing()) {
@@ -289,7 +289,7 @@ public class BicycleRidersSearchAllActivity extends AppCompatActivity implements
         });
 
 
-        //分享模块确定删除
+        //取消关注弹窗: 确定
         view.findViewById(R.id.deleteLin2).setOnClickListener((View v) -> {
         });
 

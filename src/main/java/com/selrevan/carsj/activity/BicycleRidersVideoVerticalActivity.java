@@ -67,7 +67,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
 
 
     /**
-     * 分享弹窗
+     * 金币弹窗
      */
     Dialog mCoinDialog;
 
@@ -76,7 +76,7 @@ public class BicycleRidersVideoVerticalActivity extends AppCompatActivity implem
      * initCoinDialog(), so only the first show() gets it.
      */
     private void showDialog(String flag) {
-       // 显示分享dialog
+       // 显示金币dialog
         if (mCoinDialog == null) {
             initCoinDialog(flag);
         }
