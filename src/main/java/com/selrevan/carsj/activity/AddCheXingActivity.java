@@ -433,7 +433,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                                                         String BrandName = car
                                                                 .get("BrandName")
                                                                 .toString();
-                                                        PingPaiModelItem carModelFirst = new PingPaiModelItem(
+                                                        PingPaiModelItem pingPaiModelItem = new PingPaiModelItem(
                                                                 CarName,
                                                                 CarImgUrl, Id,
                                                                 ImgCount,
@@ -444,7 +444,7 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                                                                 BrandName,
                                                                 CarImgUrl2);
                                                         Constant.hotSeriesList
-                                                                .add(carModelFirst);
+                                                                .add(pingPaiModelItem);
                                                     }
                                                 }
                                                 if (HotBrand != null
@@ -462,12 +462,12 @@ public class AddCheXingActivity extends BaseActivity implements View.OnClickList
                                                         String BrandLogUrl = HotBrandObj
                                                                 .get("BrandImg")
                                                                 .toString();
-                                                        HotBrandModel carModelSecond = new HotBrandModel(
+                                                        HotBrandModel hotBrand = new HotBrandModel(
                                                                 BrandId,
                                                                 BrandNameObj,
                                                                 BrandLogUrl);
                                                         Constant.hotBrandList
-                                                                .add(carModelSecond);
+                                                                .add(hotBrand);
                                                     }
                                                 }
 

@@ -119,8 +119,8 @@ public class GuideActivity extends Activity implements
                                         String strCode = status.get("code").toString();
                                         String strDesc = status.get("desc").toString();
                                         if (strCode.equals("0")) {
-                                            List<PingPaiModelItem> carModelFirstList = new ArrayList<>();
-                                            List<HotBrandModel> carModelSecondList = new ArrayList<>();
+                                            List<PingPaiModelItem> hotSeries = new ArrayList<>();
+                                            List<HotBrandModel> hotBrands = new ArrayList<>();
                                             List<SortModel> sortList = null;
                                             JSONObject object = response.getJSONObject("result");
                                             JSONArray jsonArrayCar = object.getJSONArray("HotCar");//热门车型
@@ -166,7 +166,7 @@ public class GuideActivity extends Activity implements
                                                     String BrandName = object2.get("BrandName").toString();
                                                     PingPaiModelItem carModel = new PingPaiModelItem(SeriesName, FullPath_100x75,
                                                             SeriesId, ImgCount, MainImg, strDisplacement, StrLevel, StrPrice, BrandName, FullPath_160x120);
-                                                    carModelFirstList.add(carModel);
+                                                    hotSeries.add(carModel);
                                                 }
                                             }
                                             if (jsonArrayBrand != null && jsonArrayBrand.length() > 0) {
@@ -175,11 +175,11 @@ public class GuideActivity extends Activity implements
                                                     String BrandName1 = object3.get("BrandName").toString();
                                                     String BrandId1 = object3.get("BrandId").toString();
                                                     String BrandImg1 = object3.get("BrandImg").toString();
-                                                    HotBrandModel carModel1 = new HotBrandModel(BrandId1, BrandName1, BrandImg1);
-                                                    carModelSecondList.add(carModel1);
+                                                    HotBrandModel hotBrand = new HotBrandModel(BrandId1, BrandName1, BrandImg1);
+                                                    hotBrands.add(hotBrand);
                                                 }
                                             }
-                                            Constant.keepBrands(carModelFirstList, carModelSecondList, sortList);
+                                            Constant.keepBrands(hotSeries, hotBrands, sortList);
                                         }
                                     }
                                 }

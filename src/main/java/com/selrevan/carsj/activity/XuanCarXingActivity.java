@@ -197,8 +197,8 @@ public class XuanCarXingActivity extends BaseActivity {
 												// parse error midway leaves the caches as they were.
 												// Clearing mSortList also empties the list the
 												// current adapter holds.
-												List<PingPaiModelItem> carModelFirstList = new ArrayList<>();
-												List<HotBrandModel> carModelSecondList = new ArrayList<>();
+												List<PingPaiModelItem> hotSeries = new ArrayList<>();
+												List<HotBrandModel> hotBrands = new ArrayList<>();
 												List<SortModel> sortList = null;
 
 												JSONObject result = response.getJSONObject("result");
@@ -262,7 +262,7 @@ public class XuanCarXingActivity extends BaseActivity {
 
 														PingPaiModelItem mPingPaiModelItem = new PingPaiModelItem(SeriesName, FullPath_100x75, SeriesId, ImgCount, MainImg, strDisplacement, StrLevel,
 																StrPrice, BrandName,FullPath_160x120);
-														carModelFirstList.add(mPingPaiModelItem);
+														hotSeries.add(mPingPaiModelItem);
 
 													}
 												}
@@ -276,11 +276,11 @@ public class XuanCarXingActivity extends BaseActivity {
 														String BrandImg = HotBrandItem_Object.get("BrandImg").toString();
 
 														HotBrandModel hotBrand = new HotBrandModel(BrandId, BrandName, BrandImg);
-														carModelSecondList.add(hotBrand);
+														hotBrands.add(hotBrand);
 
 													}
 												}
-												Constant.keepBrands(carModelFirstList, carModelSecondList, sortList);
+												Constant.keepBrands(hotSeries, hotBrands, sortList);
 
 											}
 										}

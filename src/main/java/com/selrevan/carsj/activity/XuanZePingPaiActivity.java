@@ -174,8 +174,8 @@ public class XuanZePingPaiActivity extends Activity {
 												// the caches as they were. Once replaced, the
 												// adapter's current list is emptied too, because it
 												// is the same object.
-												List<PingPaiModelItem> carModelFirstList = new ArrayList<>();
-												List<HotBrandModel> carModelSecondList = new ArrayList<>();
+												List<PingPaiModelItem> hotSeries = new ArrayList<>();
+												List<HotBrandModel> hotBrands = new ArrayList<>();
 												List<SortModel> sortList = null;
 
 												JSONObject result = response.getJSONObject("result");
@@ -240,7 +240,7 @@ public class XuanZePingPaiActivity extends Activity {
 
 														PingPaiModelItem mPingPaiModelItem = new PingPaiModelItem(SeriesName, FullPath_100x75, SeriesId, ImgCount, MainImg, strDisplacement, StrLevel,
 																StrPrice, BrandName,FullPath_160x120);
-														carModelFirstList.add(mPingPaiModelItem);
+														hotSeries.add(mPingPaiModelItem);
 
 													}
 												}
@@ -254,11 +254,11 @@ public class XuanZePingPaiActivity extends Activity {
 														String BrandImg = HotBrandItem_Object.get("BrandImg").toString();
 
 														HotBrandModel hotBrand = new HotBrandModel(BrandId, BrandName, BrandImg);
-														carModelSecondList.add(hotBrand);
+														hotBrands.add(hotBrand);
 
 													}
 												}
-												Constant.keepBrands(carModelFirstList, carModelSecondList, sortList);
+												Constant.keepBrands(hotSeries, hotBrands, sortList);
 
 											}
 										}
