@@ -63,6 +63,11 @@ public class SplashActivity extends BaseCsjActivity {
         AppHttp2.adScreen(new JoHttpCallback2<AdResultModel>() {
             @Override
             public void onSuccess(ApiResponse2<AdResultModel> resp) {
+                // An answer that comes after the splash was left (by the fallback or the user)
+                // must not start the countdown or open the main page again.
+                if (isFinishing()) {
+                    return;
+                }
                 AdResultModel data = resp.result.data;
                 if (data == null || data.AdScreen == null || data.AdScreen.size() <= 0) {
                     // The fallback is cancelled on both branches so it cannot end the splash a
@@ -114,9 +119,12 @@ public class SplashActivity extends BaseCsjActivity {
     @Override
     public void finish() {
         super.finish();
-        // Cancels the countdown so onFinish cannot call splash_finish again after the page has
-        // already been left by another path.
+        // Cancels the countdown and the fallback so neither can call splash_finish again after the
+        // page has already been left by another path, back included.
         timer.cancel();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(finishRunnable);
+        }
     }
 
     @Override

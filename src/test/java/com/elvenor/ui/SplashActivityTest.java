@@ -1,6 +1,7 @@
 package com.elvenor.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +40,21 @@ public class SplashActivityTest extends HostTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** E01: a splash left (back finishes it) before the ad answers or its 3-second fallback runs opens nothing afterwards. */
+    @Test
+    public void e01_leavingTheSplashOpensNothingLater() throws InterruptedException {
+        AppData.setFirstStart("privacy", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+
+        splash.finish();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** E02: the first start goes to the welcome pages instead of the ad. */
