@@ -31,17 +31,24 @@ public class CarSeriesImageInnerFragment extends BaseCsjFragment {
     private int index;
 
     /**
-     * data and index live only in fields, so they exist only for instances built through this
-     * constructor.
+     * data and index go into the arguments, so a page that the pager recreates (rotation, process
+     * restore) through the constructor without arguments gets them back.
      */
     public CarSeriesImageInnerFragment(List<CarImageResultModel> data, int index) {
-        this.imageAllList = data;
-        this.index = index;
+        Bundle args = new Bundle();
+        args.putSerializable("data", (Serializable) data);
+        args.putInt("index", index);
+        setArguments(args);
+    }
+
+    public CarSeriesImageInnerFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        imageAllList = (List<CarImageResultModel>) getArguments().getSerializable("data");
+        index = getArguments().getInt("index");
         setContentView(R.layout.car_series_image_recyclerview);
     }
 

@@ -16,6 +16,7 @@ import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.elvenor.ui.car.Ui.*;
 import static org.junit.Assert.assertEquals;
@@ -67,5 +68,26 @@ public class CarSeriesTest extends HostTest {
         open(2);
         ViewPager2 pages = page(2).findViewById(R.id.view_pager2);
         idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 4);
+    }
+
+    /** E19: after the screen is recreated (a rotation), the gallery's first category shows its pictures again. */
+    @Test
+    public void e19_galleryAfterRecreation() throws ReflectiveOperationException {
+        CarModel series = new CarModel();
+        series.SeriesId = "101";
+        ActivityController<CarSeriesActivity> screen = Robolectric.buildActivity(CarSeriesActivity.class,
+                new Intent().putExtra("item", series).putExtra("position", 2)).setup();
+        idleUntil(() -> pictures(screen.get()) > 0);
+        dropAnswersInFlight(); // the other pages' answers would reach pages that the recreation destroys
+
+        screen.recreate();
+        idleUntil(() -> pictures(screen.get()) > 0);
+    }
+
+    /** How many pictures the gallery's category pages list, all shown ones together. */
+    private static int pictures(CarSeriesActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CarSeriesImageInnerFragment && f.getView() != null)
+                .mapToInt(f -> count(f.getView().findViewById(R.id.recycler_view))).sum();
     }
 }
