@@ -69,7 +69,9 @@ public class HaoyouliebiaoActivity extends BaseAppActivity implements View.OnCli
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webSettings.setAllowFileAccess(true);
+        // The page is loaded over the network; its scripts, which reach the "test" bridge, get no
+        // access to the device's files.
+        webSettings.setAllowFileAccess(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(Build.VERSION.SDK_INT >= 19);
         webSettings.setDefaultTextEncodingName("utf-8");

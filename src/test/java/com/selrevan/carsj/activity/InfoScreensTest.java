@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InfoScreensTest extends HostTest {
@@ -39,5 +40,16 @@ public class InfoScreensTest extends HostTest {
         Intent user = shadowOf(web).getNextStartedActivity();
         assertEquals(BicycleRidersOthersInfoActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("502", user.getStringExtra("userId"));
+    }
+
+    /** S35: the friend list's own screen loads the page it is given; the page's scripts, which reach the bridge, get no file access. */
+    @Test
+    public void s35_friendListScreenGivesThePageNoFileAccess() {
+        String url = "http://127.0.0.1:" + server.port() + "/api/Task/FriendListPage";
+        HaoyouliebiaoActivity list = Robolectric.buildActivity(HaoyouliebiaoActivity.class,
+                new Intent().putExtra("url", url).putExtra("title", "好友列表")).setup().get();
+        WebView view = list.findViewById(R.id.webView);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertFalse(view.getSettings().getAllowFileAccess());
     }
 }
