@@ -454,4 +454,12 @@ public class BicycleRidersTranslateBaseActivity extends AppCompatActivity implem
                 return super.onKeyDown(keyCode, event);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A follow or list answer that comes after the page is gone must not reach its dialog or
+        // list.
+        VolleySingleton.getVolleySingleton(getApplicationContext()).getRequestQueue().cancelAll("getVideoList3");
+    }
 }

@@ -265,14 +265,20 @@ public class BicycleRidersTranslateBaseAdapter extends RecyclerView.Adapter<Bicy
                                         if (code.equals("0")) {
                                             T.showShort(mContext, "点赞成功!");
                                             viewHolder.giveThumbsImages.setImageResource(R.drawable.shouye_select);
+                                            bicycleRiderModel.setIsRed("1");
                                         } else if (code.equals("00")) {
                                             T.showShort(mContext, "取消点赞成功!");
                                             viewHolder.giveThumbsImages.setImageResource(R.drawable.shouye_select2);
+                                            bicycleRiderModel.setIsRed("0");
                                         } else {
                                             T.showShort(mContext, "点赞失败!");
                                             return;
                                         }
+                                        // The model captured at bind time keeps the new state, and
+                                        // rebinding puts it on whichever row now shows the model.
+                                        bicycleRiderModel.setPraiseNum(desc);
                                         viewHolder.giveThumbsCounts.setText(desc);
+                                        notifyDataSetChanged();
                                     } catch (Exception e) {
                                         L.e(e.getMessage());
                                     }

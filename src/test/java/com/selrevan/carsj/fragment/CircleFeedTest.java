@@ -1,13 +1,16 @@
 package com.selrevan.carsj.fragment;
 
 import com.selrevan.carsj.activity.LoginActivityTest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.selrevan.carsj.R;
 import com.selrevan.carsj.activity.BicycleRidersTranslateActivity;
@@ -18,12 +21,14 @@ import com.selrevan.carsj.activity.BicycleRidersVideoVerticalActivity;
 import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.model.BicycleRiderModel;
 import com.selrevan.carsj.model.UserInfo;
+import com.selrevan.carsj.util.VolleySingleton;
 
 import apiserver.Store;
 import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -31,6 +36,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,5 +156,34 @@ public class CircleFeedTest extends HostTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteLin2).performClick();
         idleUntil(() -> "关注".equals(follow.getText().toString()));
         assertTrue(db().where("tagfollows", "UserId", me.getUserId()).isEmpty());
+
+        BicycleRiderModel post = (BicycleRiderModel) Constant.bicycleriders_translate_base_Lists.get(0);
+        View page = topic.getWindow().getDecorView();
+        idleUntil(() -> inRow(page, post.getTitle(), R.id.giveThumbsImage2) != null);
+        int likes = Integer.parseInt(post.getPraiseNum());
+        inRow(page, post.getTitle(), R.id.giveThumbsImage2).performClick();
+        idleUntil(() -> liked(post.getThreadId(), me));
+        idleUntil(() -> "1".equals(post.getIsRed()) && String.valueOf(likes + 1).equals(post.getPraiseNum()));
+    }
+
+    /** S16: following a topic and leaving its page before the answer comes shows nothing on the page left. */
+    @Test
+    public void s16_followThenLeave() throws InterruptedException {
+        LoginActivityTest.logInQQ("车友");
+        Intent in = new Intent().putExtra("name", "自驾游").putExtra("id", "201").putExtra("IsFocus", "0");
+        ActivityController<BicycleRidersTranslateBaseActivity> topic = Robolectric.buildActivity(BicycleRidersTranslateBaseActivity.class, in).setup();
+        idleUntil(() -> ids(Constant.bicycleriders_translate_base_Lists).equals(posts("自驾游")));
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        RequestQueue queue = VolleySingleton.getVolleySingleton(topic.get()).getRequestQueue();
+        queue.stop(); // the answer stays on its way until the page is left
+        topic.get().findViewById(R.id.guanzhuRight).performClick();
+        topic.pause().stop().destroy();
+        queue.start();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }
