@@ -222,14 +222,14 @@ public class SearchNewsActivity extends BaseActivity{
 				});
 			
 			//设置请求标签
-				jr2.setTag("getNews1");
+				jr2.setTag("postSearchNews");
 				//加入队列
 				VolleySingleton.getVolleySingleton(SearchNewsActivity.this).addToRequestQueue(jr2);
 		}
 	}
 	
-	 protected void onStop() {
-	        super.onStop();
+	 protected void onDestroy() {
+	        super.onDestroy();
 	        VolleySingleton.getVolleySingleton(getApplicationContext()).getRequestQueue().cancelAll("postSearchNews");
 	  }
 }

@@ -1,12 +1,14 @@
 package com.selrevan.carsj.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selrevan.carsj.R;
@@ -14,12 +16,15 @@ import com.selrevan.carsj.constant.Constant;
 import com.selrevan.carsj.fragment.HomeFeedTest;
 import com.selrevan.carsj.model.PostVideoListModel;
 import com.selrevan.carsj.model.UserInfo;
+import com.selrevan.carsj.util.VolleySingleton;
 
 import apiserver.Store;
 import host.HostTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
@@ -118,5 +123,30 @@ public class ColumnSearchTest extends HostTest {
         box.setText("轿车");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         idleUntil(() -> !Constant.postVideoListSearchModels.isEmpty());
+    }
+
+    /** A search screen left while its search is on the way adds nothing to the search list that the next one shows. */
+    @Test
+    public void newsSearchLeftWhilePending() throws InterruptedException {
+        JsonObject row = db().find("news", "NewsId2", "2").deepCopy();
+        row.addProperty("NewsId2", "search-left");
+        row.addProperty("CategoryId", "1");
+        db().add("news", row, false);
+        try {
+            String title = row.get("NewsTitle").getAsString();
+            RequestQueue queue = VolleySingleton.getVolleySingleton(RuntimeEnvironment.getApplication()).getRequestQueue();
+            queue.stop(); // the search stays on its way until the screen is left
+            ActivityController<SearchNewsActivity> search = Robolectric.buildActivity(SearchNewsActivity.class,
+                    new Intent().putExtra("searchText", title)).setup();
+            search.pause().stop().destroy();
+            queue.start();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(Constant.searchNewsList.isEmpty());
+        } finally {
+            db().table("news").remove(row);
+        }
     }
 }
