@@ -32,19 +32,22 @@ public class JoScrollLinearLayout extends LinearLayout {
 
     private void setupScroll(Context context){
         // The LinearLayout constructor has already applied the orientation from XML here. Built
-        // from code, it defaults to horizontal, so no ScrollView is added.
+        // from code, it defaults to horizontal, so no ScrollView is added. The view has no parent
+        // yet while it is constructed, so the wrapping runs once it is attached.
         if (getOrientation()==LinearLayout.VERTICAL){
-            ViewGroup v = (ViewGroup) this.getParent();
-            //取出自身在父布局中的位置
-            int position = v.indexOfChild(this);
-            v.removeView(this);
+            post(() -> {
+                ViewGroup v = (ViewGroup) this.getParent();
+                //取出自身在父布局中的位置
+                int position = v.indexOfChild(this);
+                v.removeView(this);
 
-            ScrollView scrollView = new ScrollView(context);
-            // The ScrollView takes this view's layout params so it fills the same slot; this view
-            // must be the ScrollView's only child.
-            scrollView.setLayoutParams(getLayoutParams());
-            scrollView.addView(this);
-            v.addView(scrollView,position);
+                ScrollView scrollView = new ScrollView(context);
+                // The ScrollView takes this view's layout params so it fills the same slot; this view
+                // must be the ScrollView's only child.
+                scrollView.setLayoutParams(getLayoutParams());
+                scrollView.addView(this);
+                v.addView(scrollView,position);
+            });
         }
     }
 }
