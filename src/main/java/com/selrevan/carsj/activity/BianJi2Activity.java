@@ -374,7 +374,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onFailure(CallRet ret) {
                             executor = null;
-                            Toast.makeText(BianJi2Activity.this, "上传失败！", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(() -> Toast.makeText(BianJi2Activity.this, "上传失败！", Toast.LENGTH_SHORT).show());
                             progressBar.setProgress(0);
                             dismissWaitDialog();
                         }
@@ -382,7 +382,7 @@ public class BianJi2Activity extends AppCompatActivity implements View.OnClickLi
                         @Override
                         public void onCanceled(CallRet ret) {
                             executor = null;
-                            Toast.makeText(BianJi2Activity.this, "取消上传！", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(() -> Toast.makeText(BianJi2Activity.this, "取消上传！", Toast.LENGTH_SHORT).show());
                             progressBar.setProgress(0);
                             dismissWaitDialog();
                         }

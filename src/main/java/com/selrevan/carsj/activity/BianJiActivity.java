@@ -363,7 +363,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                             @Override
                             public void onFailure(CallRet ret) {
                                 executor = null;
-                                Toast.makeText(BianJiActivity.this, "上传失败！", Toast.LENGTH_SHORT).show();
+                                runOnUiThread(() -> Toast.makeText(BianJiActivity.this, "上传失败！", Toast.LENGTH_SHORT).show());
                                 progressBar.setProgress(0);
                                 dismissProgressHUD();
                             }
@@ -371,7 +371,7 @@ public class BianJiActivity extends AppCompatActivity implements View.OnClickLis
                             @Override
                             public void onCanceled(CallRet ret) {
                                 executor = null;
-                                Toast.makeText(BianJiActivity.this, "取消上传！", Toast.LENGTH_SHORT).show();
+                                runOnUiThread(() -> Toast.makeText(BianJiActivity.this, "取消上传！", Toast.LENGTH_SHORT).show());
                                 progressBar.setProgress(0);
                                 dismissProgressHUD();
                             }

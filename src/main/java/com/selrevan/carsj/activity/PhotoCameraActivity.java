@@ -95,7 +95,7 @@ public class PhotoCameraActivity extends BaseActivity {
                 case HandleMsg.MSG_QUERYVIDEO_FAIL:
                     int queryErrorCode = msg.arg1;
                     String queryErrorMsg = (String) msg.obj;
-
+                    mProgressHUD.cancel();
                     break;
 
             }
@@ -304,8 +304,8 @@ public class PhotoCameraActivity extends BaseActivity {
                 } else if (content.length() > 50) {
                     T.showShort(PhotoCameraActivity.this, "描述不能超过50个字！");
                 } else {
-                    // The HUD is dismissed only in the release request's response or error
-                    // listener.
+                    // The HUD is dismissed when the upload or the vid query fails, or in the
+                    // release request's response or error listener.
                     mProgressHUD = ProgressHUD.show(this, "上传中，请耐心等待！", true, true, null);
                     httpUpload();
                 }
@@ -556,6 +556,8 @@ public class PhotoCameraActivity extends BaseActivity {
                             // release request.
                             if (ret.getHttpCode() == 200) {
                                 queryVideo();
+                            } else {
+                                mProgressHUD.cancel();
                             }
 
                         }
@@ -563,15 +565,17 @@ public class PhotoCameraActivity extends BaseActivity {
                         @Override
                         public void onFailure(CallRet ret) {
                             executor = null;
-                            Toast.makeText(PhotoCameraActivity.this, "上传失败！", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(() -> Toast.makeText(PhotoCameraActivity.this, "上传失败！", Toast.LENGTH_SHORT).show());
                             progressBar.setProgress(0);
+                            mProgressHUD.cancel();
                         }
 
                         @Override
                         public void onCanceled(CallRet ret) {
                             executor = null;
-                            Toast.makeText(PhotoCameraActivity.this, "取消上传！", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(() -> Toast.makeText(PhotoCameraActivity.this, "取消上传！", Toast.LENGTH_SHORT).show());
                             progressBar.setProgress(0);
+                            mProgressHUD.cancel();
                         }
                     });
                     executor.join();

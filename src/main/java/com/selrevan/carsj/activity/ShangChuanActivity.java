@@ -449,7 +449,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
                         @Override
                         public void onFailure(CallRet ret) {
                             executor = null;
-                            Toast.makeText(ShangChuanActivity.this, "上传失败！", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(() -> Toast.makeText(ShangChuanActivity.this, "上传失败！", Toast.LENGTH_SHORT).show());
                             progressBar.setProgress(0);
                             dismissProgressHUD();
                         }
@@ -457,7 +457,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
                         @Override
                         public void onCanceled(CallRet ret) {
                             executor = null;
-                            Toast.makeText(ShangChuanActivity.this, "取消上传！", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(() -> Toast.makeText(ShangChuanActivity.this, "取消上传！", Toast.LENGTH_SHORT).show());
                             progressBar.setProgress(0);
                             dismissProgressHUD();
                         }

@@ -179,6 +179,26 @@ public class PostsTest extends HostTest {
         }
     }
 
+    /** S23: an upload that fails (the picked video is gone) says so and ends the wait. */
+    @Test
+    public void s23_failedUploadEndsTheWait() throws Exception {
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountTest.tapText(main.bottomPanel, "发布");
+        shadowOf(Looper.getMainLooper()).idle();
+        File video = File.createTempFile("clip", ".mp4");
+        main.findViewById(R.id.select).performClick();
+        PhotoCameraActivity publish = Robolectric.buildActivity(PhotoCameraActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent host = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(host, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        video.delete();
+        ((EditText) publish.findViewById(R.id.videoTitle)).setText("我的提车视频");
+
+        publish.findViewById(R.id.button).performClick();
+        idleUntil(() -> "上传失败！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> !publish.mProgressHUD.isShowing());
+    }
+
     /**
      * Taps the post's topic button, taps the topic on the topic page (HuaTiActivity or HuaTi2Activity) once its list
      * shows it in the page's window, finishes there and hands the page's result back to the post.
