@@ -881,7 +881,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
                         List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                         isPhotos = true;
                         if (images.size() > 0) {
-
+                            int sizeBefore = Constant.shangChuanModelArrayList.size();
                             for (int i = 0; i < images.size(); i++) {
                                 String PathTu = images.get(i).getCompressPath();
                                 String path1 = images.get(i).getPath();
@@ -916,10 +916,10 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
                                     T.showShort(this, "只能上传jpg,png,gif,tif,bmp格式的图片!");
                                 }
                             }
-                            // The whole list size is subtracted from the remaining picks. For
-                            // example, 20 with 3 images added leaves 17, which becomes the next
-                            // maxSelectNum. If no image was added it stays at 20.
-                            phonoNums = phonoNums - (Constant.shangChuanModelArrayList.size());
+                            // Only the images this pick added are subtracted from the remaining picks.
+                            // For example, 20 with 3 images added leaves 17, which becomes the next
+                            // maxSelectNum. If no image was added it stays as it was.
+                            phonoNums = phonoNums - (Constant.shangChuanModelArrayList.size() - sizeBefore);
                             // The shipin entry stays visible only while no image has been added.
                             if (phonoNums == 20) {
                                 shipin.setVisibility(View.VISIBLE);

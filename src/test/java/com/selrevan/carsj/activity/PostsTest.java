@@ -118,15 +118,7 @@ public class PostsTest extends HostTest {
         pickTopic(up, HuaTiActivity.class, "自驾游");
         assertEquals("1", ((TextView) up.findViewById(R.id.huatinums)).getText().toString());
 
-        up.findViewById(R.id.tupian).performClick();
-        Intent toPicker = shadowOf(up).getNextStartedActivityForResult().intent;
-        File png = File.createTempFile("pick", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(png.getPath());
-        picked.setCompressPath(png.getPath());
-        picked.setCompressed(true);
-        shadowOf(up).receiveResult(toPicker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        pickPhoto(up);
         assertEquals(1, Constant.shangChuanModelArrayList.size());
 
         ViewGroup form = up.findViewById(R.id.xRecyclerView);
@@ -144,6 +136,34 @@ public class PostsTest extends HostTest {
 
         shadowOf(up).receiveResult(toPublish, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
         assertTrue(up.isFinishing());
+    }
+
+    /** S24: a second pick counts only its own photo against what may still be picked. */
+    @Test
+    public void s24_secondPickCountsItsOwnPhotos() throws Exception {
+        LoginActivityTest.logIn(LoginActivityTest.newPhone());
+        Constant.shangChuanModelArrayList.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShangChuanActivity up = Robolectric.buildActivity(ShangChuanActivity.class).setup().get();
+        int left = ShangChuanActivity.phonoNums;
+
+        pickPhoto(up);
+        forgetPickerTap();
+        pickPhoto(up);
+        assertEquals(left - 2, ShangChuanActivity.phonoNums);
+    }
+
+    /** Taps the post's photo button and hands back one picked photo (the picker is a device screen). */
+    static void pickPhoto(Activity post) throws Exception {
+        post.findViewById(R.id.tupian).performClick();
+        Intent toPicker = shadowOf(post).getNextStartedActivityForResult().intent;
+        File png = File.createTempFile("pick", ".png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(png.getPath());
+        picked.setCompressPath(png.getPath());
+        picked.setCompressed(true);
+        shadowOf(post).receiveResult(toPicker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
     }
 
     /** S23: the 发布 tab asks for a login; 选择 (video picker) and 拍摄 (camera) hand the publish screen a video, uploaded (NOS) and published. */
