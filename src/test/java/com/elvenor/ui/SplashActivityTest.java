@@ -44,15 +44,13 @@ public class SplashActivityTest extends HostTest {
 
     /** E01: a splash left (back finishes it) before the ad answers or its 3-second fallback runs opens nothing afterwards. */
     @Test
-    public void e01_leavingTheSplashOpensNothingLater() throws InterruptedException {
+    public void e01_leavingTheSplashOpensNothingLater() {
         AppData.setFirstStart("privacy", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
 
         splash.finish();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        long end = System.currentTimeMillis() + 1000; // the answer has come by then
+        idleUntil(() -> System.currentTimeMillis() > end);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

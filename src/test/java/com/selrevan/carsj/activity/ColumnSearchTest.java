@@ -1,7 +1,6 @@
 package com.selrevan.carsj.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -127,7 +126,7 @@ public class ColumnSearchTest extends HostTest {
 
     /** A search screen left while its search is on the way adds nothing to the search list that the next one shows. */
     @Test
-    public void newsSearchLeftWhilePending() throws InterruptedException {
+    public void newsSearchLeftWhilePending() {
         JsonObject row = db().find("news", "NewsId2", "2").deepCopy();
         row.addProperty("NewsId2", "search-left");
         row.addProperty("CategoryId", "1");
@@ -140,10 +139,8 @@ public class ColumnSearchTest extends HostTest {
                     new Intent().putExtra("searchText", title)).setup();
             search.pause().stop().destroy();
             queue.start();
-            for (int i = 0; i < 50; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            long end = System.currentTimeMillis() + 1000; // the answer has come by then
+            idleUntil(() -> System.currentTimeMillis() > end);
             assertTrue(Constant.searchNewsList.isEmpty());
         } finally {
             db().table("news").remove(row);

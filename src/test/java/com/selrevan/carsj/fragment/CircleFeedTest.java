@@ -3,7 +3,6 @@ package com.selrevan.carsj.fragment;
 import com.selrevan.carsj.activity.LoginActivityTest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -168,7 +167,7 @@ public class CircleFeedTest extends HostTest {
 
     /** S16: following a topic and leaving its page before the answer comes shows nothing on the page left. */
     @Test
-    public void s16_followThenLeave() throws InterruptedException {
+    public void s16_followThenLeave() {
         LoginActivityTest.logInQQ("车友");
         Intent in = new Intent().putExtra("name", "自驾游").putExtra("id", "201").putExtra("IsFocus", "0");
         ActivityController<BicycleRidersTranslateBaseActivity> topic = Robolectric.buildActivity(BicycleRidersTranslateBaseActivity.class, in).setup();
@@ -180,10 +179,8 @@ public class CircleFeedTest extends HostTest {
         topic.get().findViewById(R.id.guanzhuRight).performClick();
         topic.pause().stop().destroy();
         queue.start();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        long end = System.currentTimeMillis() + 1000; // the answer has come by then
+        idleUntil(() -> System.currentTimeMillis() > end);
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 }
