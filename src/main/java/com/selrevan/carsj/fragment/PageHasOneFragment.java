@@ -51,6 +51,7 @@ import org.json.JSONObject;
 public class PageHasOneFragment extends LazyloadFragment implements XRecyclerView.LoadingListener {
     private XRecyclerView recyclerView;
     private Handler handler = new Handler();
+    private final List<Request<?>> pendingRequests = new ArrayList<>();
     /**
      * Every instance of this fragment shares this list and the adapter field below. Each response
      * appends here, and the adapter built last in init is the one notified.
@@ -427,6 +428,7 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
         );
         // The tag lets the queue cancel these requests as a group with cancelAll.
         jsonPostRequest.setTag("getNews1");
+        pendingRequests.add(jsonPostRequest);
         VolleySingleton.getVolleySingleton(mMainActivity).addToRequestQueue(jsonPostRequest);
     }
 
@@ -471,6 +473,10 @@ public class PageHasOneFragment extends LazyloadFragment implements XRecyclerVie
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        for (Request<?> r : pendingRequests) {
+            r.cancel();
+        }
         super.onDestroy();
     }
 

@@ -59,6 +59,7 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 	private int page_page1 = 1;
 	private final String TAG = this.getClass().getSimpleName();
 	private Handler handler = new Handler();
+	private final List<Request<?>> pendingRequests = new ArrayList<>();
 	/**
 	 * Static, so every instance of this fragment appends to and clears this same list, and the
 	 * adapter reads it directly.
@@ -229,6 +230,7 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 
 		// The tag groups these requests in the Volley queue so they can be cancelled together.
 		newGetRequest.setTag("getNews1");
+		pendingRequests.add(newGetRequest);
 		VolleySingleton.getVolleySingleton(mMainActivity).addToRequestQueue(newGetRequest);
 	}
 
@@ -269,6 +271,10 @@ public class PageHasThreeFragment extends LazyloadFragment implements XRecyclerV
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		for (Request<?> r : pendingRequests) {
+			r.cancel();
+		}
 		super.onDestroy();
 	}
 

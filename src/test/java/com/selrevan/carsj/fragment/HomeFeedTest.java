@@ -281,6 +281,44 @@ public class HomeFeedTest extends HostTest {
         assertTrue(shows(first, one));
     }
 
+    /**
+     * S08: the first and third category pages (one static list each), left with an answer on its way and a pull-down
+     * waiting: the next main screen's page lists the rows that a page left alone lists.
+     */
+    @Test
+    public void s08_pageLeftWhileLoadingAddsNoRowsLater() {
+        RequestQueue queue = VolleySingleton.getVolleySingleton(RuntimeEnvironment.getApplication()).getRequestQueue();
+        java.util.Set<Object> pending = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        RequestQueue.RequestEventListener track = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.add(request);
+            else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.remove(request);
+        };
+        for (int index : new int[]{2, 4}) {
+            List<PostVideoListModel> rows = index == 2 ? PageHasOneFragment.pageList1 : PageHasThreeFragment.pageList1;
+            page(main(), index);
+            idleUntil(() -> !rows.isEmpty());
+            int alone = rows.size();
+
+            queue.addRequestEventListener(track);
+            queue.stop();
+            try {
+                MainActivity.currFragTag = "";
+                org.robolectric.android.controller.ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+                View page = page(left.get(), index);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                ((XRecyclerView) page.findViewById(R.id.recyclerview)).refresh();
+                left.pause().stop().destroy();
+                page(main(), index);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            } finally {
+                queue.start();
+            }
+            idleUntil(pending::isEmpty);
+            queue.removeRequestEventListener(track);
+            assertEquals(alone, rows.size());
+        }
+    }
+
     /** Whether the page shows rows, each of them a row of the category. */
     static boolean shows(View page, String cat) {
         List<View> rows = all(page, R.id.newsTitle);
