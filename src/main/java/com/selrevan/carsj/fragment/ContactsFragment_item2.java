@@ -217,9 +217,9 @@ public class ContactsFragment_item2 extends BaseFragment  {
 											if (code.equals("0")) {
 												JSONArray jsonArray = response.getJSONObject("result").getJSONArray("rows");
 												if (jsonArray != null && jsonArray.length() > 0) {
-													// The list is cleared only when rows arrived. An
-													// empty response keeps the old items but hides the
-													// list.
+													// Rows replace the list. A search without rows empties
+													// it but keeps it, with its search box, on screen; an
+													// empty first load hides it.
 													Constant.privateLetterList.clear();
 													mPullRefreshListView.setVisibility(View.VISIBLE);
 													zanwuxaioxi.setVisibility(View.GONE);
@@ -258,6 +258,9 @@ public class ContactsFragment_item2 extends BaseFragment  {
 													}
 													// The list object is the one passed to the adapter,
 													// so a notify is enough to redraw it.
+													privateLetterAdapter.notifyDataSetChanged();
+												} else if (content.length() > 0) {
+													Constant.privateLetterList.clear();
 													privateLetterAdapter.notifyDataSetChanged();
 												} else {
 													mPullRefreshListView.setVisibility(View.GONE);

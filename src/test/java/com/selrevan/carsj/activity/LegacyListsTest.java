@@ -144,10 +144,19 @@ public class LegacyListsTest extends HostTest {
         idleUntil(() -> CircleTest.shows(layout(list), text));
     }
 
-    /** S48: the private-letter list (in the message screen) shows the letters sent to the user; its search narrows them. */
+    /**
+     * S48: the private-letter list (in the message screen) shows the letters sent to the user; its search narrows them,
+     * and a search without matches empties the list but keeps it, with its search box, for the next search.
+     */
     @Test
     public void s48_privateLettersListAndSearch() {
-        lettersThenSearch("2024-05-07 09:00:00", list -> { });
+        lettersThenSearch("2024-05-07 09:00:00", list -> {
+            TextView search = list.findViewById(R.id.searchKuang);
+            search.setText("无此内容");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            idleUntil(Constant.privateLetterList::isEmpty);
+            assertTrue(search.isShown());
+        });
     }
 
     /** S48: a letter of 25 days ago shows its age in days; a search after a pull-up lists the matches from the first page. */
@@ -179,8 +188,7 @@ public class LegacyListsTest extends HostTest {
         TextView search = letters.getView().findViewById(R.id.searchKuang);
         search.setText("露营");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        idleUntil(() -> !CircleTest.shows(layout(list), care));
-        assertTrue(CircleTest.shows(list, camp));
+        idleUntil(() -> CircleTest.shows(layout(list), camp) && !CircleTest.shows(list, care));
     }
 
     /** S48: likes received lists who liked the user's videos. */
