@@ -599,8 +599,8 @@ public class PhotoCameraActivity extends BaseActivity {
      */
     public void releaseActivity() {
 
-        // sign is always "" at this point, so the branch below always sends an empty Remark.
-        String sign = "";
+        // The typed description is sent as Remark; an empty one sends "".
+        String sign = videoContent.getText().toString();
         String content = "";
         if (!Validation.StrisNull(sign)) {
             content = videoContent.getText().toString();

@@ -166,7 +166,7 @@ public class PostsTest extends HostTest {
         shadowOf(post).receiveResult(toPicker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
     }
 
-    /** S23: the 发布 tab asks for a login; 选择 (video picker) and 拍摄 (camera) hand the publish screen a video, uploaded (NOS) and published. */
+    /** S23: the 发布 tab asks for a login; 选择 (video picker) and 拍摄 (camera) hand the publish screen a video, uploaded (NOS) and published with its description. */
     @Test
     public void s23_publishVideo() throws Exception {
         MyApplication.LogoutUser();
@@ -190,11 +190,13 @@ public class PostsTest extends HostTest {
             assertEquals(actions[i], host.getAction());
             shadowOf(publish).receiveResult(host, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
             ((EditText) publish.findViewById(R.id.videoTitle)).setText("我的提车视频" + i);
+            ((EditText) publish.findViewById(R.id.videoContent)).setText("等了两个月" + i);
             publish.findViewById(R.id.button).performClick();
             idleUntil(publish::isFinishing);
             assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
             JsonObject news = server.store.sub("carsj").find("news", "NewsTitle", "我的提车视频" + i);
             assertEquals(me.getUserId(), news.get("UserId").getAsString());
+            assertEquals("等了两个月" + i, news.get("Description").getAsString());
             assertTrue(news.get("VideoUrl").getAsString().startsWith("http://nos.netease.com/"));
         }
     }
