@@ -96,6 +96,7 @@ public class PhotoCameraActivity extends BaseActivity {
                     int queryErrorCode = msg.arg1;
                     String queryErrorMsg = (String) msg.obj;
                     mProgressHUD.cancel();
+                    T.showShort(PhotoCameraActivity.this, "上传失败！");
                     break;
 
             }

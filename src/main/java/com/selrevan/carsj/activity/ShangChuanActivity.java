@@ -327,6 +327,7 @@ public class ShangChuanActivity extends AppCompatActivity implements View.OnClic
                     int errCode = msg.arg1;
                     String errMsg = (String) msg.obj;
                     dismissProgressHUD();
+                    T.showShort(ShangChuanActivity.this, "上传失败！");
                     break;
                 default:
                     break;
