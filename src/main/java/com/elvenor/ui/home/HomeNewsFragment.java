@@ -37,8 +37,8 @@ public class HomeNewsFragment extends BaseCsjFragment {
     private JoRecyclerView mRecyclerView1;
     private NewsAdapter adapter;
     /**
-     * Stays "1" when the no-argument constructor is used, which is also the one the system calls
-     * when it recreates a fragment.
+     * Stays "1" when the no-argument constructor is used without arguments. The label also goes
+     * into the arguments, so a fragment that the system recreates with that constructor gets it back.
      */
     private String label = "1";
 
@@ -47,11 +47,17 @@ public class HomeNewsFragment extends BaseCsjFragment {
 
     public HomeNewsFragment(String label) {
         this.label = label;
+        Bundle args = new Bundle();
+        args.putString("label", label);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            label = getArguments().getString("label");
+        }
         super.setContentView(R.layout.news_in_home);
     }
 

@@ -24,6 +24,7 @@ import host.HostTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import jo.android.base.BaseFragment;
 import jo.android.base.BaseRecyclerViewAdapter;
@@ -97,6 +98,20 @@ public class HomeFragmentTest extends HostTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((NewsModel) item(news, R.id.recycler_view1, 0)).NewsId, ((NewsModel) detail.getSerializableExtra("item")).NewsId);
+    }
+
+    /** E05: after the main screen is recreated (rotation, process restore), the 视频 tab still lists only videos. */
+    @Test
+    public void e05_videoFeedAfterRecreation() throws ReflectiveOperationException {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(screen.get(), 2);
+        dropAnswersInFlight(); // the other pages' answers would reach pages that the recreation destroys
+        screen.recreate();
+        View videos = tab(screen.get(), 2);
+        idleUntil(() -> rows(videos, R.id.recycler_view1) > 0);
+        for (int i = 0; i < rows(videos, R.id.recycler_view1); i++) {
+            assertEquals("3", ((NewsModel) item(videos, R.id.recycler_view1, i)).NewsType);
+        }
     }
 
     /** E06: the 直播 tab lists the server's lives with their state; tapping one opens it as a live detail. */
