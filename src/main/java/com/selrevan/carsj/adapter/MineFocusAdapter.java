@@ -128,7 +128,7 @@ public class MineFocusAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 //判断关注还是取消关注
-                showPopupWindow(bean.getOtherId(),holder1.isFocusImage);
+                showPopupWindow(bean,holder1.isFocusImage);
                 // showPopupWindow must run first. It creates pop and ll_popup, which are null
                 // until the first tap and are replaced on every tap.
                 ll_popup.startAnimation(AnimationUtils.loadAnimation(contexts, R.anim.activity_translate_in));
@@ -141,7 +141,7 @@ public class MineFocusAdapter extends BaseAdapter {
     }
 
     //关注或取消关注
-    private void gz(String otherId,final Button iamgeview_gz) {
+    private void gz(MineFocusBean bean,final Button iamgeview_gz) {
         if (MyApplication.isNetworkAvailable(contexts)) {
             if (MyApplication.checkUser()) {
                 final UserInfo user_all = MyApplication.getUserInfo();
@@ -149,7 +149,7 @@ public class MineFocusAdapter extends BaseAdapter {
                 // Request body: {"token", "userid", "platform", "data": {"FollowUserId":
                 // otherId}}.
                 Map<String, String> map3 = new HashMap<String, String>();
-                map3.put("FollowUserId", otherId);
+                map3.put("FollowUserId", bean.getOtherId());
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("token", user_all.getAccToken());
                 map.put("userid", user_all.getUserId());
@@ -178,15 +178,19 @@ public class MineFocusAdapter extends BaseAdapter {
                                                 if (iamgeview_gz.getBackground().getCurrent().getConstantState().equals(contexts.getResources().getDrawable(R.drawable.yiguanzhu).getConstantState()))//已关注
                                                 {
                                                     iamgeview_gz.setBackground(contexts.getResources().getDrawable(R.drawable.guanzhu));
+                                                    bean.setIsFollowed("0");
                                                 } else {
                                                     iamgeview_gz.setBackground(contexts.getResources().getDrawable(R.drawable.yiguanzhu));
+                                                    bean.setIsFollowed("1");
                                                 }
                                             } else if (code.equals("00")) {
                                                 if (iamgeview_gz.getBackground().getCurrent().getConstantState().equals(contexts.getResources().getDrawable(R.drawable.yiguanzhu).getConstantState()))//已关注
                                                 {
                                                     iamgeview_gz.setBackground(contexts.getResources().getDrawable(R.drawable.guanzhu));
+                                                    bean.setIsFollowed("0");
                                                 } else {
                                                     iamgeview_gz.setBackground(contexts.getResources().getDrawable(R.drawable.yiguanzhu));
+                                                    bean.setIsFollowed("1");
                                                 }
                                             } else if (code.equals("1")) {//token验证失败
                                                 T.showShort(contexts, R.string.generic_logout);
@@ -227,7 +231,7 @@ public class MineFocusAdapter extends BaseAdapter {
      * Builds a new popup on each call and stores it in pop and ll_popup. The prompt asks to
      * unfollow when the button currently shows the followed image, and to follow otherwise.
      */
-    private void showPopupWindow(String userId, final Button iamgeview_gz) {
+    private void showPopupWindow(MineFocusBean bean, final Button iamgeview_gz) {
         // 利用layoutInflater获得View
         pop =new PopupWindow(contexts);
         View view = mInflater.inflate(R.layout.item_popupwindows_gz, null);
@@ -265,7 +269,7 @@ public class MineFocusAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The request starts before the dismiss; the button only flips later, in the
                 // response callback.
-                gz(userId,iamgeview_gz);
+                gz(bean,iamgeview_gz);
                 pop.dismiss();
                 ll_popup.clearAnimation();
             }

@@ -318,7 +318,7 @@ public class CircleTest extends HostTest {
         }
     }
 
-    /** S22: my following list shows whom I follow; confirming unfollow in its popup removes the follow; fans list shows fans. */
+    /** S22: my following list shows whom I follow; confirming unfollow in its popup removes the follow, and the row keeps showing it; fans list shows fans. */
     @Test
     public void s22_followingAndFansLists() {
         UserInfo me = LoginActivityTest.logIn(LoginActivityTest.newPhone());
@@ -339,7 +339,12 @@ public class CircleTest extends HostTest {
         inRow(list, nick502, R.id.isFocus).performClick();
         android.widget.PopupWindow pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.imageview_queding).performClick();
-        idleUntil(() -> !follows(me.getUserId(), "502"));
+        idleUntil(() -> !follows(me.getUserId(), "502") && inRow(list, nick502, R.id.isFocus).getBackground().getConstantState()
+                .equals(following.getDrawable(R.drawable.guanzhu).getConstantState()));
+        ((android.widget.ListView) list).invalidateViews(); // the row is bound again, as after scrolling it out and back
+        inRow(list, nick502, R.id.isFocus).performClick();
+        pop = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("确定关注？", ((TextView) pop.getContentView().findViewById(R.id.textView8)).getText().toString());
 
         Constant.funList.clear();
         Robolectric.buildActivity(MineFocusActivity.class, new Intent().putExtra("name", "1")).setup();
