@@ -139,8 +139,9 @@ class ZhiboTask extends AsyncTask<Void, Void, Void> {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only a toast is shown; the list is left unchanged.
+                // A toast is shown and the refresh ends; the list is left unchanged.
                 T.showShort(mainActivity,"网络异常！");
+                mPullRefreshListView.onRefreshComplete();
             }
         });
             // Shares the tag "getVideoList3" with the comment list requests, so cancelling by that
@@ -149,6 +150,7 @@ class ZhiboTask extends AsyncTask<Void, Void, Void> {
             VolleySingleton.getVolleySingleton(mainActivity).addToRequestQueue(objectRequest);
         } else {
             T.showShort(mainActivity, R.string.generic_error);
+            mPullRefreshListView.onRefreshComplete();
         }
     }
 }
