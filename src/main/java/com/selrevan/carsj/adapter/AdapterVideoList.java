@@ -162,9 +162,12 @@ public class AdapterVideoList extends BaseAdapter {
                 }
             });
             item.textViewNames.setText(arrayListUrls.get(position).getNickName());
-            arrayListUrls.get(position).getIsUp();
-            // The like icon shows the selected drawable on every row.
-            item.giveThumbsImages.setImageResource(R.drawable.shouye_select);
+            // Only "1" shows the liked icon; any other value shows the unliked one.
+            if (arrayListUrls.get(position).getIsUp().equals("1")) {
+                item.giveThumbsImages.setImageResource(R.drawable.shouye_select);
+            } else {
+                item.giveThumbsImages.setImageResource(R.drawable.shouye_select2);
+            }
             item.giveThumbsCounts.setText(arrayListUrls.get(position).getLikeCount());
 
 
