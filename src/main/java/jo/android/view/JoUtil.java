@@ -29,6 +29,7 @@ public class JoUtil {
     }
 
     public static GradientDrawable createRectangleDrawable(View view, int solidColor, int strokeColor, int strokeWidth, String radius) {
+        if (radius == null) radius = "0";
         String[] radiuses = radius.trim().split("[,\\s]+");
         float[] rads;
         if (radiuses.length == 1) {
