@@ -126,16 +126,20 @@ public class FileUtils {
 		if (dir.exists()) {
 			if (dir.isDirectory()) {
 				File[] files = dir.listFiles();
-				// The directory itself is deleted only when it is already empty at this point.
+				// An empty directory is deleted at once; otherwise its entries (a sub-directory with all it
+				// holds) first, then itself.
 				if (files.length == 0)
 					dir.delete();
-				else
+				else {
 					for (int i = 0, flen = dir.listFiles().length; i < flen; i++) { // 遍历删除文件
 						if (files[i].isDirectory()) {
 							state = state && delFileOrDir(files[i].getAbsolutePath());
+						} else {
+							state = state && files[i].delete();
 						}
-						state = state && files[i].delete();
 					}
+					state = state && dir.delete();
+				}
 			} else {
 				state = dir.delete();
 			}
