@@ -863,8 +863,9 @@ public class MineVideoInfoActivity extends Activity implements View.OnClickListe
 						gsyVideoPlayer.startWindowFullscreen(MineVideoInfoActivity.this, false, true);
 					}
 				});
-				gsyVideoPlayer.setPlayTag("0");
-				gsyVideoPlayer.setPlayPosition(0);
+				// The group and the row within it tell the players of this list apart.
+				gsyVideoPlayer.setPlayTag(String.valueOf(groupPosition));
+				gsyVideoPlayer.setPlayPosition(childPosition);
 				gsyVideoPlayer.setAutoFullWithSize(true);
 				//音频焦点冲突时是否释放
 				gsyVideoPlayer.setReleaseWhenLossAudio(false);
