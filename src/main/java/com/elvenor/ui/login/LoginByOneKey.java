@@ -141,7 +141,7 @@ public class LoginByOneKey {
 
                 // 勾选;协议;协议颜色;
                 .setCheckboxImgId(R.drawable.app_checkbox_blue_selector)
-                .setAgreementColorId(0xFFFE7A4E)
+                .setAgreementColorId(R.color.one_key_login_agreement_color)
                 .setAgreementGravityLeft(true)
                 .setAgreementBaseTextColorId(R.color.app_font_2)
                 .setAgreementTextSize(R.dimen.one_key_login_font_size_12sp)
