@@ -21,7 +21,6 @@ public class JoUtil {
     public static void processAttribute(View view, TypedArray a,
                                         int solidColorId, int strokeColorId, int strokeWidthId, int radiusId) {
         String radius = a.getString(radiusId);
-        if (radius == null) radius = "0";
         int solidColor = a.getColor(solidColorId, Color.TRANSPARENT);
         int strokeColor = a.getColor(strokeColorId, Color.TRANSPARENT);
         String strokeWidth = a.getString(strokeWidthId);
